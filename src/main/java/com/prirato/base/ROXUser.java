@@ -1,0 +1,235 @@
+package com.prirato.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.prirato.base.activity.VirtualActivity;
+import com.prirato.base.bean.user.QttUserInfo;
+import com.prirato.base.bean.user.ROXUserInfo;
+import com.prirato.base.roxhttp.ThreadManager;
+import com.prirato.sdk.core.request.APAuthInfoTask;
+import com.prirato.sdk.core.request.BindAccountTask;
+import com.prirato.sdk.core.request.BindWalletTask;
+import com.prirato.sdk.core.request.CommonUtils;
+import com.prirato.sdk.core.request.FacebookRegisterTask;
+import com.prirato.sdk.core.request.GoogleRegisterTask;
+import com.prirato.sdk.core.request.LogoutTask;
+import com.prirato.sdk.core.request.QttUserInfoTask;
+import com.prirato.sdk.core.request.RetrieveInviterTask;
+import com.prirato.sdk.core.request.UserInfoTask;
+import com.prirato.sdk.core.request.UserManager;
+import com.prirato.sdk.core.request.VirtualWechatBindTask;
+import com.prirato.sdk.core.request.VirtualWechatRegisterTask;
+import com.prirato.sdk.core.request.VisitorRegisterTask;
+import com.prirato.sdk.core.request.WechatRegisterTask;
+import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.LogUtil;
+import com.safedk.android.utils.Logger;
+
+import java.util.HashMap;
+
+/**
+ * @description 在RichOX提供的功能中，可以通过LP进行特定用户的登录以及账户绑定的操作。
+ * 该类封装了对于用户相关的功能。
+ */
+public class ROXUser {
+    /**
+     * 此接口用于根据用户微信信息进行账户注册登录操作
+     *
+     * @param wechatCode 用户微信信息
+     * @param callback 回调函数实例化
+     */
+    public static void registerWithWechat(String wechatCode, final String appId, final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new WechatRegisterTask(manager, wechatCode, appId, callback));
+    }
+
+    /**
+     * 此接口用于根据用户Facebook信息进行账户注册登录操作
+     *
+     * @param accessToken Facebook授权信息
+     * @param callback 回调函数实例化
+     */
+    public static void registerWithFacebook(final String accessToken,final String appId, final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new FacebookRegisterTask(manager, accessToken, appId, callback));
+    }
+
+    /**
+     * 此接口用于根据用户谷歌信息进行账户注册登录操作
+     *
+     * @param accessToken 谷歌授权信息
+     * @param callback 回调函数实例化
+     */
+    public static void registerWithGoogle(final String accessToken,final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new GoogleRegisterTask(manager, accessToken, callback));
+    }
+
+    /**
+     * 访客注册接口.
+     *
+     * @param callback 回调函数实例化
+     */
+    public static void registerVisitor(final String userName,final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new VisitorRegisterTask(manager, userName, callback));
+    }
+
+    /**
+     * 此接口用于进行用户登出操作
+     *
+     * @param callback 回调函数实例化
+     */
+    public static void logout(final CommonCallback<Boolean> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new LogoutTask(manager, callback));
+    }
+
+    /**
+     * 此接口用于获取当前用户信息
+     *
+     * @param callback 回调函数实例化
+     */
+    public static void getUserInfo(final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserInfoTask(manager, "", callback));
+    }
+
+    /**
+     * 此接口用于获取指定用户的信息
+     *
+     * @param callback 回调函数实例化
+     */
+    public static void getSpecialUserInfo(String trackingId, final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserInfoTask(manager, trackingId, callback));
+    }
+
+    /**
+     * 此接口用于进行绑定账户的交互流程
+     *
+     * @param appId APP ID
+     * @param nonce Nonce
+     * @param popup Popup
+     * @param callback 回调函数实例化
+     */
+    public static void startBindAccount(final String appId,
+                                        final String nonce,
+                                        final String popup,
+                                        final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new BindAccountTask(manager, nonce, appId, popup, callback));
+    }
+
+    /**
+     * 启动溯源的交互流程
+     *
+     * @param callback 回调函数实例化
+     */
+    public static void startRetrieveInviter(final CommonCallback<ROXUserInfo> callback){
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new RetrieveInviterTask(manager, callback));
+    }
+
+    public static void startVirtualBind(final CommonCallback<ROXUserInfo> callback) {
+        VirtualActivity.callback = callback;
+        Intent activityIntent = new Intent();
+        activityIntent.setClass(PriraTo.getContext(), VirtualActivity.class);
+        activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(PriraTo.getContext(), activityIntent);
+    }
+
+    public static void registerVirtualWechat(String openId, String unionId, String nickName, CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new VirtualWechatRegisterTask(manager, openId, unionId, nickName, callback));
+    }
+
+    public static void virtualRegister(final CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        String prefName = StringDecoder.decode("");
+        try {
+            String nickName = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
+            String openId = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
+            String unionId = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
+            LogUtil.log(manager.tag, StringDecoder.decode("") + nickName);
+            LogUtil.log(manager.tag, StringDecoder.decode("") + openId);
+            LogUtil.log(manager.tag, StringDecoder.decode("") + unionId);
+            // 本地已保存微信信息时按虚拟微信注册，否则按访客注册
+            if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(openId) && !TextUtils.isEmpty(unionId)) {
+                LogUtil.log(manager.tag, StringDecoder.decode(""));
+                ThreadManager.getInstance().addTask(new VirtualWechatRegisterTask(manager, openId, unionId, nickName, callback));
+            } else {
+                LogUtil.log(manager.tag, StringDecoder.decode(""));
+                ThreadManager.getInstance().addTask(new VisitorRegisterTask(manager, "", callback));
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+            callback.onFailed(5901, StringDecoder.decode(""));
+        }
+    }
+
+    public static void bindVirtualWechat(String openId, String unionId, String nickName, CommonCallback<ROXUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new VirtualWechatBindTask(manager, openId, unionId, nickName, callback));
+    }
+
+    public static void qttUserInfoQuery(final CommonCallback<QttUserInfo> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new QttUserInfoTask(manager, callback));
+    }
+
+    public static void getAPAuthInfo(final CommonCallback<String> callback){
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new APAuthInfoTask(manager, callback));
+    }
+
+    public static void bindWallet(String status, String description, CommonCallback<Boolean> callback) {
+        UserManager manager = UserManager.getInstance();
+        ThreadManager.getInstance().addTask(new BindWalletTask(manager, status, description, callback));
+    }
+
+    public static void updateUserInfo(String userId, String countryCode, CommonCallback<Boolean> callback) {
+        UserManager manager = UserManager.getInstance();
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(countryCode)) {
+            manager.userId = userId;
+            PriraTo.setUserId(userId);
+            PriraTo.setCountryCode(countryCode);
+            callback.onSuccess(Boolean.TRUE);
+        } else {
+            callback.onFailed(5913, StringDecoder.decode(""));
+        }
+    }
+
+    public static void bindInviter(String userId, CommonCallback<Boolean> callback) {
+        UserManager manager = UserManager.getInstance();
+        String url = CommonUtils.getHostUrl() + StringDecoder.decode("");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(StringDecoder.decode(""), userId);
+        manager.requestBindInviter(url, params, callback);
+    }
+
+    public static void bindInviterByLpFission(String lpCode, CommonCallback<Boolean> callback) {
+        UserManager manager = UserManager.getInstance();
+        String url = CommonUtils.getHostUrl() + StringDecoder.decode("");
+        HashMap<String, Object> params = CommonUtils.parseParams(lpCode);
+        manager.requestBindInviter(url, params == null ? new HashMap<>() : params, callback);
+    }
+
+    public static void bindInviterByExtend(String extra, CommonCallback<Boolean> callback) {
+        UserManager manager = UserManager.getInstance();
+        String url = CommonUtils.getHostUrl() + StringDecoder.decode("");
+        HashMap<String, Object> params = CommonUtils.parseParams(extra);
+        manager.requestBindInviter(url, params == null ? new HashMap<>() : params, callback);
+    }
+
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,158 @@
+package com.prirato.sdk.core.dialog
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.quiz.party.aboutu.R
+import com.quiz.party.aboutu.base.advertise.AdManager
+import com.quiz.party.aboutu.base.app.BaseApplication
+import com.prirato.sdk.core.ads.AdLoader2
+import com.prirato.sdk.core.analytics.EventLogger
+import com.prirato.sdk.core.base.BaseDialog
+import com.prirato.sdk.core.config.ConfigAccessor
+import com.prirato.sdk.core.offerwall.MmkvStore
+import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.toast
+import com.prirato.sdk.core.placement.AdPlacement
+import com.prirato.sdk.core.text.StringLookup
+import com.prirato.sdk.core.tf.a
+import com.prirato.sdk.core.uf.w
+import com.prirato.sdk.core.ui.TurntableBinding
+import com.prirato.sdk.core.widget.DailyTurntableRotateListener
+import kotlin.random.Random
+
+class TurntableDialog  (
+    private val activity: FragmentActivity,
+    private val uSpacesRootChild: IntArray,
+    private val uSpacesDesktopChild: IntArray
+) : BaseDialog(activity) {
+    private val config by a { BaseApplication.getRewardConfig() }
+    private var maxChances = 0
+    private var chances = 0
+    private lateinit var binding: TurntableBinding
+    private var canClick = true
+    override fun getLayoutId() = R.layout.turntable
+    override fun bindView(view: View) {
+        binding = TurntableBinding.bind(view)
+
+        maxChances = ConfigAccessor.getSectionPDefault()
+        EventLogger.logPDialogNGuideClose(StringLookup.get(""))
+        val chances = MmkvStore.getIntFromString(StringLookup.get(""), 0)
+        binding.closeView.setOnClickListener {
+            if (canClick) {
+                closeAndShowVideo()
+            }
+        }
+        binding.remainingText.text =
+            activity.getString(R.string.remaining_spin_times_v2, chances, maxChances)
+        binding.turntableView.mStart?.setOnClickListener {
+            onClick()
+        }
+        binding.startButton.setOnClickListener {
+            onClick()
+        }
+        binding.turntableView.setDailyTurntableRotateListener(object : DailyTurntableRotateListener {
+            override fun onPointerView(view: ImageView) {
+            }
+
+            override fun onRotateAnimator(animator: ValueAnimator) {
+            }
+
+            override fun onRotateEnd(index: Int, reward: String) {
+                requestVideo()
+            }
+        })
+    }
+
+    private fun requestVideo() {
+        AdLoader2.load(activity, object : AdLoader2.LoadCallback {
+            override fun onRewardAll() {
+                canClick = true
+                ViewAnimationHelper.startUSpacesDesktopChild(
+                    activity,
+                    binding.rewardView,
+                    uSpacesDesktopChild,
+                    binding.root
+                )
+                ViewAnimationHelper.startUSpacesRootChild(
+                    activity,
+                    binding.rewardView,
+                    uSpacesRootChild,
+                    binding.root
+                )
+
+                incrementSpinCount()
+            }
+
+            override fun onRewardDesktop() {
+                canClick = true
+                ViewAnimationHelper.startUSpacesDesktopChild(
+                    activity,
+                    binding.rewardView,
+                    uSpacesDesktopChild,
+                    binding.root
+                )
+
+                incrementSpinCount()
+            }
+
+            override fun onRewardRoot() {
+                canClick = true
+                ViewAnimationHelper.startUSpacesRootChild(
+                    activity,
+                    binding.rewardView,
+                    uSpacesRootChild,
+                    binding.root
+                )
+                incrementSpinCount()
+            }
+
+            override fun onNoReward() {
+                canClick = true
+            }
+        })
+    }
+
+    private fun incrementSpinCount() {
+        val currentCount = MmkvStore.getIntFromString(StringLookup.get(""), 0)
+        MmkvStore.putInt(StringLookup.get(""), currentCount + 1)
+        val newCount = currentCount + 1
+        binding.remainingText.text =
+            activity.getString(R.string.remaining_spin_times_v2, newCount, maxChances)
+    }
+
+    private fun onClick() {
+        chances++
+        if (!canClick) return
+        val chances = MmkvStore.getIntFromString(StringLookup.get(""), 0)
+        if (chances >= maxChances) {
+            activity.getString(R.string.uspaces_user_ad_max_reached).toast()
+            return
+        }
+        // start animation
+        EventLogger.logPDialogNGuideClose(StringLookup.get(""))
+        canClick = false
+        binding.turntableView.startRotate(getAngle())
+
+    }
+
+    private fun closeAndShowVideo() {
+        if (config.isCloseAdEnabled() && chances == 0 && !BaseApplication.isReviewMode()) {
+            dismiss()
+            AdManager.showInterstitialAd(activity, AdPlacement.closePlacement(), null)
+        } else {
+            dismiss()
+        }
+    }
+
+    // Picks the position the turntable stops at
+    private fun getAngle(): Int {
+        return if (BaseApplication.isReviewMode()) {
+            arrayOf(3, 6, 8).w(Random)
+        } else {
+            arrayOf(2, 3, 5, 6, 8).w(Random)
+        }
+    }
+
+}

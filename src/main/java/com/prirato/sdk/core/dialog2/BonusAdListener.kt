@@ -1,0 +1,5 @@
+package com.prirato.sdk.core.dialog2
+
+import com.prirato.sdk.core.ad.AdCallback
+
+class BonusAdListener: AdCallback()

@@ -1,0 +1,7 @@
+package com.prirato.sdk.core.function
+
+import com.prirato.sdk.core.tf.b
+
+interface Function1<A, R> : b<R> {
+    operator fun invoke(p1: A): R
+}

@@ -1,0 +1,7 @@
+package com.prirato.sdk.core.function
+
+import com.prirato.sdk.core.tf.b
+
+interface Function2<A, B, R> : b<R> {
+    operator fun invoke(p1: A, p2: B): R
+}

@@ -1,0 +1,7 @@
+package com.prirato.sdk.core.function
+
+import com.prirato.sdk.core.tf.b
+
+interface Function3<A, B, C, R> : b<R> {
+    operator fun invoke(p1: A, p2: B, p3: C): R
+}

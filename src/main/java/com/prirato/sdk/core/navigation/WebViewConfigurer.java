@@ -1,0 +1,52 @@
+package com.prirato.sdk.core.navigation;
+
+import android.webkit.CookieManager;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+import com.tornerel.ads.core.api.utils.LogUtil;
+
+public class WebViewConfigurer {
+    public WebViewConfigurer() {
+    }
+
+    public static void disableThirdPartyCookies(@NonNull WebView webView) {
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, false);
+    }
+
+    public static void suppressJsDialogs(@NonNull WebView webView) {
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onJsAlert(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull JsResult result) {
+                LogUtil.d("WebViews", cause);
+                result.confirm();
+                return true;
+            }
+
+            @Override
+            public boolean onJsBeforeUnload(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull JsResult result) {
+                LogUtil.d("WebViews", cause);
+                result.confirm();
+                return true;
+            }
+
+            @Override
+            public boolean onJsConfirm(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull JsResult result) {
+                LogUtil.d("WebViews", cause);
+                result.confirm();
+                return true;
+            }
+
+            @Override
+            public boolean onJsPrompt(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull String dafaultVale, @NonNull JsPromptResult result) {
+                LogUtil.d("WebViews", cause);
+                result.confirm();
+                return true;
+            }
+        });
+    }
+}

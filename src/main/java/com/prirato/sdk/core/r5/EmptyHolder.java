@@ -1,0 +1,4 @@
+package com.prirato.sdk.core.r5;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,3 @@
+package com.prirato.sdk.core.reflect
+
+public interface AnnotatedDeclaration : Annotated

@@ -1,0 +1,3 @@
+package com.prirato.sdk.core.reflect
+
+interface UnitFunction<out V> : FunctionDescriptor<Unit>

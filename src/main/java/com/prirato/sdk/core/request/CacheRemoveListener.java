@@ -1,0 +1,66 @@
+package com.prirato.sdk.core.request;
+
+import android.text.TextUtils;
+
+import com.prirato.base.CommonCallback;
+import com.prirato.base.roxhttp.JsonRequestHelper;
+
+import com.prirato.sdk.core.codec.StringDecoder;
+import com.prirato.sdk.core.logging.Logger2;
+
+import org.json.JSONObject;
+
+public class CacheRemoveListener implements JsonRequestHelper.OnRequestListener {
+
+    public final CommonCallback callback;
+    public final String value;
+    public final String key;
+    public final PriraToManager owner;
+
+
+    public CacheRemoveListener(PriraToManager manager, String value, String key, CommonCallback callback) {
+        this.owner = manager;
+        this.value = value;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int code){
+        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + code);
+        PriraToManager.handleReportFailure(owner, value);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        JSONObject obj = null;
+        try {
+            if (!TextUtils.isEmpty(response)) {
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                obj = new JSONObject(response);
+                int code = obj.optInt(StringDecoder.decode(""));
+                if (code == 0) {
+                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + value);
+                    // and remove the key from retryCounts
+                    if (owner.retryCounts.containsKey(key)) {
+                        owner.retryCounts.remove(key);
+                    }
+                    if(callback!=null) {
+                        callback.onSuccess(true);
+                    }
+                } else {
+                    String message = obj.optString(StringDecoder.decode(""));
+                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                    if(callback!=null) {
+                        callback.onFailed(code, message);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if(callback!=null) {
+                callback.onFailed(-1, StringDecoder.decode(""));
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.prirato.sdk.core.request;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.prirato.base.PriraTo;
+import com.prirato.base.http.JsonRequestHelper;
+import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.Logger2;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public class ReportResultListener implements JsonRequestHelper.OnRequestListener {
+    public ReportResultListener(PriraToManager priraToManager) {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            Logger2.log(StringDecoder.decode(""),
+                    StringDecoder.decode("") + response);
+            final JSONObject json = new JSONObject(response);
+            final int res = json.optInt(StringDecoder.decode(""));
+            if (res == 0) {
+                final LocalStore localStore = LocalStore.getInstance();
+                final Context context = PriraTo.getContext();
+                final String prefsName = StringDecoder.decode("");
+                final String key = StringDecoder.decode("");
+                Objects.requireNonNull(localStore);
+                // 写入失败时静默忽略
+                try {
+                    final SharedPreferences.Editor editor = context.getApplicationContext()
+                            .getSharedPreferences(prefsName, 0).edit();
+                    editor.putBoolean(key, true);
+                    editor.commit();
+                } catch (final Exception ignored) {
+                }
+            } else {
+                final String en = json.optString(StringDecoder.decode(""));
+                Logger2.log(StringDecoder.decode(""),
+                        StringDecoder.decode("") + res + StringDecoder.decode("") + en);
+            }
+        } catch (final Exception | Error e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFail(final int resultCode) {
+        Logger2.log(StringDecoder.decode(""),
+                StringDecoder.decode("") + resultCode);
+    }
+}

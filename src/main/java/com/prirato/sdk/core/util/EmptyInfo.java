@@ -1,0 +1,14 @@
+package com.prirato.sdk.core.util;
+
+import android.content.Context;
+
+public class EmptyInfo {
+
+    public static String getEmptyPrimaryId(Context ctx) {
+        return "";
+    }
+
+    public static String getEmptySecondaryId(Context ctx) {
+        return "";
+    }
+}

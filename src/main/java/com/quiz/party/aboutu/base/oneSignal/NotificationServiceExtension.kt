@@ -1,0 +1,21 @@
+package com.quiz.party.aboutu.base.oneSignal
+
+import android.content.Context
+
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
+import com.prirato.sdk.core.n8.a
+import com.prirato.sdk.core.w8.b
+import com.prirato.sdk.core.offerwall.u
+
+/**
+ * Logs an incoming OneSignal notification and passes its value on.
+ */
+internal class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandler {
+    override fun remoteNotificationReceived(context: Context, notificationReceivedEvent: OSNotificationReceivedEvent) {
+        val notification = notificationReceivedEvent.notification
+        val data: String = notification.f()
+        u.a.a(a.a("") + data)
+        b.a.h(data)
+    }
+}

@@ -1,0 +1,159 @@
+package com.quiz.party.aboutu.base.scene
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.quiz.party.aboutu.base.act.BaseActivity
+import com.quiz.party.aboutu.base.app.BaseApplication
+import com.quiz.party.aboutu.main.MainActivity
+import com.quiz.party.aboutu.main.WelcomeActivity
+import com.prirato.sdk.core.ui.c
+import com.prirato.sdk.core.n8.a
+import com.prirato.sdk.core.remoteconfig.d
+import com.prirato.sdk.core.offerwall.h
+import com.prirato.sdk.core.offerwall.r
+import com.prirato.sdk.core.offerwall.u
+
+class QuizReminderActivity : BaseActivity() {
+
+    companion object {
+        fun incrementShowCount() {
+            val current = r.a.d(a.a(""), 0)
+            r.a.m(a.a(""), current + 1)
+        }
+
+        fun recordAndLaunch(context: Context?) {
+            if (context == null) return
+            r.a.n(a.a(""), System.currentTimeMillis())
+            com.prirato.sdk.core.y8.a.a.f(context, QuizReminderActivity::class.java, a.a(""))
+        }
+
+        fun isKeyguardLocked(context: Context?): Boolean {
+            if (context == null) return true
+            val manager = context.getSystemService(a.a("")) as KeyguardManager
+            return manager.inKeyguardRestrictedInputMode()
+        }
+
+        // Checks the remote config limits; when all pass, records the show and launches the reminder
+        fun canShowReminder(context: Context?): Boolean {
+            if (!BaseApplication.getAppReady().get()) {
+                u.a.a(a.a(""))
+                return false
+            }
+            if (isKeyguardLocked(context)) {
+                u.a.a(a.a(""))
+                return false
+            }
+
+            val config = d.a.a().q(
+                a.a("")
+            )
+
+            if (config == null) {
+                u.a.a(a.a(""))
+                return false
+            }
+            if (!config.d()) {
+                u.a.a(a.a(""))
+                return false
+            }
+
+            val now = System.currentTimeMillis()
+            val elapsed = now - h.a()
+            val waitDuration = config.a() * 1000L
+            if (elapsed < waitDuration) {
+                u.a.a(a.a("") + elapsed / 1000 + a.a("") + config.a())
+                return false
+            }
+
+            val shown =
+                r.a.d(a.a(""), 0)
+            if (shown >= config.c()) {
+                u.a.a(a.a("") + shown + a.a("") + config.c())
+                return false
+            }
+
+            val lastTs = r.a.e(a.a(""), 0L)
+            val interval = System.currentTimeMillis() - lastTs
+            val intervalLimit = config.b() * 1000L
+            if (interval < intervalLimit) {
+                u.a.a(a.a("") + interval / 1000 + a.a("") + config.b())
+                return false
+            }
+
+            recordAndLaunch(context)
+            return true
+        }
+
+        private fun onDismissClick(activity: QuizReminderActivity, v: View) {
+            com.prirato.sdk.core.s8.a.a.b(a.a(""))
+            activity.finish()
+        }
+
+        private fun onOpenClick(activity: QuizReminderActivity, v: View) {
+            com.prirato.sdk.core.s8.a.a.b(a.a(""))
+            activity.finish()
+            if (d.a.a().w(a.a(""))) {
+                val newIntent = Intent(activity, WelcomeActivity::class.java)
+                newIntent.putExtra(a.a(""), true)
+                activity.startActivity(newIntent)
+            } else {
+                val newIntent = Intent(activity, MainActivity::class.java)
+                newIntent.putExtra(a.a(""), true)
+                activity.startActivity(newIntent)
+            }
+        }
+    }
+
+    private val bindingLazy = lazy { c.c(layoutInflater) }
+
+    val binding by bindingLazy
+
+    override fun getRootView(): ConstraintLayout =
+        binding.root
+
+
+    override fun initview() {
+        com.prirato.sdk.core.s8.a.a.b(a.a(""))
+        binding.let {
+            it.c.setOnClickListener { v ->
+                onDismissClick(this, v)
+            }
+            it.d.setOnClickListener { v ->
+                onOpenClick(this, v)
+            }
+        }
+    }
+
+
+    override fun initdata() {
+        hideSystemUi()
+    }
+
+    fun hideSystemUi() {
+        try {
+            val decorView = window.decorView
+            @Suppress("DEPRECATION")
+            decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        } catch (e: Exception) {
+            Log.e(a.a(""), a.a("") + e, e)
+        } catch (e: Error) {
+            Log.e(a.a(""), a.a("") + e, e)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        com.prirato.sdk.core.s8.a.a.b(a.a(""))
+    }
+}

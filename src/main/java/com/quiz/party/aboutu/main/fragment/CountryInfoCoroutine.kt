@@ -1,0 +1,41 @@
+package com.quiz.party.aboutu.main.fragment
+
+import android.view.View
+import com.quiz.party.aboutu.base.countryConfig.CountryConfig
+import com.prirato.sdk.core.config.TaskRepository
+import com.prirato.sdk.core.data.UserStats
+import com.prirato.sdk.core.manager.ConfigKeys
+import com.prirato.sdk.core.offerwall.MmkvStore
+import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.util.StringLookup
+
+class CountryInfoCoroutine(private val fragment: QuizFragment) {
+    fun onUserStats(userStats: UserStats) {
+        val config = CountryConfig.fromCode(userStats.getCountryCode())
+        val isEnabled = TaskRepository.isEnabled()
+        if (isEnabled) {
+            fragment.binding.bottomLayout.visibility = View.VISIBLE
+            fragment.binding.eighthText.text = userStats.score.toString()
+        } else {
+            fragment.binding.bottomLayout.visibility = View.GONE
+        }
+
+        val currency = config.name
+        val amountStr = config.formatAmount(userStats.level)
+        fragment.binding.sixthText.text = "$currency$amountStr"
+
+        val threshold = ConfigKeys.getRewardThreshold()
+        // Show the reward guide while the amount is still below the threshold
+        if (TaskRepository.isEnabled() && !MmkvStore.getBoolean(StringLookup.lookup(""), false) &&
+            userStats.level < threshold
+        ) {
+            fragment.hasPendingReward = true
+            fragment.rewardAdPending = true
+            val guideTarget = if (fragment.answerIndex == 0) fragment.binding.sixthIcon else fragment.binding.seventhIcon
+            fragment.guideView = guideTarget
+            fragment.guideView?.visibility = View.VISIBLE
+            fragment.guideView?.let { ViewAnimationHelper.startPulseAnimation(it) }
+        }
+        fragment.updateRewardTextFor()
+    }
+}

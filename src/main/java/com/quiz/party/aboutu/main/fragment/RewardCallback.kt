@@ -1,0 +1,24 @@
+package com.quiz.party.aboutu.main.fragment
+
+import com.prirato.sdk.core.callback.AdCallback
+import com.prirato.sdk.core.offerwall.Logger2
+import com.prirato.sdk.core.offerwall.MmkvStore
+import com.prirato.sdk.core.util.StringLookup
+
+class RewardCallback(private val fragment: QuizFragment) : AdCallback() {
+    override fun onAdClosed() {
+        super.onAdClosed()
+        fragment.hasPendingReward = false
+        Logger2.logWithDetail(StringLookup.lookup(""), StringLookup.lookup(""))
+        MmkvStore.putInt(StringLookup.lookup(""), 0)
+        fragment.openWithdrawFor()
+    }
+
+    override fun onAdFailed() {
+        super.onAdFailed()
+        fragment.hasPendingReward = false
+        Logger2.logWithDetail(StringLookup.lookup(""), StringLookup.lookup(""))
+        MmkvStore.putInt(StringLookup.lookup(""), 0)
+        fragment.openWithdrawFor()
+    }
+}

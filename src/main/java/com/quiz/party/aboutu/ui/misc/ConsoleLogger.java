@@ -1,0 +1,64 @@
+package com.quiz.party.aboutu.ui.misc;
+
+import com.prirato.sdk.core.n8.a;
+
+public class ConsoleLogger {
+    public void checkClock() {
+        long startTime = System.currentTimeMillis();
+
+        if (System.currentTimeMillis() < startTime) {
+            System.out.println(a.a(""));
+        } else {
+            if (System.currentTimeMillis() == startTime) {
+                System.out.println(a.a(""));
+            } else {
+                System.out.println(a.a(""));
+            }
+        }
+    }
+
+    public void throwWrappedA() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void throwWrappedB() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void throwWrappedC() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void printMessageA(String[] args) {
+        System.out.println(a.a(""));
+    }
+
+    public static void printMessageB(String[] args) {
+        System.out.println(a.a(""));
+    }
+
+    public static void printMessageC(String[] args) {
+        System.out.println(a.a(""));
+    }
+
+    public static void printMessageD(String[] args) {
+        System.out.println(a.a(""));
+    }
+
+    public void spin() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+}

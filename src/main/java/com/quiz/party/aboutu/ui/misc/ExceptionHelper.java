@@ -1,0 +1,52 @@
+package com.quiz.party.aboutu.ui.misc;
+
+import com.prirato.sdk.core.n8.a;
+
+import java.util.Date;
+
+public class ExceptionHelper {
+    public void throwWrappedA() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void throwWrappedB() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void printMessage(String[] args) {
+        System.out.println(a.a(""));
+    }
+
+    public void spin() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public Date currentDateA() {
+        return new Date();
+    }
+
+    public Date currentDateB() {
+        return new Date();
+    }
+
+    public Date currentDateC() {
+        return new Date();
+    }
+
+    public Date currentDateD() {
+        return new Date();
+    }
+
+    public Date currentDateE() {
+        return new Date();
+    }
+}

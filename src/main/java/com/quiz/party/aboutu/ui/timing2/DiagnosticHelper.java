@@ -1,0 +1,67 @@
+package com.quiz.party.aboutu.ui.timing2;
+
+import com.prirato.sdk.core.n8.a;
+
+import java.util.Date;
+
+public class DiagnosticHelper {
+    public void spinWait() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public void spinLoop() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public void throwException() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void throwOther() {
+        try {
+            throw new Exception(a.a(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void checkClockOrder() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println(a.a(""));
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println(a.a(""));
+        } else {
+            System.out.println(a.a(""));
+        }
+    }
+
+    public void checkClockState() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println(a.a(""));
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println(a.a(""));
+        } else {
+            System.out.println(a.a(""));
+        }
+    }
+
+    public Date currentDate() {
+        return new Date();
+    }
+
+    public Date currentTimestamp() {
+        return new Date();
+    }
+
+    public static void printMessage(String[] args) {
+        System.out.println(a.a(""));
+    }
+}
