@@ -14,7 +14,7 @@ import com.prirato.sdk.core.request.EventPostTask;
 import com.prirato.sdk.core.request.QueryEventValueTask;
 import com.prirato.sdk.core.request.ReportResultListener;
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LocalStore;
 import com.satori.sdk.io.event.openudid.OpenUDIDClient;
 

@@ -9,7 +9,7 @@ import com.prirato.sdk.core.request.ResultAckListener;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.request.StringResultListener;
 import com.prirato.sdk.core.request.UserDataManager;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 
 import java.util.HashMap;
 

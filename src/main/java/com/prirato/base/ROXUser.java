@@ -23,7 +23,7 @@ import com.prirato.sdk.core.request.VirtualWechatBindTask;
 import com.prirato.sdk.core.request.VirtualWechatRegisterTask;
 import com.prirato.sdk.core.request.VisitorRegisterTask;
 import com.prirato.sdk.core.request.WechatRegisterTask;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LocalStore;
 import com.prirato.sdk.core.util.LogUtil;
 import com.safedk.android.utils.Logger;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdValue;
 import com.prirato.sdk.core.common.Logger2;
 import com.prirato.sdk.core.max.MaxAdLoader;
 import com.prirato.sdk.core.revenue.AdRevenueInfo;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.tradplus.TradPlusAdLoader;
 import com.tradplus.ads.base.bean.TPAdInfo;
 

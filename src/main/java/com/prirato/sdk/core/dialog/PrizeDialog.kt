@@ -15,7 +15,7 @@ import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
 import com.prirato.sdk.core.event.EventLogger
 import com.prirato.sdk.core.stats.AssetStatsManager
-import com.prirato.sdk.core.text.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.PrizeBinding
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore

@@ -15,7 +15,7 @@ import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.ViewAnimationHelper
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.placement.AdPlacement
-import com.prirato.sdk.core.text.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.tf.a
 import com.prirato.sdk.core.uf.w
 import com.prirato.sdk.core.ui.TurntableBinding

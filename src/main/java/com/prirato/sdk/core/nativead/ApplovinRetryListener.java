@@ -13,7 +13,7 @@ import com.prirato.sdk.core.applovin.MaxAdLoader;
 import com.prirato.sdk.core.common.BackgroundTasks;
 import com.prirato.sdk.core.common.Logger2;
 import com.prirato.sdk.core.debug.DebugLog;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 
 import java.lang.ref.WeakReference;
 

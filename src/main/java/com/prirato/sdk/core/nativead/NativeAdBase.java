@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.ad.crazy.mylibrary.framework.listener.AdListener;
 import com.prirato.sdk.core.common.Logger2;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 
 public abstract class NativeAdBase {
 

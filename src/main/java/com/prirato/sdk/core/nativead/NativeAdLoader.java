@@ -29,7 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.prirato.sdk.core.adinfo.AdEventTracker;
 import com.prirato.sdk.core.debug.DebugLog;
 import com.prirato.sdk.core.logging.LogBuilder;
-import com.prirato.sdk.core.text.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.common.AdSceneResolver;
 import com.prirato.sdk.core.common.Logger2;
 import com.prirato.sdk.core.common.PrefsListReader;

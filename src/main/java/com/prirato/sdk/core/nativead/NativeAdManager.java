@@ -23,7 +23,7 @@ import com.prirato.sdk.core.common.Logger2;
 import com.prirato.sdk.core.debug.DebugLog;
 import com.prirato.sdk.core.logs.LogBuilder;
 import com.prirato.sdk.core.revenue.AdRevenueInfo;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

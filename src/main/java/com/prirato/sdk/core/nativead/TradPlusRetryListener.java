@@ -7,7 +7,7 @@ import com.ad.crazy.mylibrary.framework.listener.AdListener;
 import com.prirato.sdk.core.common.BackgroundTasks;
 import com.prirato.sdk.core.common.Logger2;
 import com.prirato.sdk.core.debug.DebugLog;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.tradplus.TradPlusAdLoader;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;

@@ -11,7 +11,7 @@ import com.adjust.sdk.AdjustEventSuccess
 import com.adjust.sdk.LogLevel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quiz.party.aboutu.base.app.BaseApplication
-import com.prirato.sdk.core.n8.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.s8.EventLogger
 import com.satori.sdk.io.event.openudid.OpenUDIDClient
 

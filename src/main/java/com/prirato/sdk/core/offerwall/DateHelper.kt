@@ -1,7 +1,7 @@
 package com.prirato.sdk.core.offerwall
 
 import android.text.TextUtils
-import com.prirato.sdk.core.n8.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
-import com.prirato.sdk.core.n8.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import java.util.Locale
 
 val Context.isEmulator: Boolean

@@ -2,7 +2,7 @@ package com.prirato.sdk.core.offerwall
 
 import android.util.Log
 import com.google.gson.Gson
-import com.prirato.sdk.core.n8.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import java.lang.reflect.Type
 
 /**

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import com.quiz.party.aboutu.R
-import com.prirato.sdk.core.n8.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 
 // Apply ripple style to a view's background
 fun applyRippleStyle(button: View) {

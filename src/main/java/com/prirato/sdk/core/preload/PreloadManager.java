@@ -19,7 +19,7 @@ import com.prirato.sdk.core.model.AdUnitConfig;
 import com.prirato.sdk.core.model.ScoredAd;
 import com.prirato.sdk.core.nativead.AdProviderFactory;
 import com.prirato.sdk.core.nativead.NativeAdBase;
-import com.prirato.sdk.core.text.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LogBuilder;
 
 import ads.rewarded.AdController;

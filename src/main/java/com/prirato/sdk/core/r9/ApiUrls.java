@@ -1,6 +1,6 @@
 package com.prirato.sdk.core.r9;
 
-import com.prirato.sdk.core.o9.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.request.PriraToManager;
 
 // Each URL is either a complete decoded address or the configured base followed by a decoded path.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prirato.base.CommonCallback;
 import com.prirato.base.PriraTo;
 import com.prirato.base.core.CommonHelper;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.Logger2;
 
 import java.util.HashMap;

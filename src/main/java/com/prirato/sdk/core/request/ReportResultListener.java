@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.prirato.base.PriraTo;
 import com.prirato.base.http.JsonRequestHelper;
-import com.prirato.sdk.core.strings.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LocalStore;
 import com.prirato.sdk.core.util.Logger2;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.prirato.sdk.core.text.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.tornerel.ads.core.api.utils.LogUtil;
 
 import java.io.BufferedReader;

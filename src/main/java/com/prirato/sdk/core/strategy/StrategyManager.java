@@ -12,7 +12,7 @@ import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.base.roxhttp.ThreadManager;
 import com.prirato.sdk.core.common.StrategyEntry;
-import com.prirato.sdk.core.common.StringDecoder;
+import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.strategy.base.bean.StrategyAsset;
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord;
 import com.prirato.strategy.base.core.StrategyCoreImpl;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prirato.sdk.core.strings.StringLookup;
+
 public final class ResultPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prirato.sdk.core.R
-import com.prirato.sdk.core.util.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import java.util.Arrays
 import java.util.Random
 

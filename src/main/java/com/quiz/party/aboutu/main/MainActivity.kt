@@ -23,7 +23,7 @@ import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.ViewAnimationHelper
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.quiz.QuizProgress
-import com.prirato.sdk.core.text.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.MainBinding
 
 class MainActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import com.prirato.sdk.core.data.UserStats
 import com.prirato.sdk.core.manager.ConfigKeys
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.ViewAnimationHelper
-import com.prirato.sdk.core.util.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 
 class CountryInfoCoroutine(private val fragment: QuizFragment) {
     fun onUserStats(userStats: UserStats) {

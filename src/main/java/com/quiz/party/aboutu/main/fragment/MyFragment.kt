@@ -14,7 +14,7 @@ import com.prirato.sdk.core.base.BaseFragment
 import com.prirato.sdk.core.offerwall.ViewAnimationHelper
 import com.prirato.sdk.core.offerwall.copyToClipboard
 import com.prirato.sdk.core.offerwall.toast
-import com.prirato.sdk.core.text.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.FragmentMyBinding
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger

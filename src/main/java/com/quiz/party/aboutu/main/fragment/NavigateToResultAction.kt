@@ -3,7 +3,7 @@ package com.quiz.party.aboutu.main.fragment
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.quiz.party.aboutu.R
-import com.prirato.sdk.core.util.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 
 class NavigateToResultAction(private val fragment: QuizFragment) : () -> Unit {
     override fun invoke() {

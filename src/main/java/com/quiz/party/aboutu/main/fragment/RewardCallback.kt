@@ -3,7 +3,7 @@ package com.quiz.party.aboutu.main.fragment
 import com.prirato.sdk.core.callback.AdCallback
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
-import com.prirato.sdk.core.util.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 
 class RewardCallback(private val fragment: QuizFragment) : AdCallback() {
     override fun onAdClosed() {

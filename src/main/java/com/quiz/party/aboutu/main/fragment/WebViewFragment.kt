@@ -4,7 +4,7 @@ import android.view.View
 import com.quiz.party.aboutu.R
 import com.prirato.sdk.core.base.BaseFragment
 import com.prirato.sdk.core.ui.WebViewBinding
-import com.prirato.sdk.core.util.StringLookup
+import com.prirato.sdk.core.strings.StringLookup
 import com.safedk.android.internal.partials.LottieNetworkBridge
 
 class WebViewFragment : BaseFragment() {
