@@ -12,11 +12,8 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
 framework=/usr/share/android-framework-res/framework-res.apk
-# packages of the project's own code that import an R of their own
-own_packages=()
-
 mkdir -p "$t/aar-jars" "$t/aar-res" "$t/aar-unpacked"
-packages=("${own_packages[@]}")
+packages=()
 libraries=()
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
