@@ -20,6 +20,6 @@ public final class FlvExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    return FlvExtractor.a();
+    return FlvExtractor.FACTORY.createExtractors();
   }
 }
