@@ -34,7 +34,7 @@ public final class InterstitialAdManager extends AdController {
      * otherwise the given default.
      */
     public static double averageOrDefault(InterstitialAdManager manager, double defaultPrice) {
-        ArrayList list = com.prirato.sdk.core.sf.d.a(com.prirato.sdk.core.a.a.a(""));
+        ArrayList list = com.prirato.sdk.core.common.PrefsListReader.readList(com.prirato.sdk.core.a.a.a(""));
         if (list != null && list.size() >= 3) {
             double sum = 0.0;
             try {
@@ -43,7 +43,7 @@ public final class InterstitialAdManager extends AdController {
                 }
                 defaultPrice = sum / list.size();
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
         }
         return defaultPrice;
@@ -58,10 +58,10 @@ public final class InterstitialAdManager extends AdController {
     @Override
     public final boolean show(Activity activity, final String adId, AdListener listener) {
         CachedAd ad = readyAds.get(adId);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId)
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId)
                 .append(com.prirato.sdk.core.a.a.a("")).append(ad).toString());
         if (ad != null && ad.ad != null && ad.state != AdState.SHOWING) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
             ad.state = AdState.SHOWING;
             ad.timestamp = System.currentTimeMillis();
             InterstitialAd showAd = ad.ad;
@@ -74,7 +74,7 @@ public final class InterstitialAdManager extends AdController {
             try {
                 showAd.show(activity);
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
 
             return true;
@@ -99,7 +99,7 @@ public final class InterstitialAdManager extends AdController {
                 listener.onLoadFail();
             }
 
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
             return;
         }
 
@@ -112,7 +112,7 @@ public final class InterstitialAdManager extends AdController {
         }
 
         if (clearReadyAd) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -120,7 +120,7 @@ public final class InterstitialAdManager extends AdController {
         }
 
         if (isReady(adId)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -129,7 +129,7 @@ public final class InterstitialAdManager extends AdController {
 
         if (isStale(loadingAds.get(adId))) {
             loadingAds.remove(adId);
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
         }
 
         synchronized (this) {
@@ -137,7 +137,7 @@ public final class InterstitialAdManager extends AdController {
         }
 
         if (isLoading) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
             if (listener != null) {
                 CachedAd loadingAd = loadingAds.get(adId);
                 if (loadingAd != null && loadingAd.callback != null) {
@@ -198,10 +198,10 @@ public final class InterstitialAdManager extends AdController {
                         cachedAd.ad = loadedAd;
                         cachedAd.state = AdState.LOADED;
                     } catch (Exception e) {
-                        com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                        com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
                     }
                     readyAds.readyAds.put(adId, cachedAd);
-                    com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adId + com.prirato.sdk.core.a.a.a("") + String.valueOf(readyAds.readyAds.get(adId)));
+                    com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adId + com.prirato.sdk.core.a.a.a("") + String.valueOf(readyAds.readyAds.get(adId)));
                     if (listener != null) {
                         listener.onLoaded();
                     }
@@ -212,7 +212,7 @@ public final class InterstitialAdManager extends AdController {
         @Override
         public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             super.onAdFailedToLoad(loadAdError);
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adId + com.prirato.sdk.core.a.a.a("") + loadAdError.getCode() + " " + loadAdError.getMessage());
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adId + com.prirato.sdk.core.a.a.a("") + loadAdError.getCode() + " " + loadAdError.getMessage());
             if (manager != null) {
                 InterstitialAdManager interstitialAdManager = manager.get();
                 if (interstitialAdManager != null) {
@@ -242,14 +242,14 @@ public final class InterstitialAdManager extends AdController {
             this.listener = listener;
             this.closeListener = closeListener;
             this.placementId = placementId;
-            this.adNetwork = com.prirato.sdk.core.sf.b.a(listener);
+            this.adNetwork = com.prirato.sdk.core.common.AdSceneResolver.resolveScene(listener);
         }
 
         @Override
         public final void onAdClicked() {
             super.onAdClicked();
 
-            HashMap<String, String> extras = com.prirato.sdk.core.jf.b.f(revenueExtras, clickPending);
+            HashMap<String, String> extras = com.prirato.sdk.core.adinfo.AdEventTracker.putFlag(revenueExtras, clickPending);
             AdCrazySDK.get().notifyAdClick(adType, revenue, revenueMillis, adNetwork, extras);
             if (clickPending) {
                 clickPending = false;
@@ -273,7 +273,7 @@ public final class InterstitialAdManager extends AdController {
         @Override
         public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adError.getCode() + com.prirato.sdk.core.a.a.a("") + adError.getMessage());
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adError.getCode() + com.prirato.sdk.core.a.a.a("") + adError.getMessage());
             if (closeListener != null) {
                 closeListener.onAdClosed();
             }
@@ -296,14 +296,14 @@ public final class InterstitialAdManager extends AdController {
         public final void onPaidEvent(@NonNull AdValue adValue) {
             revenueMillis = adValue.getValueMicros() / 1000.0;
             revenue = revenueMillis / 1000.0;
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + revenueMillis + com.prirato.sdk.core.a.a.a("") + revenue);
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + revenueMillis + com.prirato.sdk.core.a.a.a("") + revenue);
             String network = null;
             try {
                 network = ad.getResponseInfo().getMediationAdapterClassName();
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
-            revenueExtras = com.prirato.sdk.core.jf.b.d(adValue, placementId, network);
+            revenueExtras = com.prirato.sdk.core.adinfo.AdEventTracker.adValueParams(adValue, placementId, network);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, revenueMillis, adNetwork, revenueExtras);
         }
     }

@@ -38,14 +38,14 @@ public final class InterstitialLoadCallback extends InterstitialManager.BaseLoad
     public final void onAdLoaded(MaxAd maxAd) {
         InterstitialManager.InterstitialAdEntry entry = manager.loadingAds.remove(placementId);
         try {
-            entry.revenue = com.prirato.sdk.core.lf.a.a(com.prirato.sdk.core.a.a.a(""), maxAd).a_4.c;
+            entry.revenue = com.prirato.sdk.core.max.MaxAdLoader.load(com.prirato.sdk.core.a.a.a(""), maxAd).data.value;
             entry.state = BaseInterstitialManager.LoadState.READY;
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e,
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e,
                     new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
         }
         manager.readyAds.put(placementId, entry);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId
                 + com.prirato.sdk.core.a.a.a("")
                 + String.valueOf(manager.readyAds.get(placementId)));
         super.onAdLoaded(maxAd);
@@ -54,7 +54,7 @@ public final class InterstitialLoadCallback extends InterstitialManager.BaseLoad
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         super.onAdLoadFailed(adUnitId, error);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId
                 + com.prirato.sdk.core.a.a.a("") + error.getCode() + " " + error.getMessage());
 
         int delay = retryDelay * 2;
@@ -62,18 +62,18 @@ public final class InterstitialLoadCallback extends InterstitialManager.BaseLoad
             delay = -1;
         }
         if (delay < 0) {
-            com.prirato.sdk.core.hf.a.a("",
+            com.prirato.sdk.core.debug.DebugLog.log("",
                     new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placementId).append(" ")
                             .append(delay));
             manager.loadingAds.remove(placementId);
             return;
         }
 
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + " " + delay
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId + " " + delay
                 + com.prirato.sdk.core.a.a.a(""));
 
         int nextDelay = delay;
-        com.prirato.sdk.core.sf.c.a(new Runnable() {
+        com.prirato.sdk.core.common.BackgroundTasks.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 manager.startLoad(placementId, interstitialAd, retryListener, nextDelay);

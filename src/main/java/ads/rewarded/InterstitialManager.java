@@ -40,11 +40,11 @@ public final class InterstitialManager extends AdController {
     public final synchronized boolean show(Activity activity, final String adUnitId, AdListener adListener) {
         AdEntry ad = readyAds.get(adUnitId);
 
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId)
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId)
                 .append(com.prirato.sdk.core.a.a.a("")).append(ad).toString());
 
         if (ad != null && ad.ad.isReady() && ad.state != AdState.SHOWING) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             ad.state = AdState.SHOWING;
             ad.timestamp = System.currentTimeMillis();
 
@@ -58,7 +58,7 @@ public final class InterstitialManager extends AdController {
             try {
                 ad.ad.showAd();
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
 
             return true;
@@ -85,14 +85,14 @@ public final class InterstitialManager extends AdController {
             if (adListener != null) {
                 adListener.onLoadFail();
             }
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             return;
         }
 
         // An ad for this unit is currently being shown
         AdEntry showingEntry = readyAds.get(adUnitId);
         if (showingEntry != null && showingEntry.state == AdState.SHOWING && isValid(showingEntry.validUntil)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
 
             if (adListener != null) {
                 adListener.onLoadFail();
@@ -101,7 +101,7 @@ public final class InterstitialManager extends AdController {
         }
 
         if (isReady(adUnitId)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
 
             if (adListener != null) {
                 adListener.onLoaded();
@@ -111,12 +111,12 @@ public final class InterstitialManager extends AdController {
 
         if (isExpired(loadingAds.get(adUnitId))) {
             loadingAds.remove(adUnitId);
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
         }
 
         // A load for this unit is already in progress; only attach the new listener
         if (!TextUtils.isEmpty(adUnitId) && loadingAds.containsKey(adUnitId)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
 
             if (adListener != null) {
                 backupAd = loadingAds.get(adUnitId).ad;
@@ -131,7 +131,7 @@ public final class InterstitialManager extends AdController {
         adEntry.timestamp = System.currentTimeMillis();
 
         if (maxInterstitialAd.isReady()) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
 
             adEntry.state = AdState.READY;
             readyAds.put(adUnitId, adEntry);
@@ -144,7 +144,7 @@ public final class InterstitialManager extends AdController {
 
         adEntry.state = AdState.LOADING;
         loadingAds.put(adUnitId, adEntry);
-        com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+        com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
 
         startLoad(adUnitId, maxInterstitialAd, adListener, 1000);
     }
@@ -155,7 +155,7 @@ public final class InterstitialManager extends AdController {
         try {
             interstitialAd.loadAd();
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e, com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId)
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId)
                     .append(com.prirato.sdk.core.a.a.a("")));
             if (adListener != null) {
                 adListener.onLoadFail();
@@ -193,7 +193,7 @@ public final class InterstitialManager extends AdController {
 
             this.downstream = downstream;
             this.closeListener = closeListener;
-            placement = com.prirato.sdk.core.sf.b.a(downstream);
+            placement = com.prirato.sdk.core.common.AdSceneResolver.resolveScene(downstream);
         }
 
         @Override
@@ -235,7 +235,7 @@ public final class InterstitialManager extends AdController {
 
         @Override
         public final void onAdClicked(MaxAd maxAd) {
-            HashMap<String, String> map = com.prirato.sdk.core.jf.b.f(extra, firstClick);
+            HashMap<String, String> map = com.prirato.sdk.core.adinfo.AdEventTracker.putFlag(extra, firstClick);
             AdCrazySDK.get().notifyAdClick(adType, ecpm, revenue, placement, map);
             if (firstClick) {
                 firstClick = false;
@@ -248,11 +248,11 @@ public final class InterstitialManager extends AdController {
 
         @Override
         public final void onAdRevenuePaid(MaxAd maxAd) {
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a(""));
-            com.prirato.sdk.core.kf.a informationObjectMax = com.prirato.sdk.core.jf.b.g(maxAd);
-            this.revenue = informationObjectMax == null ? 0 : informationObjectMax.a_4.c;
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a(""));
+            com.prirato.sdk.core.revenue.AdRevenueInfo informationObjectMax = com.prirato.sdk.core.adinfo.AdEventTracker.reportMaxEvent(maxAd);
+            this.revenue = informationObjectMax == null ? 0 : informationObjectMax.data.value;
             this.ecpm = maxAd.getRevenue();
-            this.extra = com.prirato.sdk.core.jf.b.c(maxAd);
+            this.extra = com.prirato.sdk.core.adinfo.AdEventTracker.maxAdParams(maxAd);
             AdCrazySDK.get().notifyAdRevenue(adType, ecpm, revenue, placement, extra);
         }
     }

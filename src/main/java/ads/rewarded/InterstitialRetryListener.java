@@ -26,7 +26,7 @@ public final class InterstitialRetryListener extends AdLoader2.LoadCallback {
     @Override
     public final void onAdFailed(TPAdError tpAdError) {
         super.onAdFailed(tpAdError);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + positionId
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + positionId
                 + com.prirato.sdk.core.a.a.a("") + tpAdError.getErrorCode() + " " + tpAdError.getErrorMsg());
         // the delay doubles on each failure; retrying stops once it reaches 64000 ms
         int delay = retryDelay * 2;
@@ -34,15 +34,15 @@ public final class InterstitialRetryListener extends AdLoader2.LoadCallback {
             delay = -1;
         }
         if (delay < 0) {
-            com.prirato.sdk.core.hf.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
+            com.prirato.sdk.core.debug.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
                     .append(positionId).append(" ").append(delay));
             manager.loadingAds.remove(positionId);
             return;
         }
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + positionId + " " + delay
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + positionId + " " + delay
                 + com.prirato.sdk.core.a.a.a(""));
         int nextDelay = delay;
-        com.prirato.sdk.core.sf.c.a(new Runnable() {
+        com.prirato.sdk.core.common.BackgroundTasks.postDelayed(new Runnable() {
             @Override
             public void run() {
                 manager.startLoad(positionId, interstitial, listener, nextDelay);
@@ -55,14 +55,14 @@ public final class InterstitialRetryListener extends AdLoader2.LoadCallback {
     public final void onAdLoaded(TPAdInfo tpAdInfo) {
         var entry = manager.loadingAds.remove(positionId);
         try {
-            entry.ecpm = com.prirato.sdk.core.mf.a.a(com.prirato.sdk.core.a.a.a(""), tpAdInfo).a_4.c;
+            entry.ecpm = com.prirato.sdk.core.tradplus.TradPlusAdLoader.load(com.prirato.sdk.core.a.a.a(""), tpAdInfo).data.value;
             entry.state = AdCacheManager.AdState.LOADED;
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
         }
 
         manager.readyAds.put(positionId, entry);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + positionId
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + positionId
                 + com.prirato.sdk.core.a.a.a("") + String.valueOf(manager.readyAds.get(positionId)));
 
         super.onAdLoaded(tpAdInfo);

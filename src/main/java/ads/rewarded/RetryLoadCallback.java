@@ -26,18 +26,18 @@ public final class RetryLoadCallback extends RewardCache.RewardCallback {
     @Override
     public final void onAdFailed(TPAdError error) {
         super.onAdFailed(error);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + com.prirato.sdk.core.a.a.a("") + error.getErrorCode() + " " + error.getErrorMsg());
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId + com.prirato.sdk.core.a.a.a("") + error.getErrorCode() + " " + error.getErrorMsg());
         long delay = retryDelayMs * 2;
         if (delay >= 64 * 1000) {
             delay = -1;
         }
         if (delay < 0) {
-            com.prirato.sdk.core.hf.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placementId).append(" ").append(delay));
+            com.prirato.sdk.core.debug.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placementId).append(" ").append(delay));
             manager.loadingAds.remove(placementId);
         } else {
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + " " + delay + com.prirato.sdk.core.a.a.a(""));
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId + " " + delay + com.prirato.sdk.core.a.a.a(""));
             long finalDelay = delay;
-            com.prirato.sdk.core.sf.c.a(new Runnable() {
+            com.prirato.sdk.core.common.BackgroundTasks.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     manager.startLoad(placementId, reward, adListener, finalDelay);
@@ -50,13 +50,13 @@ public final class RetryLoadCallback extends RewardCache.RewardCallback {
     public final void onAdLoaded(TPAdInfo tpAdInfo) {
         RewardCache.RewardEntry cachedAd = manager.loadingAds.remove(placementId);
         try {
-            cachedAd.ecpm = com.prirato.sdk.core.mf.a.a(com.prirato.sdk.core.a.a.a(""), tpAdInfo).a_4.c;
+            cachedAd.ecpm = com.prirato.sdk.core.tradplus.TradPlusAdLoader.load(com.prirato.sdk.core.a.a.a(""), tpAdInfo).data.value;
             cachedAd.state = BaseAdManager.AdState.READY;
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
         }
         manager.readyAds.put(placementId, cachedAd);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + com.prirato.sdk.core.a.a.a("") + String.valueOf(manager.readyAds.get(placementId)) + com.prirato.sdk.core.a.a.a("") + manager.toString());
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId + com.prirato.sdk.core.a.a.a("") + String.valueOf(manager.readyAds.get(placementId)) + com.prirato.sdk.core.a.a.a("") + manager.toString());
         super.onAdLoaded(tpAdInfo);
     }
 }

@@ -42,7 +42,7 @@ public final class RewardCache extends BaseAdManager {
         public RewardCallback(AdListener listener, AdCloseListener closeListener) {
             this.listener = listener;
             this.closeListener = closeListener;
-            adKey = com.prirato.sdk.core.sf.b.a(listener);
+            adKey = com.prirato.sdk.core.common.AdSceneResolver.resolveScene(listener);
         }
 
         @Override
@@ -51,7 +51,7 @@ public final class RewardCache extends BaseAdManager {
 
         @Override
         public final void onAdClicked(TPAdInfo tpAdInfo) {
-            var extraBundle = com.prirato.sdk.core.jf.b.f(extraInfo, reportClick);
+            var extraBundle = com.prirato.sdk.core.adinfo.AdEventTracker.putFlag(extraInfo, reportClick);
             AdCrazySDK.get().notifyAdClick(adType, revenue, price, adKey, extraBundle);
             reportClick = false;
             if (listener != null) {
@@ -78,10 +78,10 @@ public final class RewardCache extends BaseAdManager {
 
         @Override
         public final void onAdImpression(TPAdInfo tpAdInfo) {
-            var infoObj = com.prirato.sdk.core.jf.b.a(tpAdInfo, com.prirato.sdk.core.a.a.a(""));
-            price = infoObj == null ? 0 : infoObj.a_4.c;
+            var infoObj = com.prirato.sdk.core.adinfo.AdEventTracker.reportTradPlusEvent(tpAdInfo, com.prirato.sdk.core.a.a.a(""));
+            price = infoObj == null ? 0 : infoObj.data.value;
             revenue = price / 1000;
-            extraInfo = com.prirato.sdk.core.jf.b.e(tpAdInfo);
+            extraInfo = com.prirato.sdk.core.adinfo.AdEventTracker.tradPlusParams(tpAdInfo);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, price, adKey, extraInfo);
             if (listener != null) {
                 listener.onAdShown();
@@ -129,11 +129,11 @@ public final class RewardCache extends BaseAdManager {
     @Override
     public final synchronized boolean show(Activity activity, String positionId, AdListener listener) {
         var entry = readyAds.get(positionId);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId)
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId)
                 .append(com.prirato.sdk.core.a.a.a("")).append(entry)
                 .append(com.prirato.sdk.core.a.a.a("")).append(toString()).toString());
         if (entry != null && entry.reward.isReady() && entry.state != AdState.SHOWING) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
             entry.state = AdState.SHOWING;
             entry.timestamp = System.currentTimeMillis();
             var reward = entry.reward;
@@ -149,7 +149,7 @@ public final class RewardCache extends BaseAdManager {
             try {
                 reward.showAd(activity, "");
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
             return true;
         }
@@ -172,7 +172,7 @@ public final class RewardCache extends BaseAdManager {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
             return;
         }
 
@@ -184,7 +184,7 @@ public final class RewardCache extends BaseAdManager {
             }
         }
         if (isShowing) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -192,7 +192,7 @@ public final class RewardCache extends BaseAdManager {
         }
 
         if (isReady(positionId)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -202,14 +202,14 @@ public final class RewardCache extends BaseAdManager {
         var loadingEntry = loadingAds.get(positionId);
         if (isExpired(loadingEntry)) {
             loadingAds.remove(positionId);
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
         }
 
         synchronized (this) {
             isShowing = !TextUtils.isEmpty(positionId) && loadingAds.containsKey(positionId);
         }
         if (isShowing) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
             if (listener != null) {
                 var reward = loadingAds.get(positionId).reward;
                 reward.setAdListener(new RetryLoadCallback(this, listener, positionId, 1000L, reward, listener));
@@ -223,7 +223,7 @@ public final class RewardCache extends BaseAdManager {
         entry.loadTime = System.currentTimeMillis();
 
         if (reward.isReady()) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
             entry.state = AdState.LOADED;
             readyAds.put(positionId, entry);
             if (listener != null) {
@@ -234,7 +234,7 @@ public final class RewardCache extends BaseAdManager {
 
         entry.state = AdState.LOADING;
         loadingAds.put(positionId, entry);
-        com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId));
+        com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));
         startLoad(positionId, reward, listener, 1000L);
     }
 
@@ -243,7 +243,7 @@ public final class RewardCache extends BaseAdManager {
         try {
             reward.loadAd();
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e, com.prirato.sdk.core.i0.a.a("", new StringBuilder(), positionId)
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId)
                     .append(com.prirato.sdk.core.a.a.a("")));
             if (listener != null) {
                 listener.onLoadFail();

@@ -51,8 +51,8 @@ public final class RewardedAdManager extends BaseAdManager {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.hf.a.a("",
-                    com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.debug.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
             return;
         }
 
@@ -69,8 +69,8 @@ public final class RewardedAdManager extends BaseAdManager {
             }
         }
         if (isShowing) {
-            com.prirato.sdk.core.hf.a.a("",
-                    com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.debug.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -78,8 +78,8 @@ public final class RewardedAdManager extends BaseAdManager {
         }
 
         if (isReady(placementId)) {
-            com.prirato.sdk.core.hf.a.a("",
-                    com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.debug.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -88,15 +88,15 @@ public final class RewardedAdManager extends BaseAdManager {
 
         if (isPendingExpired(pendingLoads.get(placementId))) {
             pendingLoads.remove(placementId);
-            com.prirato.sdk.core.hf.a.a("",
-                    com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.debug.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
         }
 
         synchronized (this) {
             if (!TextUtils.isEmpty(placementId)
                     && pendingLoads.containsKey(placementId)) {
-                com.prirato.sdk.core.hf.a.a("",
-                        com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId));
+                com.prirato.sdk.core.debug.DebugLog.log("",
+                        com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
                 if (listener != null) {
                     RewardedAdEntry entry = pendingLoads.get(placementId);
                     if (entry != null && entry.callback != null) {
@@ -121,7 +121,7 @@ public final class RewardedAdManager extends BaseAdManager {
         entry.state = AdState.LOADING;
         pendingLoads.put(placementId, entry);
 
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId)
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId)
                 .append(com.prirato.sdk.core.a.a.a("")).toString());
         RewardedAd.load(activity, placementId, adRequest, callback);
     }
@@ -135,12 +135,12 @@ public final class RewardedAdManager extends BaseAdManager {
     @Override
     public final boolean show(Activity activity, String placementId, AdListener listener) {
         RewardedAdEntry entry = readyAds.get(placementId);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId)
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId)
                 .append(com.prirato.sdk.core.a.a.a("")).append(entry).toString());
 
         if (entry != null && entry.rewardedAd != null && entry.state != AdState.SHOWING) {
-            com.prirato.sdk.core.hf.a.a("",
-                    com.prirato.sdk.core.i0.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.debug.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
 
             entry.state = AdState.SHOWING;
             entry.loadedAt = System.currentTimeMillis();
@@ -156,9 +156,9 @@ public final class RewardedAdManager extends BaseAdManager {
             rewardedAd.setFullScreenContentCallback(fullScreenCallback);
 
             try {
-                rewardedAd.show(activity, new com.prirato.sdk.core.if_.g_2());
+                rewardedAd.show(activity, new com.prirato.sdk.core.nativead.RewardEarnedListener());
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e,
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e,
                         new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
             return true;
@@ -178,7 +178,7 @@ public final class RewardedAdManager extends BaseAdManager {
     }
 
     public static double computeAverage(RewardedAdManager host, double defaultVal) {
-        ArrayList<String> prices = com.prirato.sdk.core.sf.d.a(com.prirato.sdk.core.a.a.a(""));
+        ArrayList<String> prices = com.prirato.sdk.core.common.PrefsListReader.readList(com.prirato.sdk.core.a.a.a(""));
         if (prices != null && prices.size() >= 3) {
             try {
                 double sum = 0.0;
@@ -187,7 +187,7 @@ public final class RewardedAdManager extends BaseAdManager {
                 }
                 return sum / prices.size();
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e,
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e,
                         new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
         }
@@ -215,12 +215,12 @@ public final class RewardedAdManager extends BaseAdManager {
                         entry.rewardedAd = rewardedAd;
                         entry.state = AdState.READY;
                     } catch (Exception e) {
-                        com.prirato.sdk.core.if_.b.a(e,
+                        com.prirato.sdk.core.nativead.ExceptionLogger.logException(e,
                                 new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
                     }
                     manager.readyAds.put(placementId, entry);
 
-                    com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
+                    com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId
                             + com.prirato.sdk.core.a.a.a("")
                             + String.valueOf(manager.readyAds.get(placementId)));
                     super.onAdLoaded(rewardedAd);
@@ -236,7 +236,7 @@ public final class RewardedAdManager extends BaseAdManager {
         public final void onAdFailedToLoad(@NonNull LoadAdError error) {
             super.onAdFailedToLoad(error);
 
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + placementId
                     + com.prirato.sdk.core.a.a.a("") + error.getCode()
                     + com.prirato.sdk.core.a.a.a("") + error.getMessage());
 
@@ -279,7 +279,7 @@ public final class RewardedAdManager extends BaseAdManager {
             this.listener = listener;
             this.closeListener = closeListener;
             this.placementId = placementId;
-            this.networkName = com.prirato.sdk.core.sf.b.a(listener);
+            this.networkName = com.prirato.sdk.core.common.AdSceneResolver.resolveScene(listener);
         }
 
         @Override
@@ -287,18 +287,18 @@ public final class RewardedAdManager extends BaseAdManager {
             this.price = adValue.getValueMicros() / 1000.0;
             this.revenue = price / 1000.0;
 
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + price
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + price
                     + com.prirato.sdk.core.a.a.a("") + revenue);
 
             String unitId = null;
             try {
                 unitId = rewardedAd.getResponseInfo().getMediationAdapterClassName();
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e,
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e,
                         new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
 
-            revenueParams = com.prirato.sdk.core.jf.b.d(adValue, placementId, unitId);
+            revenueParams = com.prirato.sdk.core.adinfo.AdEventTracker.adValueParams(adValue, placementId, unitId);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, price, networkName, revenueParams);
         }
 
@@ -311,7 +311,7 @@ public final class RewardedAdManager extends BaseAdManager {
         public final void onAdClicked() {
             super.onAdClicked();
 
-            HashMap<String, String> params = com.prirato.sdk.core.jf.b.f(revenueParams, clickable);
+            HashMap<String, String> params = com.prirato.sdk.core.adinfo.AdEventTracker.putFlag(revenueParams, clickable);
             AdCrazySDK.get().notifyAdClick(adType, revenue, price, networkName, params);
             clickable = false;
 
@@ -335,7 +335,7 @@ public final class RewardedAdManager extends BaseAdManager {
         @Override
         public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adError.getCode()
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adError.getCode()
                     + com.prirato.sdk.core.a.a.a("") + adError.getMessage());
 
             if (closeListener != null) {

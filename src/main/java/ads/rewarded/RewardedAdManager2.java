@@ -103,16 +103,16 @@ public final class RewardedAdManager2 extends BaseAdManager {
         public RevenueTrackingListener(AdListener adListener, AdCloseListener closeListener) {
             this.adListener = adListener;
             this.closeListener = closeListener;
-            this.adKey = com.prirato.sdk.core.sf.b.a(this.adListener);
+            this.adKey = com.prirato.sdk.core.common.AdSceneResolver.resolveScene(this.adListener);
         }
 
         @Override
         public final void onAdRevenuePaid(final MaxAd ad) {
-            com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a(""));
-            com.prirato.sdk.core.kf.a adRevenueInfo = com.prirato.sdk.core.jf.b.g(ad);
-            ecpm = adRevenueInfo == null ? 0 : adRevenueInfo.a_4.c;
+            com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a(""));
+            com.prirato.sdk.core.revenue.AdRevenueInfo adRevenueInfo = com.prirato.sdk.core.adinfo.AdEventTracker.reportMaxEvent(ad);
+            ecpm = adRevenueInfo == null ? 0 : adRevenueInfo.data.value;
             revenue = ad.getRevenue();
-            revenueData = com.prirato.sdk.core.jf.b.c(ad);
+            revenueData = com.prirato.sdk.core.adinfo.AdEventTracker.maxAdParams(ad);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, ecpm, adKey, revenueData);
         }
 
@@ -139,7 +139,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
 
         @Override
         public final void onAdClicked(final MaxAd ad) {
-            HashMap<String, String> clickData = com.prirato.sdk.core.jf.b.f(revenueData, unclicked);
+            HashMap<String, String> clickData = com.prirato.sdk.core.adinfo.AdEventTracker.putFlag(revenueData, unclicked);
             AdCrazySDK.get().notifyAdClick(adType, revenue, ecpm, adKey, clickData);
             if (unclicked) {
                 unclicked = false;
@@ -182,7 +182,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             return;
         }
         // an ad that is still being shown blocks a new load
@@ -192,13 +192,13 @@ public final class RewardedAdManager2 extends BaseAdManager {
             stillShowing = current != null && current.state == AdState.SHOWING && isStillShowing(current.showTime);
         }
         if (stillShowing) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             if (listener != null) {
                 listener.onLoadFail();
             }
             return;
         } else if (isReady(adUnitId)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -206,10 +206,10 @@ public final class RewardedAdManager2 extends BaseAdManager {
         }
         if (isStale(loadingAds.get(adUnitId))) {
             loadingAds.remove(adUnitId);
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
         }
         if (loadingAds.containsKey(adUnitId)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             if (listener != null) {
                 MaxRewardedAd maxRewardedAd = loadingAds.get(adUnitId).ad;
                 maxRewardedAd.setListener(new RewardedRetryLoader(this, listener, adUnitId, 1000L, maxRewardedAd, listener));
@@ -223,7 +223,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         cachedAd.loadTime = System.currentTimeMillis();
         if (ad.isReady()) {
             // already cached
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             cachedAd.state = AdState.READY;
             readyAds.put(adUnitId, cachedAd);
             if (listener != null) {
@@ -232,7 +232,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         } else {
             cachedAd.state = AdState.LOADING;
             loadingAds.put(adUnitId, cachedAd);
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             loadAd(adUnitId, ad, listener, defaultDelay);
         }
     }
@@ -242,7 +242,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         try {
             ad.loadAd();
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e, com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId)
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId)
                     .append(com.prirato.sdk.core.a.a.a("")));
             if (listener != null) {
                 listener.onLoadFail();
@@ -253,11 +253,11 @@ public final class RewardedAdManager2 extends BaseAdManager {
     @Override
     public final synchronized boolean show(final Activity activity, final String adUnitId, final AdListener listener) {
         CachedAd cachedAd = readyAds.get(adUnitId);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId)
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId)
                 .append(com.prirato.sdk.core.a.a.a("")).append(cachedAd).toString());
 
         if ((cachedAd != null && cachedAd.ad.isReady() && cachedAd.state != AdState.SHOWING)) {
-            com.prirato.sdk.core.hf.a.a("", com.prirato.sdk.core.i0.a.a("", new StringBuilder(), adUnitId));
+            com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             cachedAd.state = AdState.SHOWING;
             cachedAd.loadTime = System.currentTimeMillis();
             MaxRewardedAd ad = cachedAd.ad;
@@ -270,7 +270,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
             try {
                 ad.showAd();
             } catch (Exception e) {
-                com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
             }
             return true;
         }

@@ -25,7 +25,7 @@ public final class RewardedRetryLoader extends RewardedAdManager2.RewardedAdList
     @Override
     public final void onAdLoadFailed(String s, MaxError maxError) {
         super.onAdLoadFailed(s, maxError);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adUnitId + com.prirato.sdk.core.a.a.a("")
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adUnitId + com.prirato.sdk.core.a.a.a("")
                 + maxError.getCode() + " " + maxError.getMessage());
 
         // The delay doubles after each failure; retrying stops once it reaches 64 seconds
@@ -37,17 +37,17 @@ public final class RewardedRetryLoader extends RewardedAdManager2.RewardedAdList
         }
 
         if (newRetryDelay < 0L) {
-            com.prirato.sdk.core.hf.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(adUnitId)
+            com.prirato.sdk.core.debug.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(adUnitId)
                     .append(" ").append(newRetryDelay));
             owner.loadingAds.remove(adUnitId);
             return;
         }
 
         delayMillis = newRetryDelay;
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adUnitId + " " + delayMillis
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adUnitId + " " + delayMillis
                 + com.prirato.sdk.core.a.a.a(""));
 
-        com.prirato.sdk.core.sf.c.a(new Runnable() {
+        com.prirato.sdk.core.common.BackgroundTasks.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 owner.startLoad(adUnitId, ad, listener, delayMillis);
@@ -60,14 +60,14 @@ public final class RewardedRetryLoader extends RewardedAdManager2.RewardedAdList
         RewardedAdManager2.CachedAd cachedAd = owner.loadingAds.remove(adUnitId);
 
         try {
-            cachedAd.ecpm = com.prirato.sdk.core.lf.a.a(com.prirato.sdk.core.a.a.a(""), maxAd).a_4.c;
+            cachedAd.ecpm = com.prirato.sdk.core.max.MaxAdLoader.load(com.prirato.sdk.core.a.a.a(""), maxAd).data.value;
             cachedAd.state = BaseAdManager.AdState.READY;
         } catch (Exception e) {
-            com.prirato.sdk.core.if_.b.a(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
         }
 
         owner.readyAds.put(adUnitId, cachedAd);
-        com.prirato.sdk.core.sf.e_2.a(com.prirato.sdk.core.a.a.a("") + adUnitId + com.prirato.sdk.core.a.a.a("")
+        com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adUnitId + com.prirato.sdk.core.a.a.a("")
                 + owner.readyAds.get(adUnitId));
         super.onAdLoaded(maxAd);
     }

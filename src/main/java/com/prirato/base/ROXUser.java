@@ -25,7 +25,7 @@ import com.prirato.sdk.core.request.VisitorRegisterTask;
 import com.prirato.sdk.core.request.WechatRegisterTask;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LocalStore;
-import com.prirato.sdk.core.util.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;
@@ -154,15 +154,15 @@ public class ROXUser {
             String nickName = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
             String openId = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
             String unionId = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
-            LogUtil.log(manager.tag, StringDecoder.decode("") + nickName);
-            LogUtil.log(manager.tag, StringDecoder.decode("") + openId);
-            LogUtil.log(manager.tag, StringDecoder.decode("") + unionId);
+            TaggedLogger.debug(manager.tag, StringDecoder.decode("") + nickName);
+            TaggedLogger.debug(manager.tag, StringDecoder.decode("") + openId);
+            TaggedLogger.debug(manager.tag, StringDecoder.decode("") + unionId);
             // 本地已保存微信信息时按虚拟微信注册，否则按访客注册
             if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(openId) && !TextUtils.isEmpty(unionId)) {
-                LogUtil.log(manager.tag, StringDecoder.decode(""));
+                TaggedLogger.debug(manager.tag, StringDecoder.decode(""));
                 ThreadManager.getInstance().addTask(new VirtualWechatRegisterTask(manager, openId, unionId, nickName, callback));
             } else {
-                LogUtil.log(manager.tag, StringDecoder.decode(""));
+                TaggedLogger.debug(manager.tag, StringDecoder.decode(""));
                 ThreadManager.getInstance().addTask(new VisitorRegisterTask(manager, "", callback));
             }
         } catch (Exception | Error e) {

@@ -35,7 +35,7 @@ import com.prirato.sdk.core.cache.VideoCacheManager;
 import com.prirato.sdk.core.config.ConfigManager;
 import com.prirato.sdk.core.data.AdData;
 import com.prirato.sdk.core.data.AdDataFactory;
-import com.prirato.sdk.core.log.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.util.DisplayUtils;
 import com.prirato.sdk.core.util.ImageLoader;
 import com.prirato.sdk.core.util.PreferenceStore;
@@ -416,13 +416,13 @@ public abstract class NathBaseVideoActivity extends Activity {
         videoView.setPlayListener(new TextureVideoView.PlaybackListener() {
             @Override
             public void onStart() {
-                Logger2.info("nath", "play video start");
+                TaggedLogger.info("nath", "play video start");
                 hideLoadingView();
             }
 
             @Override
             public void onError() {
-                Logger2.info("nath", "play video error");
+                TaggedLogger.info("nath", "play video error");
                 hideLoadingView();
             }
 
@@ -474,7 +474,7 @@ public abstract class NathBaseVideoActivity extends Activity {
                     coordinateInfo.setWidth(String.valueOf(DisplayUtils.getScreenWidth(getApplicationContext())));
                     coordinateInfo.setHeight(String.valueOf(DisplayUtils.getScreenHeight(getApplicationContext())));
                     coordinateInfo.setClickTime(String.valueOf(System.currentTimeMillis()));
-                    Logger2.debug("CoordinateInfo", "the coordinate info " + coordinateInfo.toString());
+                    TaggedLogger.debug("CoordinateInfo", "the coordinate info " + coordinateInfo.toString());
                     handleClickWithDelay(coordinateInfo);
                 }
                 return true;
@@ -691,7 +691,7 @@ public abstract class NathBaseVideoActivity extends Activity {
                     coordinateInfo.setWidth(String.valueOf(DisplayUtils.getScreenWidth(getApplicationContext())));
                     coordinateInfo.setHeight(String.valueOf(DisplayUtils.getScreenHeight(getApplicationContext())));
                     coordinateInfo.setClickTime(String.valueOf(System.currentTimeMillis()));
-                    Logger2.info("nath", "the coordinate info " + coordinateInfo.toString());
+                    TaggedLogger.info("nath", "the coordinate info " + coordinateInfo.toString());
                     if (isCompanion) {
                         performCompanionClick(coordinateInfo);
                     } else {
@@ -706,7 +706,7 @@ public abstract class NathBaseVideoActivity extends Activity {
     public final void applyClickAreaSize() {
         Random random = new Random();
         int percent = random.nextInt(101);
-        Logger2.debug(logTag, "the percents is " + percent);
+        TaggedLogger.debug(logTag, "the percents is " + percent);
         if (bid.getClickAction() == 0) {
             if (percent <= clickAreaEnabled) {
                 if (0 == clickAreaEnabled) {

@@ -19,7 +19,7 @@ public class HttpDispatcher {
      * null data.
      */
     public static void handleResponse(int statusCode, byte[] result, String type, String msg, MessageCallback callback) {
-        com.prirato.sdk.core.x7.a.i("nath-release", "http response code : " + statusCode);
+        com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "http response code : " + statusCode);
         int errorCode = 0;
         String errorMsg = null;
         String data = null;
@@ -33,7 +33,7 @@ public class HttpDispatcher {
                 }
             }
 
-            com.prirato.sdk.core.x7.a.i("nath-release", "responseString : " + response);
+            com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "responseString : " + response);
             // A null or empty body keeps code 0 and the incoming msg, which may be the decode
             // exception's message.
             if (TextUtils.isEmpty(response)) {
@@ -63,7 +63,7 @@ public class HttpDispatcher {
             }
         }
 
-        com.prirato.sdk.core.x7.a.i("nath-release", "result code : " + errorCode + " , type : " + type + " , msg : " + msg);
+        com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "result code : " + errorCode + " , type : " + type + " , msg : " + msg);
         if (null != callback) {
             callback.onComplete(errorCode, msg, data);
         }
@@ -105,14 +105,14 @@ public class HttpDispatcher {
             @Override
             public Method getRequestMethod() {
                 Method method = params.getMethod();
-                com.prirato.sdk.core.x7.a.i("nath-release", "request method : " + method);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request method : " + method);
                 return method;
             }
 
             @Override
             public String getRequestURL() {
                 String url = params.getUrl();
-                com.prirato.sdk.core.x7.a.i("nath-release", "request url : " + url);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request url : " + url);
                 return url;
             }
 
@@ -135,14 +135,14 @@ public class HttpDispatcher {
                 } catch (Exception e) {
                 }
 
-                com.prirato.sdk.core.x7.a.i("nath-release", "request post data : " + jsonString);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request post data : " + jsonString);
                 return jsonString;
             }
 
             @Override
             public Map<String, String> getRequestHeader() {
                 Map<String, String> map = params.getHeaders();
-                com.prirato.sdk.core.x7.a.i("nath-release", "request header map : " + map);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request header map : " + map);
                 return map;
             }
 

@@ -39,25 +39,25 @@ public class HttpRequests {
         request.setRequestHelper(new JsonRequest.RequestHelper() {
             @Override
             public Method getRequestMethod() {
-                com.prirato.sdk.core.x7.a.i("nath-release", "request method : " + method);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request method : " + method);
                 return method;
             }
 
             @Override
             public String getRequestURL() {
-                com.prirato.sdk.core.x7.a.i("nath-release", "request url : " + url);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request url : " + url);
                 return url;
             }
 
             @Override
             public String getRequestJsonData() {
-                com.prirato.sdk.core.x7.a.i("nath-release", "request post data : " + data);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request post data : " + data);
                 return data;
             }
 
             @Override
             public Map<String, String> getRequestHeader() {
-                com.prirato.sdk.core.x7.a.i("nath-release", "request header map : " + header);
+                com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "request header map : " + header);
                 return header;
             }
 
@@ -81,7 +81,7 @@ public class HttpRequests {
                 // The body is decoded as UTF-8 only when it is non-empty, and it is only logged.
                 if (null != resultBytes && resultBytes.length > 0) {
                     String strResult = new String(resultBytes, Charset.forName("utf-8"));
-                    com.prirato.sdk.core.x7.a.i("nath-release", "result : " + strResult);
+                    com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "result : " + strResult);
                 }
             }
 

@@ -29,7 +29,7 @@ import com.prirato.sdk.core.action.WebActionHandler;
 import com.prirato.sdk.core.adcallbacks.RewardInfo;
 import com.prirato.sdk.core.adcallbacks.RewardedAdListener;
 import com.prirato.sdk.core.cache.VideoCacheManager;
-import com.prirato.sdk.core.log.Logger;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.model.VideoAdData;
 import com.prirato.sdk.core.model.VideoAdDataParser;
 import com.prirato.sdk.core.util.ImageLoader;
@@ -427,19 +427,19 @@ public class NathMediaView extends FrameLayout {
                         // its event to one report per view.
                         if (scale >= 0.75f) {
                             if (!thirdQuartileReported) {
-                                Logger.log(TAG, "report ThirdQuartile Event");
+                                TaggedLogger.debug(TAG, "report ThirdQuartile Event");
                                 thirdQuartileReported = true;
                                 reportQuartileEvent(0.75f);
                             }
                         } else if (scale >= 0.5f) {
                             if (!midPointReported) {
-                                Logger.log(TAG, "report MidPoint Event");
+                                TaggedLogger.debug(TAG, "report MidPoint Event");
                                 midPointReported = true;
                                 reportQuartileEvent(0.5f);
                             }
                         } else if (scale >= 0.25f) {
                             if (!firstQuartileReported) {
-                                Logger.log(TAG, "report FirstQuartile Event");
+                                TaggedLogger.debug(TAG, "report FirstQuartile Event");
                                 firstQuartileReported = true;
                                 reportQuartileEvent(0.25f);
                             }
@@ -548,18 +548,18 @@ public class NathMediaView extends FrameLayout {
                         if (seekPending) {
                             return;
                         }
-                        Logger.log(TAG, "seekComplete");
+                        TaggedLogger.debug(TAG, "seekComplete");
                         playVideo();
                     }
                 });
-                Logger.log(TAG, "onPrepared, duration: " + mp.getDuration());
+                TaggedLogger.debug(TAG, "onPrepared, duration: " + mp.getDuration());
                 // handleStart is guarded by started, so only the first prepare reports PLAY_START
                 // and starts the progress timer.
                 handleStart();
                 // A positive savedPosition resumes from that point once. Resetting it to -1 makes
                 // any later prepare play from the start.
                 if (savedPosition > 0) {
-                    Logger.log(TAG, "seekTo: " + savedPosition);
+                    TaggedLogger.debug(TAG, "seekTo: " + savedPosition);
                     videoView.seekTo(savedPosition);
                     savedPosition = -1;
                 } else {
@@ -570,7 +570,7 @@ public class NathMediaView extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Logger.log(TAG, "onCompletion");
+                TaggedLogger.debug(TAG, "onCompletion");
                 // paused must be set before handleCompletion so the progress timer stops updating.
                 // It also sends the next playVideo down the resume branch.
                 paused = true;
@@ -610,7 +610,7 @@ public class NathMediaView extends FrameLayout {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                Logger.log(TAG, "onError: " + what + ", " + extra);
+                TaggedLogger.debug(TAG, "onError: " + what + ", " + extra);
                 hideLoadingView();
                 // Returning false reports the error as not handled by this listener.
                 return false;
@@ -665,7 +665,7 @@ public class NathMediaView extends FrameLayout {
         }
         pauseVideo();
         seekPending = true;
-        Logger.log(TAG, "pause: " + savedPosition);
+        TaggedLogger.debug(TAG, "pause: " + savedPosition);
     }
 
     /**
@@ -701,11 +701,11 @@ public class NathMediaView extends FrameLayout {
         super.onDetachedFromWindow();
         // Cancelling stops any further posts to the main thread after detach.
         if (progressTask != null) {
-            Logger.log(TAG, "cancel progress task");
+            TaggedLogger.debug(TAG, "cancel progress task");
             progressTask.cancel();
         }
         if (progressTimer != null) {
-            Logger.log(TAG, "cancel timer");
+            TaggedLogger.debug(TAG, "cancel timer");
             progressTimer.cancel();
         }
         // onAdClosed is sent only when enabled through setReportCloseListener.

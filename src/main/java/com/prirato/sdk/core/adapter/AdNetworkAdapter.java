@@ -26,7 +26,7 @@ import com.tornerel.ads.core.api.model.SecondaryLineItem;
 import com.tornerel.ads.core.api.tracker.InnerTrackItem;
 import com.tornerel.ads.core.api.tracker.TorneRelAdsTracker;
 import com.tornerel.ads.core.api.tracker.contentinfo.AdContentInfo;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.internal.bid.BidLossNotice;
 import com.tornerel.ads.core.internal.bid.BidWinNotice;
 
@@ -80,7 +80,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
         this.mLineItem = (LineItem) lineItem;
         this.mLineItem.setNetworkSdkVersion(getNetworkSdkVersion());
         this.mLineItem.setMediationVersion(getMediationVersion());
-        LogUtil.d(TAG, "LineItem is: " + this.mLineItem.describe());
+        TaggedLogger.debug(TAG, "LineItem is: " + this.mLineItem.describe());
 
         mStatus = new AdStatus(this.mLineItem);
         // Both names must be non-null, because concat throws on null. For example, "Net" and
@@ -168,12 +168,12 @@ public abstract class AdNetworkAdapter extends AdAdapter {
     }
 
     private void notifyAdLoading() {
-        LogUtil.d(TAG, "# Ad Loading");
+        TaggedLogger.debug(TAG, "# Ad Loading");
         getStatus().startLoading();
     }
 
     private void notifyHeaderBidding() {
-        LogUtil.d(TAG, "HeaderBidding...");
+        TaggedLogger.debug(TAG, "HeaderBidding...");
         getStatus().startHeaderBidding();
     }
 
@@ -186,7 +186,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
         error.setLineItem(mLineItem);
         error.setLineItemFailedSpentTime(getStatus().getHeaderBiddingFailedSpentTime());
 
-        LogUtil.e(TAG, "HeaderBidding Failed, Error is:\n" + error);
+        TaggedLogger.error(TAG, "HeaderBidding Failed, Error is:\n" + error);
 
         if (mInnerHeaderBiddingListener != null) {
             mInnerHeaderBiddingListener.onHeaderBiddingFailed(mLineItem.getPlacementKey(), error);
@@ -201,14 +201,14 @@ public abstract class AdNetworkAdapter extends AdAdapter {
         mHasNotifyBidResult = false;
         mHasNotifyBidShow = false;
 
-        LogUtil.d(TAG, "HeaderBidding Success: " + bidResponse);
+        TaggedLogger.debug(TAG, "HeaderBidding Success: " + bidResponse);
         getStatus().setHeaderBiddingSuccess();
         if (mInnerHeaderBiddingListener != null) {
             mInnerHeaderBiddingListener.onHeaderBiddingSuccess(mLineItem.getPlacementKey(), bidResponse);
         }
 
         long spentTime = getStatus().getHeaderBiddingSpentTime();
-        LogUtil.d(TAG, "HeaderBidding Success SpentTime is " + spentTime + "ms");
+        TaggedLogger.debug(TAG, "HeaderBidding Success SpentTime is " + spentTime + "ms");
 
         // In SHUFFLE mode a successful bid goes straight into loading the ad.
         if (mLineItem.getNetworkConfig().getLoadMode().getMode() == LoadMode.Mode.SHUFFLE) {
@@ -231,7 +231,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
             BidWinNotice winNotice = BidWinNotice.Builder(BidWinNotice.WinType.SHOW)
                     .setBidResponse(mBidResponse)
                     .build();
-            LogUtil.d(TAG, "NotifyHeaderBiddingWin: " + winNotice);
+            TaggedLogger.debug(TAG, "NotifyHeaderBiddingWin: " + winNotice);
 
             try {
                 notifyHeaderBiddingWin(winNotice);
@@ -253,12 +253,12 @@ public abstract class AdNetworkAdapter extends AdAdapter {
     public void notifyAdLoadedImpl() {
         if (!getStatus().isLoading()) {
             if (getStatus().isLoadTimedOut()) {
-                LogUtil.d(TAG, "# Ad Loaded After MaxLoadTime");
+                TaggedLogger.debug(TAG, "# Ad Loaded After MaxLoadTime");
                 getStatus().setLoadTimedOut(false);
                 getStatus().setLoadSuccess();
                 logLoadSpentTime();
             } else {
-                LogUtil.d(TAG, "# Ad Auto Request Loaded");
+                TaggedLogger.debug(TAG, "# Ad Auto Request Loaded");
                 getStatus().setAutoRequestLoaded();
                 generateLineItemRequestId();
                 TorneRelAdsTracker.getInstance().trackAdRequest(InnerTrackItem.create().setLineItem(mLineItem)
@@ -266,7 +266,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
                         .setAdUnitRequestId(getAdUnitRequestId()));
             }
         } else {
-            LogUtil.d(TAG, "# Ad Loaded");
+            TaggedLogger.debug(TAG, "# Ad Loaded");
             getStatus().setLoadSuccess();
             logLoadSpentTime();
         }
@@ -278,7 +278,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
      */
     public void notifyAdLoadFailed(AdError error) {
         if (getStatus().isLoadTimedOut()) {
-            LogUtil.d(TAG, "# Ad Failed After MaxLoadTime");
+            TaggedLogger.debug(TAG, "# Ad Failed After MaxLoadTime");
         }
         mUIHandler.removeMessages(MSG_LOAD_TIMEOUT);
         getStatus().setLoadTimedOut(false);
@@ -287,7 +287,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
         error.setLineItem(mLineItem);
         error.setLineItemFailedSpentTime(getStatus().getLoadFailedSpentTime());
 
-        LogUtil.e(TAG, "Load Failed, Error is:\n" + error);
+        TaggedLogger.error(TAG, "Load Failed, Error is:\n" + error);
     }
 
     public void notifyAdShown() {
@@ -369,11 +369,11 @@ public abstract class AdNetworkAdapter extends AdAdapter {
     public boolean canLoad() {
         if (mLineItem.isHeaderBidding()) {
             boolean canLoad = innerIsHeaderBiddingReady() && !innerIsReady() && getStatus(). isLoadAllowed();
-            LogUtil.d(TAG, "# canLoadBidding : " + canLoad);
+            TaggedLogger.debug(TAG, "# canLoadBidding : " + canLoad);
             return canLoad;
         } else {
             boolean canLoad = !innerIsReady() && getStatus().isLoadAllowed();
-            LogUtil.d(TAG, "# canLoadNormal : " + canLoad);
+            TaggedLogger.debug(TAG, "# canLoadNormal : " + canLoad);
             return canLoad;
         }
     }
@@ -403,7 +403,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
             // Drops any earlier bid so a stale response can't be used in win or loss notices.
             this.mBidResponse = null;
 
-            LogUtil.d(TAG, "Can HeaderBidding");
+            TaggedLogger.debug(TAG, "Can HeaderBidding");
             notifyHeaderBidding();
             // The request ids made here are reused by the load that follows. innerLoadAd
             // regenerates them only for non-bidding items.
@@ -436,9 +436,9 @@ public abstract class AdNetworkAdapter extends AdAdapter {
     public boolean innerLoadAd() {
         if (canLoad()) {
             if (mLineItem.isHeaderBidding()) {
-                LogUtil.d(TAG, "# Load Ad From HeaderBidding");
+                TaggedLogger.debug(TAG, "# Load Ad From HeaderBidding");
             } else {
-                LogUtil.d(TAG, "# Load Ad");
+                TaggedLogger.debug(TAG, "# Load Ad");
             }
             notifyAdLoading();
             if (!mLineItem.isHeaderBidding()) {
@@ -471,7 +471,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
                         // Once a load starts, the bid counts as used.
                         setHeaderBiddingConsumed();
                         if (mLineItem.isHeaderBidding()) {
-                            LogUtil.d(TAG, "# setHeaderBiddingConsumed");
+                            TaggedLogger.debug(TAG, "# setHeaderBiddingConsumed");
                         }
                         loadAd();
                     } catch (Exception | Error e) {
@@ -482,7 +482,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
 
             return true;
         }
-        LogUtil.d(TAG, "# innerLoadAd return false");
+        TaggedLogger.debug(TAG, "# innerLoadAd return false");
         return false;
     }
 
@@ -497,7 +497,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
      */
     @Override
     public void innerDestroy() {
-        LogUtil.d(TAG, "# Destroy");
+        TaggedLogger.debug(TAG, "# Destroy");
         LifecycleManager.getInstance().unregister(mLifecycleListener);
 
         mUIHandler.post(new Runnable() {
@@ -525,7 +525,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
                     .setBidResponse(mBidResponse)
                     .setWinnerPrice(lossNotice.getWinnerPrice())
                     .build();
-            LogUtil.d(TAG, "NotifyHeaderBiddingLoss: " + lossNotice);
+            TaggedLogger.debug(TAG, "NotifyHeaderBiddingLoss: " + lossNotice);
 
             // A lost bid cannot be loaded afterwards.
             setHeaderBiddingConsumed();
@@ -545,7 +545,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
                     .setBidResponse(mBidResponse)
                     .setBeatPrice(winNotice.getBeatPrice())
                     .build();
-            LogUtil.d(TAG, "NotifyHeaderBiddingWin: " + notice);
+            TaggedLogger.debug(TAG, "NotifyHeaderBiddingWin: " + notice);
 
             try {
                 notifyHeaderBiddingWin(notice);
@@ -612,7 +612,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
     public void generateLineItemRequestId() {
         // A new lowercase random UUID per line-item request.
         mLineItemRequestId = UUID.randomUUID().toString().toLowerCase();
-        LogUtil.d(TAG, "LineItem RequestId is: " + mLineItemRequestId);
+        TaggedLogger.debug(TAG, "LineItem RequestId is: " + mLineItemRequestId);
     }
 
     private void setAdUnitRequestId(String adUnitRequestId) {
@@ -650,22 +650,22 @@ public abstract class AdNetworkAdapter extends AdAdapter {
         // Null or empty ids are ignored and the previous scene id is kept.
         if (!TextUtils.isEmpty(sceneId)) {
             this.mSceneId = sceneId;
-            LogUtil.d(TAG, "setSceneId: " + sceneId);
+            TaggedLogger.debug(TAG, "setSceneId: " + sceneId);
         }
     }
 
     public void setShow() {
-        LogUtil.d(TAG, "# setShow");
+        TaggedLogger.debug(TAG, "# setShow");
         getStatus().setShow();
     }
 
     public void setCallShow() {
-        LogUtil.d(TAG, "# setCallShow");
+        TaggedLogger.debug(TAG, "# setCallShow");
         getStatus().setCallShow();
     }
 
     public void setConsumed() {
-        LogUtil.d(TAG, "# setConsumed");
+        TaggedLogger.debug(TAG, "# setConsumed");
         getStatus().setConsumed();
         // Consumes both the adapter status and the shared line item.
         mLineItem.markConsumed();
@@ -696,7 +696,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
      */
     public void logLoadSpentTime() {
         float sec = getStatus().getLoadSpentTime() / 1000f;
-        LogUtil.d(TAG, "Load Success SpentTime is " + sec + "s");
+        TaggedLogger.debug(TAG, "Load Success SpentTime is " + sec + "s");
     }
 
     public boolean isReady() {

@@ -30,7 +30,7 @@ import com.tornerel.ads.core.api.model.ILineItem;
 import com.tornerel.ads.core.api.tracker.InnerTrackItem;
 import com.tornerel.ads.core.api.tracker.TorneRelAdsTracker;
 import com.tornerel.ads.core.api.tracker.contentinfo.AdContentInfo;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.api.utils.ViewUtil;
 import com.tornerel.ads.core.internal.impression.ImpressionTracker;
 import com.tornerel.ads.core.internal.impression.SimpleImpressionInterface;
@@ -62,7 +62,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
 
     @Override
     public boolean innerLoadAd() {
-        LogUtil.d(TAG, "Request Ad Count: " + getCount());
+        TaggedLogger.debug(TAG, "Request Ad Count: " + getCount());
         return super.innerLoadAd();
     }
 
@@ -129,7 +129,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                 for (Feed<T> feed : feedList) {
                     AdContentInfo feedData = innerGetFeedData(feed.getOriginData());
                     if (feedData != null && skipAd(feedData)) {
-                        LogUtil.e(TAG, "skipAd: " + feedData);
+                        TaggedLogger.error(TAG, "skipAd: " + feedData);
                         feedRemoveList.add(feed);
                         removeType+=feedData.getInteractionType().name()+", ";
                     }
@@ -145,7 +145,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                 }
 
                 if(!feedList.isEmpty()){
-                    LogUtil.d(TAG, "Loaded Ad Count: " + feedList.size());
+                    TaggedLogger.debug(TAG, "Loaded Ad Count: " + feedList.size());
                     notifyAdLoaded();
                 }else {
                     // Drops the trailing separator, e.g. "A, B, " becomes "A, B".
@@ -269,7 +269,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
             nativeLayout = layoutPolicy.getNativeAdLayout(mLineItem);
         }
         if (nativeLayout == null) {
-            LogUtil.d(TAG, "getView() Return Null, Please setNativeAdLayout() Or use getAdView(NativeAdLayout)");
+            TaggedLogger.debug(TAG, "getView() Return Null, Please setNativeAdLayout() Or use getAdView(NativeAdLayout)");
             return null;
         }
         // The shared layout is copied because createAdView inflates and changes it; the
@@ -279,7 +279,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
 
     public View innerGetView(T feed, NativeAdLayout nativeLayout) {
         if (feed == null || nativeLayout == null) {
-            LogUtil.d(TAG, "getView() Return Null, Please setNativeAdLayout() Or use getAdView(NativeAdLayout)");
+            TaggedLogger.debug(TAG, "getView() Return Null, Please setNativeAdLayout() Or use getAdView(NativeAdLayout)");
             return null;
         }
         FeedType feedType = getFeedType(feed);
@@ -290,7 +290,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
      * Inflates the layout, builds the ad view and reports its first impression.
      */
     private View createAdView(@NonNull T adObject, FeedType feedType, @NonNull NativeAdLayout nativeLayout) {
-        LogUtil.d(TAG, "FeedType: " + feedType.name());
+        TaggedLogger.debug(TAG, "FeedType: " + feedType.name());
         nativeLayout.inflate(mContext);
         // With no interactive area set, the whole layout is made interactive.
         if (nativeLayout.getInteractiveArea() == null) {
@@ -367,7 +367,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         T adObject = nativeAdObject == null ? null : (T) nativeAdObject.getOriginData();
         super.notifyAdShown();
         if (nativeAdObject == null) {
-            LogUtil.d(TAG, "# Ad Shown");
+            TaggedLogger.debug(TAG, "# Ad Shown");
             getStatus().B(null);
             if (feedListener != null) {
                 feedListener.onAdShown(mLineItem.n(), nativeAdObject);
@@ -380,7 +380,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                 shownFeeds = new ArrayList<>();
             }
             if (!shownFeeds.contains(nativeAdObject)) {
-                LogUtil.d(TAG, "# Ad Shown");
+                TaggedLogger.debug(TAG, "# Ad Shown");
                 getStatus().B(adObject);
                 shownFeeds.add(nativeAdObject);
                 if (feedListener != null) {
@@ -388,7 +388,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                     maybeAddAnimation(nativeAdObject);
                 }
             } else {
-                LogUtil.d(TAG, "# Ad Shown Again");
+                TaggedLogger.debug(TAG, "# Ad Shown Again");
             }
         }
     }
@@ -404,7 +404,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         int feedIndex = nativeAdObject == null ? -1 : nativeAdObject.getFeedIndex();
         super.notifyAdClicked();
         if (nativeAdObject == null) {
-            LogUtil.d(TAG, "# Ad Clicked");
+            TaggedLogger.debug(TAG, "# Ad Clicked");
             AdContentInfo feedData = innerGetFeedData(adObject);
             feedData.setNetworkAd(null);
             TorneRelAdsTracker.getInstance().trackAdClicked(InnerTrackItem.create()
@@ -416,7 +416,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                 clickedFeeds = new ArrayList<>();
             }
             if (!clickedFeeds.contains(nativeAdObject)) {
-                LogUtil.d(TAG, "# Ad Clicked");
+                TaggedLogger.debug(TAG, "# Ad Clicked");
                 clickedFeeds.add(nativeAdObject);
                 int click_duration = 0;
                 // Wrapping the tracking keeps a failure from skipping the listener call below.
@@ -427,7 +427,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                         // 3500 gives 2500 ms; with no start above 0 it stays 0. The int cast wraps
                         // once the gap passes Integer.MAX_VALUE ms.
                         click_duration = (int) (System.currentTimeMillis() - start_time);
-                        LogUtil.d(TAG, "click duration: "+click_duration+"ms");
+                        TaggedLogger.debug(TAG, "click duration: "+click_duration+"ms");
                     }
                     AdContentInfo feedData = nativeAdObject.getFeedData();
                     feedData.setNetworkAd(nativeAdObject.getOriginData());
@@ -441,7 +441,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                     e.printStackTrace();
                 }
             } else {
-                LogUtil.d(TAG, "# Ad Clicked Again");
+                TaggedLogger.debug(TAG, "# Ad Clicked Again");
             }
         }
         // Unlike shows, the listener hears repeat clicks too; only tracking is done once per feed.
@@ -458,16 +458,16 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
     private void dispatchClosed(Feed nativeAdObject) {
         super.notifyAdClosed();
         if (nativeAdObject == null) {
-            LogUtil.d(TAG, "# Ad Closed");
+            TaggedLogger.debug(TAG, "# Ad Closed");
         } else {
             if (closedFeeds == null) {
                 closedFeeds = new ArrayList<>();
             }
             if (!closedFeeds.contains(nativeAdObject)) {
-                LogUtil.d(TAG, "# Ad Closed");
+                TaggedLogger.debug(TAG, "# Ad Closed");
                 closedFeeds.add(nativeAdObject);
             } else {
-                LogUtil.d(TAG, "# Ad Closed Again");
+                TaggedLogger.debug(TAG, "# Ad Closed Again");
             }
         }
         // The listener is told of every close, repeats included; the list only affects logging.
@@ -479,18 +479,18 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
     private void maybeAddAnimation(Feed feed) {
         AnimationConfig animationConfig = mLineItem.I().r();
         if (animationConfig != null && !TextUtils.isEmpty(animationConfig.getAnimationUrl())) {
-            LogUtil.d(TAG, "Animation url : " + animationConfig.getAnimationUrl());
+            TaggedLogger.debug(TAG, "Animation url : " + animationConfig.getAnimationUrl());
             addAnimationEffect(animationConfig.getAnimationUrl(), feed);
         } else {
-            LogUtil.d(TAG, "No animation config, no need to add");
+            TaggedLogger.debug(TAG, "No animation config, no need to add");
         }
     }
 
     private void addAnimationEffect(String animationUrl, Feed feed) {
-        LogUtil.d(TAG, "addAnimationEffect");
+        TaggedLogger.debug(TAG, "addAnimationEffect");
         if (feed == null) {
             // without a feed there is no cached view to wrap
-            LogUtil.d(TAG, "No feed, no need to add");
+            TaggedLogger.debug(TAG, "No feed, no need to add");
             return;
         }
         View cachedView = feed.getCachedView();
@@ -498,7 +498,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         animationRootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         ViewGroup recyclerViewHolder = (ViewGroup) cachedView.getParent();
         if (recyclerViewHolder != null) {
-            LogUtil.d(TAG, "RootView has parent.");
+            TaggedLogger.debug(TAG, "RootView has parent.");
             // The index must be read before removal so the wrapper can take the view's old slot.
             int index = recyclerViewHolder.indexOfChild(cachedView);
             // A view can have only one parent, so it is detached before wrapWithLottie adds it to
@@ -509,7 +509,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
             // was.
             recyclerViewHolder.addView(animationRootView, index, cachedView.getLayoutParams());
         } else {
-            LogUtil.d(TAG, "RootView has't parent.");
+            TaggedLogger.debug(TAG, "RootView has't parent.");
             wrapWithLottie(animationRootView, animationUrl, cachedView);
         }
     }
@@ -556,24 +556,24 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                LogUtil.d(TAG, "onAnimationStart");
+                TaggedLogger.debug(TAG, "onAnimationStart");
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                LogUtil.d(TAG, "onAnimationEnd");
+                TaggedLogger.debug(TAG, "onAnimationEnd");
                 // Hidden after one play so the overlay no longer covers the ad.
                 lottieAnimationView.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                LogUtil.d(TAG, "onAnimationCancel");
+                TaggedLogger.debug(TAG, "onAnimationCancel");
             }
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                LogUtil.d(TAG, "onAnimationRepeat");
+                TaggedLogger.debug(TAG, "onAnimationRepeat");
             }
         });
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.prirato.sdk.core.ads.AdSdkManager;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 public class AdsSdk {
 
     /**
@@ -21,7 +20,7 @@ public class AdsSdk {
     public static void init(Context context, String appId) {
         // An empty or null appId only logs a warning, and the SDK stays uninitialized.
         if (TextUtils.isEmpty(appId)) {
-            Logger2.warn("NathAds", "The appId is null, please recheck");
+            TaggedLogger.warn("NathAds", "The appId is null, please recheck");
             return;
         }
         // Only the first init takes effect; once initialized, a later appId is ignored.

@@ -14,7 +14,7 @@ import com.obtador.tax.openrtp.response.seatbid.Bid;
 import com.prirato.sdk.core.ads.AdCallbackDispatcher;
 import com.prirato.sdk.core.ads.AdSdkManager;
 import com.prirato.sdk.core.ads.VideoCallbackDispatcher;
-import com.prirato.sdk.core.log.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.report.EventReporter;
 import com.prirato.sdk.core.request.AdRequestBody;
 import com.prirato.sdk.core.request.AdRequestBuilder;
@@ -215,7 +215,7 @@ public class InterstitialAd2 {
                 }
             }
         } catch (Exception | Error e) {
-            Logger2.info("nath", "parse interstitial response error : " + e);
+            TaggedLogger.info("nath", "parse interstitial response error : " + e);
             reportLoadFailed(AdError2.ofCode6("PARSE_AD_ERROR"));
         }
     }

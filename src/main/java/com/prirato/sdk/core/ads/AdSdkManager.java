@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.prirato.sdk.core.config.AdSettings;
-import com.prirato.sdk.core.log.Logger;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.util.ConfigManager;
 import com.prirato.sdk.core.util.PackageUtil;
 import com.prirato.sdk.core.util.PreferenceStore;
@@ -43,7 +43,7 @@ public class AdSdkManager {
         long expTime = AdSettings.getFillExpireTime();
         long cTime = System.currentTimeMillis();
         long diffTime = cTime - time;
-        Logger.info("nath", "filled time : " + diffTime + " , expire time : " + expTime);
+        TaggedLogger.info("nath", "filled time : " + diffTime + " , expire time : " + expTime);
         return diffTime > expTime;
     }
 
@@ -73,7 +73,7 @@ public class AdSdkManager {
                 } catch (Exception e) {
                     // A failure, such as a WebView already in use, is only logged, and init
                     // continues.
-                    Logger.info("nath", "error : " + e);
+                    TaggedLogger.info("nath", "error : " + e);
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.obtador.tax.openrtp.response.seatbid.Bid;
 import com.obtador.tax.widget.NathCustomVideoView;
 import com.prirato.sdk.core.adcallbacks.AdError2;
 import com.prirato.sdk.core.config.AdSettings;
-import com.prirato.sdk.core.log.Logger;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.session.RequestSession;
 import com.prirato.sdk.core.request.AdRequestBody;
 import com.prirato.sdk.core.request.AdRequestBuilder;
@@ -357,7 +357,7 @@ public class NativeAdLoader {
                                     coordinates.setViewHeight(String.valueOf(v.getHeight()));
                                     coordinates.setViewWidth(String.valueOf(v.getWidth()));
                                     coordinates.setClickTime(String.valueOf(System.currentTimeMillis()));
-                                    Logger.debug("CoordinateInfo", "the coordinate info " + coordinates.toString());
+                                    TaggedLogger.debug("CoordinateInfo", "the coordinate info " + coordinates.toString());
                                     if (listener != null) {
                                         listener.onClicked();
                                     }

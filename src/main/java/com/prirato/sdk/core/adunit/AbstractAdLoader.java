@@ -40,7 +40,7 @@ import com.tornerel.ads.core.api.model.LoadMode;
 import com.tornerel.ads.core.api.model.SecondaryLineItem;
 import com.tornerel.ads.core.api.requestfilter.LineItemFilter;
 import com.tornerel.ads.core.api.tracker.TorneRelAdsTracker;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.internal.adcore.BannerAdCore;
 import com.tornerel.ads.core.internal.debug.DebugHelper;
 
@@ -111,7 +111,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
 
     private void doLoad() {
         if (mAdUnit != null && mAdUnit.isValid(getLineItemFilterOrDefault())) {
-            LogUtil.d(TAG, "AdUnit is valid, name is " + mAdUnit.getName());
+            TaggedLogger.debug(TAG, "AdUnit is valid, name is " + mAdUnit.getName());
 
             startMediator();
         } else {
@@ -124,7 +124,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
             }
             String errorMessage = String.format(Locale.getDefault(), "[%d]", errorCode);
 
-            LogUtil.e(TAG, errorMessage + " AdUnit is null or has no LineItem, check AppId/AdUnitId or status of App/AdUnit/LineItem");
+            TaggedLogger.error(TAG, errorMessage + " AdUnit is null or has no LineItem, check AppId/AdUnitId or status of App/AdUnit/LineItem");
             reportAdFailedToLoad((errorCode != 0) ? AdError.BLOCKED().setBlockedCode(errorCode) : AdError.INVALID_REQUEST(), errorMessage + " AdUnit is null or has no LineItem");
         }
     }
@@ -149,7 +149,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
     private void loadAdImpl(final boolean retry) {
         // network is not connected
         if (!NetworkUtils.isNetworkConnected(mContext.getApplicationContext())) {
-            LogUtil.d(TAG, "Network is Not Connected");
+            TaggedLogger.debug(TAG, "Network is Not Connected");
             // Only the first attempt notifies the listener. Retries fail silently, and because
             // needRetryLoad always returns true, they repeat every 5 seconds while the network
             // stays down.
@@ -163,10 +163,10 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         }
         mStartRequestAdUnitConfigTime = System.currentTimeMillis();
         reportRequestAdUnitConfigStart();
-        LogUtil.d(TAG, "LoadAd");
+        TaggedLogger.debug(TAG, "LoadAd");
         // Has AdUnit already
         if (mAdUnit != null) {
-            LogUtil.d(TAG, "Has AdUnit Config, doLoad");
+            TaggedLogger.debug(TAG, "Has AdUnit Config, doLoad");
             // No network request is made on this path, so the spent time is near zero. It is
             // reported with result 1 and config source "2".
             long spentTime = System.currentTimeMillis() - mStartRequestAdUnitConfigTime;
@@ -176,7 +176,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
             // While this is true, loadAd returns early. It is cleared only at the end of the
             // callback, after mAdUnit has been set.
             mIsRequestingAdUnit = true;
-            LogUtil.d(TAG, "Request AdUnit Config");
+            TaggedLogger.debug(TAG, "Request AdUnit Config");
 
             AdUnitConfigLoader.getInstance().requestAdUnit(mContext.getApplicationContext(), mAdUnitId, new AdUnitConfigLoader.AdUnitConfigCallback() {
                 @Override
@@ -193,7 +193,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
                     requestAdUnitFinish(adUnit);
 
                     if (adUnit == null) {
-                        LogUtil.d(TAG, "Request AdUnit Failed");
+                        TaggedLogger.debug(TAG, "Request AdUnit Failed");
 
                         // Failed to get adUnit, if retry, don't inform developer
                         if (!retry) {
@@ -204,17 +204,17 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
                             retryDelayLoad();
                         }
                     } else {
-                        LogUtil.d(TAG, "Request AdUnit Success");
+                        TaggedLogger.debug(TAG, "Request AdUnit Success");
 
                         mAdUnit = adUnit;
                         if (!retry) {
-                            LogUtil.d(TAG, "Not retry requestAdUnit, doLoad");
+                            TaggedLogger.debug(TAG, "Not retry requestAdUnit, doLoad");
                             doLoad();
                         } else if (isAutoLoadMode(adUnit) || AbstractAdLoader.this instanceof BannerAdCore) {
-                            LogUtil.d(TAG, "Retry requestAdUnit success, AutoLoad or Banner, doLoad");
+                            TaggedLogger.debug(TAG, "Retry requestAdUnit success, AutoLoad or Banner, doLoad");
                             doLoad();
                         } else {
-                            LogUtil.d(TAG, "Retry requestAdUnit success, not AutoLoad or Banner, don't doLoad");
+                            TaggedLogger.debug(TAG, "Retry requestAdUnit success, not AutoLoad or Banner, don't doLoad");
                         }
                         // onFinish后，设置指定时间，规定时间到达后，进行更新adUnit
                         updateAdUnitAfterRefreshInterval();
@@ -339,7 +339,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
                     return createAdapter(lineItem);
                 }
             };
-            LogUtil.d(TAG, "Mediator Mode is : " + mAdUnit.getLoadMode().getMode());
+            TaggedLogger.debug(TAG, "Mediator Mode is : " + mAdUnit.getLoadMode().getMode());
 
             if (mAdUnit.getLoadMode().getMode() == LoadMode.Mode.WORTH_FIRST) {
                 mMediator = new WorthFirstMediator<>(mAdUnit, mLineItemFilter, adapterFactory);
@@ -441,15 +441,15 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         // Null, SMART_BANNER and UNKNOWN leave the earlier size unchanged, so the
         // server-configured size applies unless a valid size was set before.
         if (size == null) {
-            LogUtil.e(TAG, "setBannerAdSize is null, use web config");
+            TaggedLogger.error(TAG, "setBannerAdSize is null, use web config");
         } else {
             if (size == BannerAdSize.SMART_BANNER) {
-                LogUtil.e(TAG, "setBannerAdSize, SMART_BANNER is deprecated, use web config");
+                TaggedLogger.error(TAG, "setBannerAdSize, SMART_BANNER is deprecated, use web config");
             } else if (size == BannerAdSize.UNKNOWN) {
-                LogUtil.e(TAG, "setBannerAdSize, UNKNOWN is invalid, use web config");
+                TaggedLogger.error(TAG, "setBannerAdSize, UNKNOWN is invalid, use web config");
             } else {
                 mAdSize = size;
-                LogUtil.d(TAG, "setBannerAdSize: " + size.name());
+                TaggedLogger.debug(TAG, "setBannerAdSize: " + size.name());
             }
         }
     }
@@ -580,7 +580,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
      * @return 广告是否已准备好
      */
     public boolean isReady(String sc) {
-        LogUtil.d(TAG, "isReady: " + sc);
+        TaggedLogger.debug(TAG, "isReady: " + sc);
         AdAdapter readyAdapter = mMediator != null ? mMediator.getReadyAdapter() : null;
         boolean ready = readyAdapter != null;
         // Every isReady call sends a 3002 event, including the no-argument form with a null scene.
@@ -641,17 +641,17 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
     public void loadAd() {
         synchronized (AbstractAdLoader.this) {
             if (mIsDestroyed) {
-                LogUtil.d(TAG, "Ad is destroyed");
+                TaggedLogger.debug(TAG, "Ad is destroyed");
                 return;
             }
             if (mIsRequestingAdUnit) {
-                LogUtil.d(TAG, "isRequestingAdUnit...");
+                TaggedLogger.debug(TAG, "isRequestingAdUnit...");
                 return;
             }
             // An auto-load mediator may be running permanently, so only that mediator type lets
             // loadAd pass through while it is loading.
             if (isLoading() && !(mMediator instanceof AutoLoadMediator)) {
-                LogUtil.d(TAG, "Is Loading");
+                TaggedLogger.debug(TAG, "Is Loading");
                 return;
             }
             // Called before the init, AppId and AdUnitId checks, so even a rejected load gets a
@@ -733,7 +733,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
 
     @Override
     public void onAdFailedToLoad(final String token, final AdError error) {
-        LogUtil.e(TAG, "***** Notify AdUnit Failed To Load ***** Error is:\n" + error);
+        TaggedLogger.error(TAG, "***** Notify AdUnit Failed To Load ***** Error is:\n" + error);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -859,7 +859,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
     public void setLineItemFilter(LineItemFilter lineItemFilter) {
         // A null filter falls back to the SDK default the next time a mediator is built.
         if (lineItemFilter != null) {
-            LogUtil.e(TAG, "Attention! setLineItemFilter() is for local test use");
+            TaggedLogger.error(TAG, "Attention! setLineItemFilter() is for local test use");
         }
         mLineItemFilter = lineItemFilter;
     }
@@ -880,7 +880,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         // register a placeholder AdUnit with DebugHelper
         DebugHelper.getInstance().setAdUnit(getAdType(), AdUnit.create(mAdUnitId, getAdType()), false);
 
-        LogUtil.d(TAG, "InitAd");
+        TaggedLogger.debug(TAG, "InitAd");
     }
 
     public void enterAdScene() {
@@ -926,7 +926,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
      * @param sc 场景
      */
     public void enterAdScene(String sc) {
-        LogUtil.d(TAG, "enterAdScene: " + sc);
+        TaggedLogger.debug(TAG, "enterAdScene: " + sc);
 
         T adAdapter = getReadyAdapter();
         boolean isShowSuccess = adAdapter != null;
@@ -956,7 +956,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         long refreshInterval = AdUnitConfigLoader.getInstance().getRefreshInterval(mContext, mAdUnitId);
         long passTime = System.currentTimeMillis() - lastRequestTime;
         long delayTime = refreshInterval - passTime;
-        LogUtil.d(TAG, "updateAdUnitAfterRefreshInterval, lastRequestTime: " + lastRequestTime + ", refreshInterval: " + refreshInterval + ", passTime: " + passTime + ", delayTime: " + delayTime);
+        TaggedLogger.debug(TAG, "updateAdUnitAfterRefreshInterval, lastRequestTime: " + lastRequestTime + ", refreshInterval: " + refreshInterval + ", passTime: " + passTime + ", delayTime: " + delayTime);
         // Reschedules itself after every refresh result, success or failure, so the AdUnit is
         // re-requested once per refresh interval for as long as the loop runs. The delay is the
         // interval minus the time already passed since the last request. For example, with a
@@ -966,24 +966,24 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d(TAG, "reach updateAdUnitAfterRefreshInterval time");
+                TaggedLogger.debug(TAG, "reach updateAdUnitAfterRefreshInterval time");
                 AdUnitConfigLoader.getInstance().requestAdUnit(mContext.getApplicationContext(), mAdUnitId, new AdUnitConfigLoader.AdUnitConfigCallback() {
                     @Override
                     public void onResult(@Nullable AdUnit adUnit, int resultCode, String message, String configFrom) {
-                        LogUtil.d(TAG, "updateAdUnitAfterRefreshInterval onFinish");
+                        TaggedLogger.debug(TAG, "updateAdUnitAfterRefreshInterval onFinish");
 
                         requestAdUnitFinish(adUnit);
                         if (adUnit == null) {
-                            LogUtil.d(TAG, "updateAdUnitAfterRefreshInterval Failed");
+                            TaggedLogger.debug(TAG, "updateAdUnitAfterRefreshInterval Failed");
                         } else {
-                            LogUtil.d(TAG, "updateAdUnitAfterRefreshInterval Success");
+                            TaggedLogger.debug(TAG, "updateAdUnitAfterRefreshInterval Success");
                             // The mediator is only handed the new AdUnit through updateAdUnit. It
                             // is never rebuilt, so a changed load mode in the refreshed config
                             // does not switch the mediator type.
                             mAdUnit = adUnit;
                             DebugHelper.getInstance().setAdUnit(getAdType(), adUnit, true);
                             if (mMediator != null) {
-                                LogUtil.d(TAG, "updateAdUnitAfterRefreshInterval Mediator setAdUnit");
+                                TaggedLogger.debug(TAG, "updateAdUnitAfterRefreshInterval Mediator setAdUnit");
                                 mMediator.updateAdUnit(mAdUnit);
                             }
                         }

@@ -17,7 +17,7 @@ import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.listener.InterstitialAdListener;
 import com.tornerel.ads.core.api.listener.newapi.base.BaseInterstitialAdListener;
 import com.tornerel.ads.core.api.model.AdType;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.custom.CustomInterstitial;
 
 /**
@@ -72,7 +72,7 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 	public void showAd(Activity activity, String scene) {
 		InterstitialAdapter adapter = getReadyAdapter();
 		if (adapter != null) {
-			LogUtil.d(TAG, "show with sceneId: " + scene);
+			TaggedLogger.debug(TAG, "show with sceneId: " + scene);
 			// The scene is set before innerShow so the adapter already has it when showing.
 			adapter.setSceneId(scene);
 			adapter.innerShow(activity);

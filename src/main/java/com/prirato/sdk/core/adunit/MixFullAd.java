@@ -37,7 +37,7 @@ import com.tornerel.ads.core.api.listener.newapi.base.BaseInterstitialAdListener
 import com.tornerel.ads.core.api.listener.newapi.base.BaseRewardedVideoAdListener;
 import com.tornerel.ads.core.api.model.AdType;
 import com.tornerel.ads.core.api.model.ILineItem;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.api.utils.ViewUtil;
 import com.tornerel.ads.core.custom.CustomBanner;
 import com.tornerel.ads.core.custom.CustomFeedList;
@@ -89,7 +89,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                     if (mAdUnit.x()) {
                         finalRewardItem = mAdUnit.getRewardItem();
                     }
-                    com.tornerel.ads.core.api.utils.LogUtil.d(TAG, "onRewarded: " + (finalRewardItem != null ? finalRewardItem.toString() : ""));
+                    com.prirato.sdk.core.util2.TaggedLogger.debug(TAG, "onRewarded: " + (finalRewardItem != null ? finalRewardItem.toString() : ""));
                     // An old style listener takes precedence; the new style listener is used only
                     // when mAdListener is not a rewarded listener. Only new style callbacks
                     // receive a line item.
@@ -281,7 +281,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
      * Only logs, then runs the normal loadAd.
      */
     public void loadAdUnity() {
-        LogUtil.d(TAG, "loadAdUnity");
+        TaggedLogger.debug(TAG, "loadAdUnity");
         loadAd();
     }
 
@@ -292,11 +292,11 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
     public void setNativeAdLayoutPolicy(INativeAdLayoutPolicy nativeAdLayoutPolicy) {
         if (this.nativeAdLayout != null) {
             this.nativeAdLayout = null;
-            com.tornerel.ads.core.api.utils.LogUtil.e(TAG, "NativeAdLayoutPolicy Will Override NativeAdLayout");
+            com.prirato.sdk.core.util2.TaggedLogger.error(TAG, "NativeAdLayoutPolicy Will Override NativeAdLayout");
         }
         if (this.multiStyleNativeAdLayout != null) {
             this.multiStyleNativeAdLayout = null;
-            com.tornerel.ads.core.api.utils.LogUtil.e(TAG, "NativeAdLayoutPolicy Will Override MultiStyleNativeAdLayout");
+            com.prirato.sdk.core.util2.TaggedLogger.error(TAG, "NativeAdLayoutPolicy Will Override MultiStyleNativeAdLayout");
         }
         this.nativeAdLayoutPolicy = nativeAdLayoutPolicy;
     }
@@ -308,11 +308,11 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
     public void setMultiStyleNativeAdLayout(MultiStyleNativeAdLayout multiStyleNativeAdLayout) {
         if (this.nativeAdLayout != null) {
             this.nativeAdLayout = null;
-            com.tornerel.ads.core.api.utils.LogUtil.e(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayout");
+            com.prirato.sdk.core.util2.TaggedLogger.error(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayout");
         }
         if (this.nativeAdLayoutPolicy != null) {
             this.nativeAdLayoutPolicy = null;
-            com.tornerel.ads.core.api.utils.LogUtil.e(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayoutPolicy");
+            com.prirato.sdk.core.util2.TaggedLogger.error(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayoutPolicy");
         }
         this.multiStyleNativeAdLayout = multiStyleNativeAdLayout;
     }
@@ -323,11 +323,11 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
     public void setNativeAdLayout(NativeAdLayout nativeAdLayout) {
         if (this.nativeAdLayoutPolicy != null) {
             this.nativeAdLayoutPolicy = null;
-            com.tornerel.ads.core.api.utils.LogUtil.e(TAG, "NativeAdLayout Will Override NativeAdLayoutPolicy");
+            com.prirato.sdk.core.util2.TaggedLogger.error(TAG, "NativeAdLayout Will Override NativeAdLayoutPolicy");
         }
         if (this.multiStyleNativeAdLayout != null) {
             this.multiStyleNativeAdLayout = null;
-            com.tornerel.ads.core.api.utils.LogUtil.e(TAG, "NativeAdLayout Will Override MultiStyleNativeAdLayout");
+            com.prirato.sdk.core.util2.TaggedLogger.error(TAG, "NativeAdLayout Will Override MultiStyleNativeAdLayout");
         }
         this.nativeAdLayout = nativeAdLayout;
     }
@@ -338,7 +338,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
      */
     public void setUnityNativeAdLayout(UnityNativeAdLayout unityNativeAdLayout) {
         if (unityNativeAdLayout != null) {
-            LogUtil.d(TAG, "setUnityNativeAdLayout: " + unityNativeAdLayout);
+            TaggedLogger.debug(TAG, "setUnityNativeAdLayout: " + unityNativeAdLayout);
             this.nativeAdLayout = unityNativeAdLayout.toNativeAdLayout(mContext);
         }
     }
@@ -394,7 +394,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
             public void run() {
                 AdAdapter adAdapter = getReadyAdapter();
                 if (adAdapter != null) {
-                    com.tornerel.ads.core.api.utils.LogUtil.d(TAG, "show with sceneId: " + sceneId);
+                    com.prirato.sdk.core.util2.TaggedLogger.debug(TAG, "show with sceneId: " + sceneId);
                     ((AdNetworkAdapter) adAdapter).setSceneId(sceneId);
                     if (adAdapter instanceof InterstitialAdapter) {
                         ((InterstitialAdapter) adAdapter).innerShow(activity);
@@ -450,7 +450,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                         holder.listener = new MixFullAdActivity.MixFullAdCloseListener() {
                             @Override
                             public void onClose() {
-                                LogUtil.d(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).H());
+                                TaggedLogger.debug(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).H());
                                 forwardAdClosed(((LineItem) lineItem).n());
                             }
                         };
@@ -467,7 +467,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                         holder.listener = new MixFullAdActivity.MixFullAdCloseListener() {
                             @Override
                             public void onClose() {
-                                LogUtil.d(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).H());
+                                TaggedLogger.debug(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).H());
                                 forwardAdClosedFromShow(((LineItem) lineItem).n());
                             }
                         };

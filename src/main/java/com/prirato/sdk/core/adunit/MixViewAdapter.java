@@ -26,7 +26,7 @@ import com.tornerel.ads.core.api.ad.nativead.layout.NativeAdLayout;
 import com.tornerel.ads.core.api.ad.nativead.layout.UnityNativeAdLayout;
 import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.model.AdType;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.api.utils.ScreenUtil;
 import com.tornerel.ads.core.custom.CustomBanner;
 import com.tornerel.ads.core.custom.CustomFeedList;
@@ -129,7 +129,7 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
      * Creates the controller and container before loading starts.
      */
     public void loadUnity() {
-        LogUtil.d(TAG, "loadAdUnity");
+        TaggedLogger.debug(TAG, "loadAdUnity");
         getUnityAdapter();
         loadAd();
     }
@@ -139,27 +139,27 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
      * setUnityWidth works the same way.
      */
     public void setUnityHeight(float height) {
-        LogUtil.d(TAG, "setUnityHeight: " + height + "dp");
+        TaggedLogger.debug(TAG, "setUnityHeight: " + height + "dp");
         getUnityAdapter().setHeight(ScreenUtil.dp2px(mContext, height));
     }
 
     public void setUnityWidth(float width) {
-        LogUtil.d(TAG, "setUnityWidth: " + width + "dp");
+        TaggedLogger.debug(TAG, "setUnityWidth: " + width + "dp");
         getUnityAdapter().setWidth(ScreenUtil.dp2px(mContext, width));
     }
 
     public void setUnityPosition(int position) {
-        LogUtil.d(TAG, "setUnityPosition: " + UnityAdPosition.getDesc(position));
+        TaggedLogger.debug(TAG, "setUnityPosition: " + UnityAdPosition.getDesc(position));
         getUnityAdapter().setPosition(position);
     }
 
     public void setUnityPositionXY(int x, int y) {
-        LogUtil.d(TAG, "setUnityPosition: (" + x + ", " + y + ")");
+        TaggedLogger.debug(TAG, "setUnityPosition: (" + x + ", " + y + ")");
         getUnityAdapter().setPositionXY(x, y);
     }
 
     public void setUnityPositionWithOffset(int position, int x, int y) {
-        LogUtil.d(TAG, "setUnityPosition: " + UnityAdPosition.getDesc(position) + "(" + x + ", " + y + ")");
+        TaggedLogger.debug(TAG, "setUnityPosition: " + UnityAdPosition.getDesc(position) + "(" + x + ", " + y + ")");
         getUnityAdapter().setPositionWithOffset(position, x, y);
     }
 
@@ -168,7 +168,7 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
      * container then keeps whatever view it already held.
      */
     public void showUnity(Activity context, String sceneId) {
-        LogUtil.d(TAG, "showUnity");
+        TaggedLogger.debug(TAG, "showUnity");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -186,7 +186,7 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
     }
 
     public void hideUnity() {
-        LogUtil.d(TAG, "hideUnity");
+        TaggedLogger.debug(TAG, "hideUnity");
         // Skips the lazy getter so that hiding never creates a controller.
         if (unityAdapter != null) {
             unityAdapter.hide();
@@ -240,11 +240,11 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
      */
     public final void setNativeAdLayouts(NativeAdLayout layout, INativeAdLayoutPolicy layoutPolicy, MultiStyleNativeAdLayout multiStyleNativeAdLayout) {
         if (layout != null) {
-            LogUtil.d(TAG, "set NativeAdLayout");
+            TaggedLogger.debug(TAG, "set NativeAdLayout");
         } else if (layoutPolicy != null) {
-            LogUtil.d(TAG, "set INativeAdLayoutPolicy");
+            TaggedLogger.debug(TAG, "set INativeAdLayoutPolicy");
         } else if (multiStyleNativeAdLayout != null) {
-            LogUtil.d(TAG, "set MultiStyleNativeAdLayout");
+            TaggedLogger.debug(TAG, "set MultiStyleNativeAdLayout");
         }
         this.nativeAdLayout = layout;
         this.nativeAdLayoutPolicy = layoutPolicy;
@@ -257,7 +257,7 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
      */
     public void setUnityNativeAdLayout(UnityNativeAdLayout layout) {
         if (layout != null) {
-            LogUtil.d(TAG, "setUnityNativeAdLayout: " + layout);
+            TaggedLogger.debug(TAG, "setUnityNativeAdLayout: " + layout);
             nativeAdLayout = layout.toNativeAdLayout(mContext);
         }
     }
@@ -298,7 +298,7 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
         // ready.
         reportAdUnitCallShow(readyAdapter, sceneId);
         if (readyAdapter != null) {
-            LogUtil.d(TAG, "show with sceneId: " + sceneId);
+            TaggedLogger.debug(TAG, "show with sceneId: " + sceneId);
             ((AdNetworkAdapter) readyAdapter).setSceneId(sceneId);
             if (readyAdapter instanceof BannerAdapter) {
                 BannerAdapter bannerAdapter = (BannerAdapter) readyAdapter;

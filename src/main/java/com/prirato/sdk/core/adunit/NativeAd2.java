@@ -22,7 +22,7 @@ import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.listener.FeedAdListener;
 import com.tornerel.ads.core.api.model.AdType;
 import com.tornerel.ads.core.api.tracker.TorneRelAdsTracker;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.custom.CustomFeedList;
 
 import java.util.List;
@@ -101,11 +101,11 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 	public void setLayoutPolicy(INativeAdLayoutPolicy policy) {
 		if (nativeLayout != null) {
 			nativeLayout = null;
-			LogUtil.e(TAG, "NativeAdLayoutPolicy Will Override NativeAdLayout");
+			TaggedLogger.error(TAG, "NativeAdLayoutPolicy Will Override NativeAdLayout");
 		}
 		if (multiStyleLayout != null) {
 			multiStyleLayout = null;
-			LogUtil.e(TAG, "NativeAdLayoutPolicy Will Override MultiStyleNativeAdLayout");
+			TaggedLogger.error(TAG, "NativeAdLayoutPolicy Will Override MultiStyleNativeAdLayout");
 		}
 		layoutPolicy = policy;
 	}
@@ -113,11 +113,11 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 	public void setMultiStyleNativeAdLayout(MultiStyleNativeAdLayout layout) {
 		if (nativeLayout != null) {
 			nativeLayout = null;
-			LogUtil.e(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayout");
+			TaggedLogger.error(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayout");
 		}
 		if (layoutPolicy != null) {
 			layoutPolicy = null;
-			LogUtil.e(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayoutPolicy");
+			TaggedLogger.error(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayoutPolicy");
 		}
 		multiStyleLayout = layout;
 	}
@@ -125,11 +125,11 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 	public void setNativeAdLayout(NativeAdLayout layout) {
 		if (layoutPolicy != null) {
 			layoutPolicy = null;
-			LogUtil.e(TAG, "NativeAdLayout Will Override NativeAdLayoutPolicy");
+			TaggedLogger.error(TAG, "NativeAdLayout Will Override NativeAdLayoutPolicy");
 		}
 		if (multiStyleLayout != null) {
 			multiStyleLayout = null;
-			LogUtil.e(TAG, "NativeAdLayout Will Override MultiStyleNativeAdLayout");
+			TaggedLogger.error(TAG, "NativeAdLayout Will Override MultiStyleNativeAdLayout");
 		}
 		nativeLayout = layout;
 	}
@@ -244,7 +244,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 	@Override
 	public void onAdFailedToLoad(String adSource, AdError error) {
 		// Logged whether or not a listener is set.
-		LogUtil.e(TAG, "***** Notify AdUnit Failed To Load ***** Error is:\n" + error);
+		TaggedLogger.error(TAG, "***** Notify AdUnit Failed To Load ***** Error is:\n" + error);
 		final AdError finalError = error;
 		runOnUiThread(new Runnable() {
 			@Override

@@ -17,7 +17,7 @@ import com.tornerel.ads.core.api.ad.nativead.layout.MultiStyleNativeAdLayout;
 import com.tornerel.ads.core.api.ad.nativead.layout.NativeAdLayout;
 import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.model.AdType;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.custom.CustomNative;
 
 /**
@@ -141,11 +141,11 @@ public class NativeAdAdapter extends AbstractAdLoader<NativeAdapter> {
     public void setNativeAdLayoutPolicy(INativeAdLayoutPolicy layoutPolicy) {
         if (nativeAdLayout != null) {
             nativeAdLayout = null;
-            LogUtil.e(TAG, "NativeAdLayoutPolicy Will Override NativeAdLayout");
+            TaggedLogger.error(TAG, "NativeAdLayoutPolicy Will Override NativeAdLayout");
         }
         if (multiStyleNativeAdLayout != null) {
             multiStyleNativeAdLayout = null;
-            LogUtil.e(TAG, "NativeAdLayoutPolicy Will Override MultiStyleNativeAdLayout");
+            TaggedLogger.error(TAG, "NativeAdLayoutPolicy Will Override MultiStyleNativeAdLayout");
         }
         this.nativeAdLayoutPolicy = layoutPolicy;
     }
@@ -153,11 +153,11 @@ public class NativeAdAdapter extends AbstractAdLoader<NativeAdapter> {
     public void setMultiStyleNativeAdLayout(MultiStyleNativeAdLayout multiStyleNativeAdLayout) {
         if (nativeAdLayout != null) {
             nativeAdLayout = null;
-            LogUtil.e(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayout");
+            TaggedLogger.error(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayout");
         }
         if (nativeAdLayoutPolicy != null) {
             nativeAdLayoutPolicy = null;
-            LogUtil.e(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayoutPolicy");
+            TaggedLogger.error(TAG, "MultiStyleNativeAdLayout Will Override NativeAdLayoutPolicy");
         }
         this.multiStyleNativeAdLayout = multiStyleNativeAdLayout;
     }
@@ -165,11 +165,11 @@ public class NativeAdAdapter extends AbstractAdLoader<NativeAdapter> {
     public void setNativeAdLayout(NativeAdLayout nativeAdLayout) {
         if (nativeAdLayoutPolicy != null) {
             nativeAdLayoutPolicy = null;
-            LogUtil.e(TAG, "NativeAdLayout Will Override NativeAdLayoutPolicy");
+            TaggedLogger.error(TAG, "NativeAdLayout Will Override NativeAdLayoutPolicy");
         }
         if (multiStyleNativeAdLayout != null) {
             multiStyleNativeAdLayout = null;
-            LogUtil.e(TAG, "NativeAdLayout Will Override MultiStyleNativeAdLayout");
+            TaggedLogger.error(TAG, "NativeAdLayout Will Override MultiStyleNativeAdLayout");
         }
         this.nativeAdLayout = nativeAdLayout;
     }

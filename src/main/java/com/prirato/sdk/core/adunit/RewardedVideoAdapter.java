@@ -17,7 +17,7 @@ import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.listener.RewardedVideoAdListener;
 import com.tornerel.ads.core.api.listener.newapi.base.BaseRewardedVideoAdListener;
 import com.tornerel.ads.core.api.model.AdType;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.custom.CustomRewardedVideo;
 
 /**
@@ -79,7 +79,7 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
         com.prirato.sdk.core.adapter.RewardedVideoAdapter readyAdapter = getReadyAdapter();
 
         if (readyAdapter != null) {
-            LogUtil.d(TAG, "show with sceneId: " + sceneId);
+            TaggedLogger.debug(TAG, "show with sceneId: " + sceneId);
             readyAdapter.setSceneId(sceneId);
             readyAdapter.innerShow(activity);
         }
@@ -111,7 +111,7 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
                     } else {
                         rewardItem = reward;
                     }
-                    LogUtil.d(TAG, "onRewarded: " + (rewardItem != null ? rewardItem.toString() : ""));
+                    TaggedLogger.debug(TAG, "onRewarded: " + (rewardItem != null ? rewardItem.toString() : ""));
                     if (mAdListener != null) {
                         ((RewardedVideoAdListener) mAdListener).onRewarded(rewardItem);
                     } else if (mNewAdListener != null) {

@@ -8,7 +8,7 @@ import com.prirato.base.core.CommonHelper;
 import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.base.roxhttp.ThreadManager;
-import com.prirato.sdk.core.log.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.toolbox.StringFog;
 import com.prirato.toolbox.bean.PiggyBank;
 
@@ -50,7 +50,7 @@ public class PiggyBankClient {
             public void run() {
                 HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
                 String url = resolveBaseUrl(PiggyBankClient.this) + StringFog.decrypt("");
-                LogUtil.log(logTag, StringFog.decrypt("") + url);
+                TaggedLogger.debug(logTag, StringFog.decrypt("") + url);
                 try {
                     JSONObject reqJsonObj = new JSONObject();
                     for (String key : params.keySet()) {
@@ -61,7 +61,7 @@ public class PiggyBankClient {
                         public void onSuccess(String str) {
                             if (!TextUtils.isEmpty(str)) {
                                 try {
-                                    LogUtil.log(logTag, StringFog.decrypt("") + str);
+                                    TaggedLogger.debug(logTag, StringFog.decrypt("") + str);
                                     JSONObject object = new JSONObject(str);
                                     int code = object.optInt(StringFog.decrypt(""));
                                     if (code == 0) {
@@ -93,7 +93,7 @@ public class PiggyBankClient {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringFog.decrypt(""));
-                    LogUtil.log(logTag, StringFog.decrypt(""));
+                    TaggedLogger.debug(logTag, StringFog.decrypt(""));
                     e.printStackTrace();
                 }
             }
@@ -107,7 +107,7 @@ public class PiggyBankClient {
                 HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
                 params.put(StringFog.decrypt(""), piggyBankId);
                 String url = resolveBaseUrl(PiggyBankClient.this) + StringFog.decrypt("");
-                LogUtil.log(logTag, StringFog.decrypt("") + url);
+                TaggedLogger.debug(logTag, StringFog.decrypt("") + url);
                 try {
                     JSONObject reqJsonObj = new JSONObject();
                     for (String key : params.keySet()) {
@@ -118,7 +118,7 @@ public class PiggyBankClient {
                         public void onSuccess(String str) {
                             if (!TextUtils.isEmpty(str)) {
                                 try {
-                                    LogUtil.log(logTag, StringFog.decrypt("") + str);
+                                    TaggedLogger.debug(logTag, StringFog.decrypt("") + str);
                                     JSONObject object = new JSONObject(str);
                                     int code = object.optInt(StringFog.decrypt(""));
                                     if (code == 0) {
@@ -141,7 +141,7 @@ public class PiggyBankClient {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringFog.decrypt(""));
-                    LogUtil.log(logTag, StringFog.decrypt(""));
+                    TaggedLogger.debug(logTag, StringFog.decrypt(""));
                     e.printStackTrace();
                 }
             }

@@ -8,7 +8,7 @@ import com.prirato.base.core.CommonHelper;
 import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.base.roxhttp.ThreadManager;
-import com.prirato.sdk.core.log.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.toolbox.StringFog;
 import com.prirato.toolbox.bean.PrivacyInfo;
 
@@ -52,7 +52,7 @@ public class PrivacyInfoClient {
                 params.put(StringFog.decrypt(""), PriraTo.getUserId());
                 params.put(StringFog.decrypt(""), name);
                 String url = resolveBaseUrl(PrivacyInfoClient.this) + StringFog.decrypt("");
-                LogUtil.log(logTag, StringFog.decrypt("") + url);
+                TaggedLogger.debug(logTag, StringFog.decrypt("") + url);
                 try {
                     JSONObject reqJsonObj = new JSONObject();
                     for (String key : params.keySet()) {
@@ -63,7 +63,7 @@ public class PrivacyInfoClient {
                         public void onSuccess(String str) {
                             if (!TextUtils.isEmpty(str)) {
                                 try {
-                                    LogUtil.log(logTag, StringFog.decrypt("") + str);
+                                    TaggedLogger.debug(logTag, StringFog.decrypt("") + str);
                                     JSONObject object = new JSONObject(str);
                                     int code = object.optInt(StringFog.decrypt(""));
                                     if (code == 0) {
@@ -94,7 +94,7 @@ public class PrivacyInfoClient {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringFog.decrypt(""));
-                    LogUtil.log(logTag, StringFog.decrypt(""));
+                    TaggedLogger.debug(logTag, StringFog.decrypt(""));
                     e.printStackTrace();
                 }
             }
@@ -110,7 +110,7 @@ public class PrivacyInfoClient {
                 params.put(StringFog.decrypt(""), name);
                 params.put(StringFog.decrypt(""), value);
                 String url = resolveBaseUrl(PrivacyInfoClient.this) + StringFog.decrypt("");
-                LogUtil.log(logTag, StringFog.decrypt("") + url);
+                TaggedLogger.debug(logTag, StringFog.decrypt("") + url);
                 try {
                     JSONObject reqJsonObj = new JSONObject();
                     for (String key : params.keySet()) {
@@ -121,7 +121,7 @@ public class PrivacyInfoClient {
                         public void onSuccess(String str) {
                             if (!TextUtils.isEmpty(str)) {
                                 try {
-                                    LogUtil.log(logTag, StringFog.decrypt("") + str);
+                                    TaggedLogger.debug(logTag, StringFog.decrypt("") + str);
                                     JSONObject object = new JSONObject(str);
                                     int code = object.optInt(StringFog.decrypt(""));
                                     if (code == 0) {
@@ -144,7 +144,7 @@ public class PrivacyInfoClient {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringFog.decrypt(""));
-                    LogUtil.log(logTag, StringFog.decrypt(""));
+                    TaggedLogger.debug(logTag, StringFog.decrypt(""));
                     e.printStackTrace();
                 }
             }
@@ -165,7 +165,7 @@ public class PrivacyInfoClient {
                     params.put(StringFog.decrypt(""), jsonArray);
                 }
                 String url = resolveBaseUrl(PrivacyInfoClient.this) + StringFog.decrypt("");
-                LogUtil.log(logTag, StringFog.decrypt("") + url);
+                TaggedLogger.debug(logTag, StringFog.decrypt("") + url);
                 try {
                     JSONObject reqJsonObj = new JSONObject();
                     for (String key : params.keySet()) {
@@ -176,7 +176,7 @@ public class PrivacyInfoClient {
                         public void onSuccess(String str) {
                             if (!TextUtils.isEmpty(str)) {
                                 try {
-                                    LogUtil.log(logTag, StringFog.decrypt("") + str);
+                                    TaggedLogger.debug(logTag, StringFog.decrypt("") + str);
                                     JSONObject object = new JSONObject(str);
                                     int code = object.optInt(StringFog.decrypt(""));
                                     if (code == 0) {
@@ -211,7 +211,7 @@ public class PrivacyInfoClient {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringFog.decrypt(""));
-                    LogUtil.log(logTag, StringFog.decrypt(""));
+                    TaggedLogger.debug(logTag, StringFog.decrypt(""));
                     e.printStackTrace();
                 }
             }

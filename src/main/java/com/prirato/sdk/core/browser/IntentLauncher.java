@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.prirato.sdk.core.log.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -66,7 +66,7 @@ public class IntentLauncher {
             startActivityTracked(context, intent);
         } catch (Exception | Error e) {
             e.printStackTrace();
-            Logger2.log("Intents", errorLabel);
+            TaggedLogger.debug("Intents", errorLabel);
         }
     }
 
@@ -106,7 +106,7 @@ public class IntentLauncher {
                     sb.append("Intent: ");
                     sb.append(intent.toString());
 
-                    Logger2.log("Intents", sb.toString());
+                    TaggedLogger.debug("Intents", sb.toString());
                 }
             }
         }
@@ -125,7 +125,7 @@ public class IntentLauncher {
             final Uri marketIntentUri = Uri.parse(String.format(MARKET_URLS.get(intent.getScheme()), intent.getData().getQuery()));
             openIntentWithFallback(context, new Intent(Intent.ACTION_VIEW, marketIntentUri));
         } else {
-            Logger2.log("Intents", "Could not handle application specific action: " + uri + "\n\tYou may be running in the emulator or another " + "device which does not have the required application.");
+            TaggedLogger.debug("Intents", "Could not handle application specific action: " + uri + "\n\tYou may be running in the emulator or another " + "device which does not have the required application.");
         }
     }
 
@@ -135,7 +135,7 @@ public class IntentLauncher {
             startIntent(context, intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.log("Intents", errorMessage);
+            TaggedLogger.debug("Intents", errorMessage);
         }
     }
 

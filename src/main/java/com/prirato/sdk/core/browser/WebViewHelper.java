@@ -6,8 +6,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 /**
  * WebView帮助类
  */
@@ -23,28 +22,28 @@ public class WebViewHelper {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                Logger2.log("WebViews", message);
+                TaggedLogger.debug("WebViews", message);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-                Logger2.log("WebViews", message);
+                TaggedLogger.debug("WebViews", message);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                Logger2.log("WebViews", message);
+                TaggedLogger.debug("WebViews", message);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
-                Logger2.log("WebViews", message);
+                TaggedLogger.debug("WebViews", message);
                 result.confirm();
                 return true;
             }

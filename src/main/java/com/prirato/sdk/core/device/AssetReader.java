@@ -3,8 +3,7 @@ package com.prirato.sdk.core.device;
 import android.content.Context;
 
 import com.prirato.sdk.core.crypt.StringCrypt;
-import com.tornerel.ads.core.api.utils.LogUtil;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -25,7 +24,7 @@ public class AssetReader {
                 bos.write(buf, 0, result);
             }
         } catch (Exception | Error ex) {
-            LogUtil.e("", StringCrypt.decrypt("") + ex.getMessage());
+            TaggedLogger.error("", StringCrypt.decrypt("") + ex.getMessage());
         } finally {
             closeQuietly(bi);
         }

@@ -3,8 +3,7 @@ package com.prirato.sdk.core.device;
 import android.util.Base64;
 
 import com.prirato.sdk.core.crypt.StringCrypt;
-import com.tornerel.ads.core.api.utils.LogUtil;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -30,7 +29,7 @@ public class CipherUtil {
             result = new String(cipher.doFinal(data, 16, data.length - 16), StringCrypt.decrypt("")).trim();
 
         } catch (Exception e) {
-            LogUtil.e(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            TaggedLogger.error(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             e.printStackTrace();
         }
 
@@ -51,7 +50,7 @@ public class CipherUtil {
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StringCrypt.decrypt("")), StringCrypt.decrypt("")), new IvParameterSpec(ivs.getBytes()));
             return cipher.doFinal(result);
         } catch (Exception | Error ex) {
-            LogUtil.e(null, StringCrypt.decrypt("") + ex);
+            TaggedLogger.error(null, StringCrypt.decrypt("") + ex);
         }
         return null;
 

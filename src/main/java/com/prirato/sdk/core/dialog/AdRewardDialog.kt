@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.app.BaseApplication
-import com.prirato.sdk.core.ads.AdCallback
+import com.prirato.sdk.core.ad.AdCallback
 import com.prirato.sdk.core.ads.AdPlacement
 import com.prirato.sdk.core.base.BaseDialog
-import com.prirato.sdk.core.event.EventLogger
+import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.strings.StringLookup

@@ -10,7 +10,7 @@ import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.withdraw.CashHelper
-import com.prirato.sdk.core.ads.AdCallback
+import com.prirato.sdk.core.ad.AdCallback
 import com.prirato.sdk.core.ads.AdPlacement
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.stats.AssetStatsManager

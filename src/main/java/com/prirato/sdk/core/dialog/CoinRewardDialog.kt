@@ -17,7 +17,7 @@ import com.prirato.sdk.core.config.RewardConfig
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.toast
-import com.prirato.sdk.core.stats.EventLogger
+import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.RewardDialogBinding
 
@@ -92,8 +92,8 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
                         listener?.onReward(this@CoinRewardDialog)
                     }
 
-                    override fun onAdClose() {
-                        super.onAdClose()
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         MmkvStore.encodeInt(StringLookup.decode(""), 0)
                         listener?.onClose(this@CoinRewardDialog)
                     }
@@ -104,7 +104,7 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
                 }
             )
             if(!adShow){
-                toast(activity.getString(R.string.toast_ad_not_ready))
+                activity.getString(R.string.toast_ad_not_ready).toast()
                 return
             }
             dismiss()
@@ -120,8 +120,8 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
                 AdManager.tryShowAd(
                     activity, AdPlacement.rewardAgain(),
                     object : AdCallback() {
-                        override fun onAdError() {
-                            super.onAdError()
+                        override fun onAdFailed() {
+                            super.onAdFailed()
                             Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                         }
 
@@ -136,8 +136,8 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
                             MmkvStore.encodeInt(StringLookup.decode(""), 0)
                         }
 
-                        override fun onAdClose() {
-                            super.onAdClose()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                         }
 

@@ -13,7 +13,7 @@ import com.prirato.sdk.core.ad.AdLoader2
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
-import com.prirato.sdk.core.event.EventLogger
+import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.stats.AssetStatsManager
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.PrizeBinding
@@ -121,13 +121,13 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
                         dismiss()
                     }
                     dialog.show(activity)
-                    EventLogger.logEventWithParam(
+                    EventLogger.logEventWithValue(
                         StringLookup.decode(""),
                         StringLookup.decode(""),
                         StringLookup.decode("")
                     )
                 } else {
-                    EventLogger.logEventWithParam(
+                    EventLogger.logEventWithValue(
                         StringLookup.decode(""),
                         StringLookup.decode(""),
                         StringLookup.decode("")

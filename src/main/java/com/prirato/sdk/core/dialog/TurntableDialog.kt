@@ -12,7 +12,8 @@ import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.offerwall.MmkvStore
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.startPrimaryFlyTo
+import com.prirato.sdk.core.offerwall.startSecondaryFlyTo
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.placement.AdPlacement
 import com.prirato.sdk.core.strings.StringLookup
@@ -37,7 +38,7 @@ class TurntableDialog  (
         binding = TurntableBinding.bind(view)
 
         maxChances = ConfigAccessor.getSectionPDefault()
-        EventLogger.logPDialogNGuideClose(StringLookup.get(""))
+        EventLogger.logEvent(StringLookup.get(""))
         val chances = MmkvStore.getIntFromString(StringLookup.get(""), 0)
         binding.closeView.setOnClickListener {
             if (canClick) {
@@ -69,13 +70,13 @@ class TurntableDialog  (
         AdLoader2.load(activity, object : AdLoader2.LoadCallback {
             override fun onRewardAll() {
                 canClick = true
-                ViewAnimationHelper.startUSpacesDesktopChild(
+                startPrimaryFlyTo(
                     activity,
                     binding.rewardView,
                     uSpacesDesktopChild,
                     binding.root
                 )
-                ViewAnimationHelper.startUSpacesRootChild(
+                startSecondaryFlyTo(
                     activity,
                     binding.rewardView,
                     uSpacesRootChild,
@@ -87,7 +88,7 @@ class TurntableDialog  (
 
             override fun onRewardDesktop() {
                 canClick = true
-                ViewAnimationHelper.startUSpacesDesktopChild(
+                startPrimaryFlyTo(
                     activity,
                     binding.rewardView,
                     uSpacesDesktopChild,
@@ -99,7 +100,7 @@ class TurntableDialog  (
 
             override fun onRewardRoot() {
                 canClick = true
-                ViewAnimationHelper.startUSpacesRootChild(
+                startSecondaryFlyTo(
                     activity,
                     binding.rewardView,
                     uSpacesRootChild,
@@ -131,7 +132,7 @@ class TurntableDialog  (
             return
         }
         // start animation
-        EventLogger.logPDialogNGuideClose(StringLookup.get(""))
+        EventLogger.logEvent(StringLookup.get(""))
         canClick = false
         binding.turntableView.startRotate(getAngle())
 

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.prirato.sdk.core.adinfo.AdEventTracker;
 import com.prirato.sdk.core.debug.DebugLog;
-import com.prirato.sdk.core.logging.LogBuilder;
+import com.prirato.sdk.core.text.LogBuilder;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.common.AdSceneResolver;
 import com.prirato.sdk.core.common.Logger2;
@@ -267,20 +267,20 @@ public final class NativeAdLoader extends NativeAdBase {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+            DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
             return;
         }
 
         boolean found = loadedAds.containsKey(placementId);
         if (found) {
             // 缓存已经存在
-            DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+            DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
             if (listener != null) listener.onLoaded();
             boolean needShow = _activity != null && !_activity.isFinishing() && _group != null && autoShow;
             if (needShow) {
                 showNativeAd(_activity, _group, layoutId, placementId, autoShow, listener);
             } else {
-                DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+                DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
             }
             return;
         }
@@ -288,10 +288,10 @@ public final class NativeAdLoader extends NativeAdBase {
         boolean expired = isExpired(pendingAds.get(placementId));
         if (expired) {
             pendingAds.remove(placementId);
-            DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+            DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
         }
         if (pendingAds.containsKey(placementId)) {
-            DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+            DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
             PendingAd preAd = pendingAds.get(placementId);
             if (preAd != null && autoShow) {
                 NativeLoadListener l = preAd.listener;
@@ -304,7 +304,7 @@ public final class NativeAdLoader extends NativeAdBase {
                     l.groupRef = new WeakReference<>(_group);
                     l.layoutId = layoutId;
                 }
-                DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+                DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
             }
             return;
         }
@@ -334,7 +334,7 @@ public final class NativeAdLoader extends NativeAdBase {
         _pendingAd.listener = nativeListener;
         pendingAds.put(placementId, _pendingAd);
 
-        Logger2.debug(LogBuilder.appended("", new StringBuilder(), placementId)
+        Logger2.debug(LogBuilder.append("", new StringBuilder(), placementId)
                 .append(StringDecoder.decode("")).toString());
         AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
@@ -354,12 +354,12 @@ public final class NativeAdLoader extends NativeAdBase {
     public final boolean showNativeAd(Activity activity, ViewGroup group, int layoutId,
                                  String placementId, boolean autoShow, AdListener listener) {
         PendingAd pendingAd = loadedAds.remove(placementId);
-        Logger2.debug(LogBuilder.appended("", new StringBuilder(), placementId)
+        Logger2.debug(LogBuilder.append("", new StringBuilder(), placementId)
                 .append(StringDecoder.decode(""))
                 .append(pendingAd).toString());
         if (pendingAd != null && pendingAd.nativeAd != null) {
             // 如果有缓存直接展示
-            DebugLog.log("", LogBuilder.appended("", new StringBuilder(), placementId));
+            DebugLog.log("", LogBuilder.append("", new StringBuilder(), placementId));
 
             NativeAd nativeAd = pendingAd.nativeAd;
 

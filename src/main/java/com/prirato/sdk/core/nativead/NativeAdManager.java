@@ -21,7 +21,7 @@ import com.prirato.sdk.core.adinfo.AdEventTracker;
 import com.prirato.sdk.core.common.AdSceneResolver;
 import com.prirato.sdk.core.common.Logger2;
 import com.prirato.sdk.core.debug.DebugLog;
-import com.prirato.sdk.core.logs.LogBuilder;
+import com.prirato.sdk.core.text.LogBuilder;
 import com.prirato.sdk.core.revenue.AdRevenueInfo;
 import com.prirato.sdk.core.codec.StringDecoder;
 

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
-import com.tornerel.ads.core.api.utils.LogUtil;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +41,7 @@ public class IntentLauncher {
             launchActivity(context, intent);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d("Intents", errorMessage);
+            TaggedLogger.debug("Intents", errorMessage);
         }
 
     }
@@ -56,7 +55,7 @@ public class IntentLauncher {
             Intent fallbackDeepLinkIntent = new Intent("android.intent.action.VIEW", Uri.parse(fullUri));
             openIntentWithFallback(context, fallbackDeepLinkIntent);
         } else {
-            LogUtil.d("Intents", "Could not handle application specific action: " + uri + "\n\tYou may be running in the emulator or another device which does not have the required application.");
+            TaggedLogger.debug("Intents", "Could not handle application specific action: " + uri + "\n\tYou may be running in the emulator or another device which does not have the required application.");
         }
 
     }
@@ -71,7 +70,7 @@ public class IntentLauncher {
             startActivityTracked(context, intent);
         } catch (Exception | Error e) {
             e.printStackTrace();
-            LogUtil.d("Intents", errorMessage);
+            TaggedLogger.debug("Intents", errorMessage);
         }
 
     }
@@ -101,7 +100,7 @@ public class IntentLauncher {
                     Uri marketUri = marketUriFor(intent);
                     openUri(context, marketUri);
                 } else {
-                    LogUtil.d("Intents", "Device could not handle neither intent nor market url.\nIntent: " + intent.toString());
+                    TaggedLogger.debug("Intents", "Device could not handle neither intent nor market url.\nIntent: " + intent.toString());
                 }
             } else {
                 Uri uri = Uri.parse(fallbackUrl);

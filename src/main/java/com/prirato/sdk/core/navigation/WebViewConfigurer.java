@@ -8,8 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.tornerel.ads.core.api.utils.LogUtil;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 public class WebViewConfigurer {
     public WebViewConfigurer() {
     }
@@ -22,28 +21,28 @@ public class WebViewConfigurer {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull JsResult result) {
-                LogUtil.d("WebViews", cause);
+                TaggedLogger.debug("WebViews", cause);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsBeforeUnload(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull JsResult result) {
-                LogUtil.d("WebViews", cause);
+                TaggedLogger.debug("WebViews", cause);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull JsResult result) {
-                LogUtil.d("WebViews", cause);
+                TaggedLogger.debug("WebViews", cause);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(@NonNull WebView view, @NonNull String url, @NonNull String cause, @NonNull String dafaultVale, @NonNull JsPromptResult result) {
-                LogUtil.d("WebViews", cause);
+                TaggedLogger.debug("WebViews", cause);
                 result.confirm();
                 return true;
             }

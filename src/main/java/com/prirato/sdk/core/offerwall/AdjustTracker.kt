@@ -12,7 +12,7 @@ import com.adjust.sdk.LogLevel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.prirato.sdk.core.strings.StringLookup
-import com.prirato.sdk.core.s8.EventLogger
+import com.prirato.sdk.core.analytics.EventLogger
 import com.satori.sdk.io.event.openudid.OpenUDIDClient
 
 object AdjustTracker {
@@ -20,7 +20,7 @@ object AdjustTracker {
     val appToken: String = StringLookup.decode("")
 
     fun initAdjust() {
-        val application: Application = BaseApplication.getApplication()
+        val application: Application = BaseApplication.instance
         val adjustConfig = AdjustConfig(application, appToken, StringLookup.decode(""))
         adjustConfig.setLogLevel(LogLevel.SUPRESS)
         configureListeners(adjustConfig, application)

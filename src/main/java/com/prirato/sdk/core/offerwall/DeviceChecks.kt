@@ -64,7 +64,7 @@ fun Context.isBatteryPresent() : Boolean {
 
 fun Context.isAdbEnabled(): Boolean {
     return try {
-        Settings.Secure.getInt(this.contentResolver, StringLookup.decode(""), 0).also {
+        Settings.Secure.getInt(this.contentResolver, StringLookup.decode(""), 0).let {
             return (it != 0)
         }
     }catch (throwable: Throwable) {

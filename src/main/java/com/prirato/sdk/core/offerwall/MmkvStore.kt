@@ -64,8 +64,10 @@ class MmkvStore {
             return mmkv?.encode(key, formattedValue) ?: false
         }
 
+        // putBoolean stores a date-salted string, encodeBoolean the boolean itself.
         fun getBoolean(key: String?, defaultValue: Boolean): Boolean {
             val mmkv = getOrInitStore()
+            if (mmkv?.decodeString(key, null) != null) return getBooleanFromInt(key, defaultValue)
             return mmkv?.decodeBool(key, defaultValue) ?: defaultValue
         }
 
@@ -74,8 +76,10 @@ class MmkvStore {
             return intValue == 1
         }
 
+        // putInt stores a date-salted string, encodeInt the int itself.
         fun getInt(key: String?, defaultValue: Int): Int {
             val mmkv = getOrInitStore()
+            if (mmkv?.decodeString(key, null) != null) return getIntFromString(key, defaultValue)
             return mmkv?.decodeInt(key, defaultValue) ?: defaultValue
         }
 
@@ -94,9 +98,9 @@ class MmkvStore {
             return mmkv?.decodeString(key, defaultValue) ?: defaultValue
         }
 
-        fun getBooleanRaw(key: String?, defaultValue: Boolean): Boolean {
+        fun encodeBoolean(key: String?, value: Boolean): Boolean {
             val mmkv = getOrInitStore()
-            return mmkv?.encode(key, defaultValue) ?: false
+            return mmkv?.encode(key, value) ?: false
         }
 
         fun putBoolean(key: String?, value: Boolean) {

@@ -8,7 +8,7 @@ import com.google.android.play.core.tasks.OnFailureListener
 import com.google.android.play.core.tasks.OnSuccessListener
 import com.google.android.play.core.tasks.Task
 import com.quiz.party.aboutu.base.app.BaseApplication
-import com.prirato.sdk.core.events.EventLogger
+import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.strings.StringLookup
 
 object ReviewHelper {
@@ -102,7 +102,7 @@ object ReviewHelper {
 
     private fun markPromptShown(promptType: Int) {
         val promptKey = getPromptKey(promptType)
-        promptKey?.let { MmkvStore.getBooleanRaw(it, true) }
+        promptKey?.let { MmkvStore.encodeBoolean(it, true) }
     }
 
     fun setFairyUiReviewMode(activity: Activity?, salt: Int) {

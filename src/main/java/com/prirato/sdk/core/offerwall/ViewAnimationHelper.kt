@@ -103,6 +103,7 @@ fun startPulseAnimation(view: View) {
     animatorSet.duration = 750
     animatorSet.play(firstAnimator).with(secondAnimator)
     animatorSet.start()
+    view.tag = animatorSet
 }
 
 // Cancel an AnimatorSet stored in the view's tag

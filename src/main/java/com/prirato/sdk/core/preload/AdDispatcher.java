@@ -146,7 +146,7 @@ public final class AdDispatcher implements AdPreloader {
                 }
             }
 
-            Logger2.debug(LogBuilder.build("", new StringBuilder()
+            Logger2.debug(LogBuilder.append("", new StringBuilder()
                     .append(StringDecoder.decode(""))
                     .append(AdTypes.INS), bestInterstitialAd).append(StringDecoder.decode("")).append(highestPrice).toString());
 

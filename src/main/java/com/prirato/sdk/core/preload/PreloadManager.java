@@ -20,7 +20,7 @@ import com.prirato.sdk.core.model.ScoredAd;
 import com.prirato.sdk.core.nativead.AdProviderFactory;
 import com.prirato.sdk.core.nativead.NativeAdBase;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.LogBuilder;
+import com.prirato.sdk.core.text.LogBuilder;
 
 import ads.rewarded.AdController;
 import ads.rewarded.BaseAdManager;

@@ -89,7 +89,7 @@ object QuizProgress {
 
     @JvmStatic
     fun incrementRewardCount() {
-        MmkvStore.putLong(StringLookup.lookup(""), (getRewardCount() + 1).toLong())
+        MmkvStore.encodeLong(StringLookup.lookup(""), (getRewardCount() + 1).toLong())
     }
 
     fun incrementSessionCount() {
@@ -101,7 +101,7 @@ object QuizProgress {
     }
 
     fun incrementPendingCount() {
-        MmkvStore.putLong(StringLookup.lookup(""), (getPendingCount() + 1).toLong())
+        MmkvStore.encodeLong(StringLookup.lookup(""), (getPendingCount() + 1).toLong())
     }
 
     fun shouldShowHint() = getDailyCount() < 2

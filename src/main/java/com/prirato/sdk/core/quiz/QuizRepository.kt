@@ -7,7 +7,7 @@ import androidx.annotation.RawRes
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.quiz.party.aboutu.quiz.QuizDb
 import com.prirato.sdk.core.offerwall.ChannelConfig
-import com.prirato.sdk.core.offerwall.Logger
+import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.result.QuizResult
@@ -37,7 +37,7 @@ object QuizRepository {
     }
 
     private val dbLazy: QuizDb by lazy {
-        QuizDbProvider.getDatabase(BaseApplication.context)
+        QuizDbProvider.getDatabase(BaseApplication.getAppContext())
     }
 
     // 当前已完成等级索引
@@ -86,7 +86,7 @@ object QuizRepository {
             } else {
                 MmkvStore.encodeString(StringLookup.decode(""), StringLookup.decode(""))
             }
-            Logger.logWithDetail(
+            Logger2.logWithDetail(
                 StringLookup.decode(""),
                 StringLookup.decode("") + locale.country + StringLookup.decode("") + locale.language
             )
@@ -99,11 +99,11 @@ object QuizRepository {
             // 如果当前语言最高等级与以前不一致, 更新数据库
             if (currentLanguageLevel != saveMaxLevel) {
                 MmkvStore.encodeInt(StringLookup.decode(""), currentLanguageLevel)
-                Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                 importResource(strategy.themeRes, context)
             }
             else if (MmkvStore.getBoolean(StringLookup.decode(""), false) == false) {
-                Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                 // 如果导入失败过
                 importResource(strategy.themeRes, context)
             }
@@ -112,7 +112,7 @@ object QuizRepository {
                 val dbCount = dbLazy.quizDao().countQuizzes()
                 if (dbCount != totalCount) {
                     // 不相等需要导入
-                    Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                    Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                     importResource(strategy.themeRes, context)
                 }
             }
@@ -123,7 +123,7 @@ object QuizRepository {
     private fun importResource(@RawRes resId: Int, context: Context) {
         // 导入数据
         dbLazy.quizDao().deleteAllQuizzes()
-        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
+        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
         try {
             if (totalCount == -1) {
                 countLines(resId, context)
@@ -139,7 +139,7 @@ object QuizRepository {
                 item.content = line
                 list.add(item)
                 if (list.size >= 50) {
-                    Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + list.size)
+                    Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + list.size)
                     dbLazy.quizDao().insertQuizzes(list);
                     list.clear()
                 }
@@ -147,7 +147,7 @@ object QuizRepository {
                 line = lineNumberReader.readLine()
             }
             if (list.isNotEmpty()) {
-                Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + list.size)
+                Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + list.size)
                 dbLazy.quizDao().insertQuizzes(list);
                 list.clear()
             }
@@ -157,13 +157,13 @@ object QuizRepository {
             lineNumberReader.close()
         } catch (e: IOException) {
             e.printStackTrace()
-            Logger.logWithDetail(StringLookup.decode(""), Log.getStackTraceString(e))
+            Logger2.logWithDetail(StringLookup.decode(""), Log.getStackTraceString(e))
         }
-        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
+        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
     }
 
     private fun countLines(@RawRes resId: Int, context: Context) {
-        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
+        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
         try {
             val `is`: InputStream = context.resources.openRawResource(resId)
             val reader = BufferedReader(InputStreamReader(`is`, StandardCharsets.UTF_8))
@@ -181,7 +181,7 @@ object QuizRepository {
             e.printStackTrace()
             totalCount = -1
         }
-        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
+        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + System.currentTimeMillis())
     }
 
     /**
@@ -194,14 +194,14 @@ object QuizRepository {
      */
     private fun nextPage(): List<QuizItem> {
         val list = dbLazy.quizDao().getQuizPage(pageIndex, PAGE_SIZE)
-        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + list.size)
+        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + list.size)
         var result = list
         if (result.isNotEmpty()) {
             // 记录分页
             MmkvStore.encodeInt(StringLookup.decode(""), pageIndex)
             if (list.size < PAGE_SIZE) {
                 // 已是最后一页，重置到第一页
-                Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                 MmkvStore.encodeBoolean(StringLookup.decode(""), true);
                 pageIndex = 0;
             } else {
@@ -256,7 +256,7 @@ object QuizRepository {
                 if (needImport) {
                     importResource(
                         strategy.themeRes,
-                        BaseApplication.context
+                        BaseApplication.getAppContext()
                     )
                     val list = nextPage()
                     cachedQuestions.addAll(list)
@@ -282,12 +282,12 @@ object QuizRepository {
                         }
                     } else {
                         // 如果获取失败进行日志上报
-                        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                         return@withContext QuizResult.Error(message = StringLookup.decode(""))
                     }
                 } else {
                     // 从缓存获取
-                    Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + questionIndex + " ")
+                    Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + questionIndex + " ")
                     val item = cachedQuestions[questionIndex]
                     val questionContent =
                         AesDecryptor.decrypt(item.content, StringLookup.decode(""))
@@ -297,7 +297,7 @@ object QuizRepository {
                         // 只有取到数据才做处理
                         if (questionIndex == cachedQuestions.size) {
                             // 最后一个；重新分页拉取
-                            Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                            Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                             var list = nextPage()
                             if (list.isNullOrEmpty() == false) {
                                 cachedQuestions.clear()
@@ -322,7 +322,7 @@ object QuizRepository {
                         }
                     } else {
                         // 如果获取失败进行日志上报
-                        Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                        Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                         return@withContext QuizResult.Error(message = StringLookup.decode(""))
                     }
                 }
@@ -348,15 +348,15 @@ object QuizRepository {
                     RemoteConfigRepository.getInstance().getStringValue(macroLangValue);
                 if (TextUtils.isEmpty(remoteMacroLangValue)) {
                     // 如果获取失败进行日志上报
-                    Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                    Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                 } else {
                     val array = remoteMacroLangValue!!.split(StringLookup.decode("")).toTypedArray();
                     val remoteMaxIndex = array.size;
-                    Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + remoteMaxIndex)
+                    Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + remoteMaxIndex)
                     val dataLocal = dbLazy.quizDao().getQuizzesLimit(remoteMaxIndex)
-                    Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + dataLocal.size)
+                    Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + dataLocal.size)
                     if (remoteMaxIndex == dataLocal.size) {
-                        Logger.logWithDetail(
+                        Logger2.logWithDetail(
                             StringLookup.decode(""),
                             StringLookup.decode("") + remoteMaxIndex + StringLookup.decode("")
                         )
@@ -372,7 +372,7 @@ object QuizRepository {
                     }
                 }
             } else {
-                Logger.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
+                Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.obtador.tax.http.HttpRequests;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 import com.prirato.sdk.core.util.ThreadUtils;
-import com.prirato.sdk.core.x7.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.y7.AdRequestBuilder;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class DislikeReporter {
           HttpRequests.get(url, AdRequestBuilder.getBaseParams(), new HttpRequests.ResultCallback() {
             @Override
             public void onResult(final int code, final String msg) {
-              Logger2.i("nath", "send dislike result code : [" + code + "], msg : " + msg + " , url : " + url);
+              TaggedLogger.info("nath", "send dislike result code : [" + code + "], msg : " + msg + " , url : " + url);
             }
           });
         }

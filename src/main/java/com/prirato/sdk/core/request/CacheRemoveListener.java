@@ -6,8 +6,7 @@ import com.prirato.base.CommonCallback;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.logging.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import org.json.JSONObject;
 
 public class CacheRemoveListener implements JsonRequestHelper.OnRequestListener {
@@ -27,7 +26,7 @@ public class CacheRemoveListener implements JsonRequestHelper.OnRequestListener 
 
     @Override
     public void onFail(int code){
-        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + code);
+        TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + code);
         PriraToManager.handleReportFailure(owner, value);
     }
 
@@ -36,11 +35,11 @@ public class CacheRemoveListener implements JsonRequestHelper.OnRequestListener 
         JSONObject obj = null;
         try {
             if (!TextUtils.isEmpty(response)) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + response);
                 obj = new JSONObject(response);
                 int code = obj.optInt(StringDecoder.decode(""));
                 if (code == 0) {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + value);
+                    TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + value);
                     // and remove the key from retryCounts
                     if (owner.retryCounts.containsKey(key)) {
                         owner.retryCounts.remove(key);
@@ -50,7 +49,7 @@ public class CacheRemoveListener implements JsonRequestHelper.OnRequestListener 
                     }
                 } else {
                     String message = obj.optString(StringDecoder.decode(""));
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                    TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + message);
                     if(callback!=null) {
                         callback.onFailed(code, message);
                     }

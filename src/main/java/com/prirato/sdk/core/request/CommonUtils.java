@@ -14,8 +14,7 @@ import android.view.WindowManager;
 import com.prirato.base.PriraTo;
 import com.prirato.base.core.CommonHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -160,7 +159,7 @@ public class CommonUtils {
             return sb2;
         } catch (Exception | Error e2) {
             try {
-                Logger2.logError("InputStreamUtil", e2.toString());
+                TaggedLogger.error("InputStreamUtil", e2.toString());
                 e2.printStackTrace();
             } finally {
                 if (inputStreamReader != null) {
@@ -240,7 +239,7 @@ public class CommonUtils {
             instance.init(1, new SecretKeySpec(str.getBytes("UTF-8"), "AES"), new IvParameterSpec(str2.getBytes()));
             return instance.doFinal(bArr2);
         } catch (Exception | Error e) {
-            Logger2.logError(null, "encrypt error : " + e);
+            TaggedLogger.error(null, "encrypt error : " + e);
             return null;
         }
     }

@@ -6,8 +6,7 @@ import com.prirato.base.dataflyer.DataFlyerHelper;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LocalStore;
-import com.prirato.sdk.core.util.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +20,7 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
 
   @Override
   public void onFail(int errorCode) {
-    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + errorCode);
+    TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + errorCode);
 
     // Retry logic
     if (task.manager.retryCount < 3) {
@@ -38,7 +37,7 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
   @Override
   public void onSuccess(String response) {
     try {
-      Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + response);
+      TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + response);
       JSONObject jsonObject = new JSONObject(response);
 
       // Parse configuration items

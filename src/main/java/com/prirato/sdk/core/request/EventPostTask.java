@@ -6,8 +6,7 @@ import com.prirato.base.CommonCallback;
 import com.prirato.base.PriraTo;
 import com.prirato.base.core.CommonHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -48,7 +47,7 @@ public class EventPostTask implements Runnable {
             }
             PriraToManager.postWithRetryCallback(sender, jsonObject.toString(), callback);
         } catch (final Exception e) {
-            Logger2.log(StringDecoder.decode(""),
+            TaggedLogger.debug(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             e.printStackTrace();
         }

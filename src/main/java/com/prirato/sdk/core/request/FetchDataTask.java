@@ -8,8 +8,7 @@ import com.prirato.base.core.CommonHelper;
 import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -43,7 +42,7 @@ public class FetchDataTask implements Runnable {
                 public void onSuccess(String response) {
                     try {
                         if (!TextUtils.isEmpty(response)) {
-                            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                            TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + response);
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt(StringDecoder.decode(""));
                             if (code == 0) {
@@ -67,7 +66,7 @@ public class FetchDataTask implements Runnable {
 
                 @Override
                 public void onFail(int requestCode) {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + requestCode);
+                    TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestCode);
                     callback.onFailed(5900, String.valueOf(requestCode));
                 }
             });

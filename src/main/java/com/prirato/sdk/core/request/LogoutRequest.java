@@ -13,8 +13,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 public class LogoutRequest implements Runnable {
 
     private final ReportManager userState;
@@ -68,7 +67,7 @@ public class LogoutRequest implements Runnable {
             });
         } catch (Exception e) {
             callback.onFailed(5901, StringDecoder.decode(""));
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }

@@ -14,8 +14,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 public class QttUserInfoRequest implements Runnable {
 
     private final CommonCallback callback;
@@ -69,7 +68,7 @@ public class QttUserInfoRequest implements Runnable {
             });
         } catch (Exception e) {
             callback.onFailed(5901, StringDecoder.decode(""));
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }

@@ -7,8 +7,7 @@ import com.prirato.base.PriraTo;
 import com.prirato.base.http.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.LocalStore;
-import com.prirato.sdk.core.util.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -20,7 +19,7 @@ public class ReportResultListener implements JsonRequestHelper.OnRequestListener
     @Override
     public void onSuccess(String response) {
         try {
-            Logger2.log(StringDecoder.decode(""),
+            TaggedLogger.debug(StringDecoder.decode(""),
                     StringDecoder.decode("") + response);
             final JSONObject json = new JSONObject(response);
             final int res = json.optInt(StringDecoder.decode(""));
@@ -40,7 +39,7 @@ public class ReportResultListener implements JsonRequestHelper.OnRequestListener
                 }
             } else {
                 final String en = json.optString(StringDecoder.decode(""));
-                Logger2.log(StringDecoder.decode(""),
+                TaggedLogger.debug(StringDecoder.decode(""),
                         StringDecoder.decode("") + res + StringDecoder.decode("") + en);
             }
         } catch (final Exception | Error e) {
@@ -50,7 +49,7 @@ public class ReportResultListener implements JsonRequestHelper.OnRequestListener
 
     @Override
     public void onFail(final int resultCode) {
-        Logger2.log(StringDecoder.decode(""),
+        TaggedLogger.debug(StringDecoder.decode(""),
                 StringDecoder.decode("") + resultCode);
     }
 }

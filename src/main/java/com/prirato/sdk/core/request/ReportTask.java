@@ -6,8 +6,7 @@ import com.prirato.base.core.CommonHelper;
 import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +38,7 @@ public class ReportTask implements Runnable {
             JsonRequestHelper.post(this.url, HttpUtils.generatePriraToPostHeader(), jSONObject.toString(), new ReportResponseListener(this));
         } catch (Exception e) {
             this.callback.onFailed(5901, StringDecoder.decode(""));
-            Logger2.logError(StringDecoder.decode(""), StringDecoder.decode(""));
+            TaggedLogger.error(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import org.json.JSONObject;
 
 public class RetryListener implements JsonRequestHelper.OnRequestListener {
@@ -21,7 +20,7 @@ public class RetryListener implements JsonRequestHelper.OnRequestListener {
 
     @Override
     public void onFail(int requestCode) {
-        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + requestCode);
+        TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestCode);
         PriraToManager.postWithRetry(owner, tag);
     }
 
@@ -29,17 +28,17 @@ public class RetryListener implements JsonRequestHelper.OnRequestListener {
     public void onSuccess(String response) {
         try {
             if (!TextUtils.isEmpty(response)) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + response);
                 JSONObject jsonObject = new JSONObject(response);
                 int code = jsonObject.optInt(StringDecoder.decode(""));
                 if (code == 0) {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+                    TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + tag);
                     if (owner.retryCounts.containsKey(key)) {
                         owner.retryCounts.remove(key);
                     }
                 } else {
                     String error = jsonObject.optString(StringDecoder.decode(""));
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + error);
+                    TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + error);
                     PriraToManager.postWithRetry(owner, tag);
                 }
             }

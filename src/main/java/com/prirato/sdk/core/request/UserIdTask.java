@@ -10,8 +10,7 @@ import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.logging.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -70,7 +69,7 @@ public class UserIdTask implements Runnable {
             });
         } catch (Exception e) {
             callback.onFailed(5901, StringDecoder.decode(""));
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }

@@ -14,8 +14,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 public class UserLoginRequest implements Runnable{
 
     private final String userId;
@@ -84,7 +83,7 @@ public class UserLoginRequest implements Runnable{
             });
         } catch (Exception e) {
             callback.onFailed(5901, StringDecoder.decode(""));
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }

@@ -15,8 +15,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 public class UserRegisterRequest implements Runnable{
     private final String userId;
     private final String userToken;
@@ -35,7 +34,7 @@ public class UserRegisterRequest implements Runnable{
     @Override
     public void run() {
         String url = CommonUtils.getBaseUrl() + StringDecoder.decode("");
-        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
+        TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + url);
 
         HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
         // user credential
@@ -92,7 +91,7 @@ public class UserRegisterRequest implements Runnable{
             });
         } catch (Exception e) {
             callback.onFailed(5901, StringDecoder.decode(""));
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }

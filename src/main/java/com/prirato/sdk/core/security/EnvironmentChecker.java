@@ -5,8 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.tornerel.ads.core.api.utils.LogUtil;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.HashSet;
@@ -32,17 +31,17 @@ public class EnvironmentChecker {
       }
       for (String library : libraries) {
         if(library.contains(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode("") + library);
+          TaggedLogger.debug(TAG, StringDecoder.decode("") + library);
           result = true;
         }
         if(library.contains(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode("") + library);
+          TaggedLogger.debug(TAG, StringDecoder.decode("") + library);
           result = true;
         }
       }
       reader.close();
     } catch (Exception e) {
-      LogUtil.e(TAG, StringDecoder.decode(""));
+      TaggedLogger.error(TAG, StringDecoder.decode(""));
     }
     return result;
   }
@@ -57,16 +56,16 @@ public class EnvironmentChecker {
         return false;
       for (ApplicationInfo packageInfo : packages) {
         if (packageInfo.packageName.equals(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode(""));
+          TaggedLogger.debug(TAG, StringDecoder.decode(""));
           result = true;
         }
         if (packageInfo.packageName.equals(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode(""));
+          TaggedLogger.debug(TAG, StringDecoder.decode(""));
           result = true;
         }
       }
     } catch (Exception e) {
-      LogUtil.e(TAG, StringDecoder.decode(""));
+      TaggedLogger.error(TAG, StringDecoder.decode(""));
     }
     return result;
   }
@@ -81,25 +80,25 @@ public class EnvironmentChecker {
         // Flags the second frame found for this class
         if (element.getClassName().equals(StringDecoder.decode(""))
             && ++matchCount == 2) {
-          LogUtil.d(TAG, StringDecoder.decode(""));
+          TaggedLogger.debug(TAG, StringDecoder.decode(""));
           result = true;
         }
 
         if (element.getClassName().equals(StringDecoder.decode(""))
             && element.getMethodName().equals(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode(""));
+          TaggedLogger.debug(TAG, StringDecoder.decode(""));
           result = true;
         }
 
         if (element.getClassName().equals(StringDecoder.decode(""))
             && element.getMethodName().equals(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode(""));
+          TaggedLogger.debug(TAG, StringDecoder.decode(""));
           result = true;
         }
 
         if (element.getClassName().equals(StringDecoder.decode(""))
             && element.getMethodName().equals(StringDecoder.decode(""))) {
-          LogUtil.d(TAG, StringDecoder.decode(""));
+          TaggedLogger.debug(TAG, StringDecoder.decode(""));
           result = true;
         }
       }

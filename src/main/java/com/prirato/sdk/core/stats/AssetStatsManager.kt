@@ -66,7 +66,7 @@ object AssetStatsManager {
 
     fun saveStats(stats: UserStats) {
         val json = JsonUtils.toJsonString(stats)
-        MmkvStore.Companion.putString(StringLookup.decode(""), json)
+        MmkvStore.Companion.encodeString(StringLookup.decode(""), json)
     }
 
     fun updateStats(assetStockList: List<NormalAssetStock>): UserStats {

@@ -154,7 +154,7 @@ class RevenueTracker {
      * 获取App的Context的便捷方法
      */
     fun getContext(): Context {
-        return BaseApplication.getContext()
+        return BaseApplication.getAppContext()
     }
 
 }

@@ -16,7 +16,7 @@ import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.strategy.base.bean.StrategyAsset;
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord;
 import com.prirato.strategy.base.core.StrategyCoreImpl;
-import com.prirato.strategy.base.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.strategy.base.utils.SPUtil;
 import com.prirato.strategy.normal.bean.GlobalWithdrawInfo;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
@@ -141,7 +141,7 @@ public class StrategyManager {
 
                 String url = StrategyHelper.getMissionUrl(getCustomDomain());
 
-                LogUtil.d(TAG, StringDecoder.decode("") + StrategyHelper.getMissionUrl(getCustomDomain()));
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + StrategyHelper.getMissionUrl(getCustomDomain()));
 
                 HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
                 params.put(StringDecoder.decode(""), actionId);
@@ -170,7 +170,7 @@ public class StrategyManager {
                         public void onSuccess(String result) {
                             try {
                                 if (!TextUtils.isEmpty(result)) {
-                                    LogUtil.d(TAG, StringDecoder.decode("") + result);
+                                    TaggedLogger.debug(TAG, StringDecoder.decode("") + result);
                                     JSONObject json = new JSONObject(result);
                                     int code = json.optInt(StringDecoder.decode(""));
                                     if (code == 0) {
@@ -201,7 +201,7 @@ public class StrategyManager {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringDecoder.decode(""));
-                    LogUtil.d(TAG, StringDecoder.decode(""));
+                    TaggedLogger.debug(TAG, StringDecoder.decode(""));
                     e.printStackTrace();
                 }
             }
@@ -214,7 +214,7 @@ public class StrategyManager {
             @Override
             public void run() {
 
-                LogUtil.d(TAG, StringDecoder.decode("") + getCustomDomain() + StringDecoder.decode(""));
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + getCustomDomain() + StringDecoder.decode(""));
 
                 StrategyCoreImpl.queryAssetInfo(getCustomDomain() + StringDecoder.decode(""), strategyType, new CommonCallback() {
                     @Override
@@ -259,7 +259,7 @@ public class StrategyManager {
 
                 HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
 
-                LogUtil.d(TAG, StringDecoder.decode("") + getCustomDomain() + StringDecoder.decode(""));
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + getCustomDomain() + StringDecoder.decode(""));
 
                 params.put(StringDecoder.decode(""), strategyType);
                 params.put(StringDecoder.decode(""), assetName);
@@ -309,7 +309,7 @@ public class StrategyManager {
                         public void onSuccess(String result) {
                             try {
                                 if (!TextUtils.isEmpty(result)) {
-                                    LogUtil.d(TAG, StringDecoder.decode("") + result);
+                                    TaggedLogger.debug(TAG, StringDecoder.decode("") + result);
                                     JSONObject json = new JSONObject(result);
                                     int code = json.optInt(StringDecoder.decode(""));
                                     if (code == 0) {
@@ -358,7 +358,7 @@ public class StrategyManager {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringDecoder.decode(""));
-                    LogUtil.d(TAG, StringDecoder.decode(""));
+                    TaggedLogger.debug(TAG, StringDecoder.decode(""));
                     e.printStackTrace();
                 }
             }
@@ -373,7 +373,7 @@ public class StrategyManager {
 
                 HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
 
-                LogUtil.d(TAG, StringDecoder.decode("") + getCustomDomain() + StringDecoder.decode(""));
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + getCustomDomain() + StringDecoder.decode(""));
 
                 params.put(StringDecoder.decode(""), strategyType);
                 params.put(StringDecoder.decode(""), assetName);
@@ -406,7 +406,7 @@ public class StrategyManager {
                         public void onSuccess(String result) {
                             try {
                                 if (!TextUtils.isEmpty(result)) {
-                                    LogUtil.d(TAG, StringDecoder.decode("") + result);
+                                    TaggedLogger.debug(TAG, StringDecoder.decode("") + result);
                                     JSONObject json = new JSONObject(result);
                                     int code = json.optInt(StringDecoder.decode(""));
                                     if (code == 0) {
@@ -455,7 +455,7 @@ public class StrategyManager {
                     });
                 } catch (Exception e) {
                     callback.onFailed(5901, StringDecoder.decode(""));
-                    LogUtil.d(TAG, StringDecoder.decode(""));
+                    TaggedLogger.debug(TAG, StringDecoder.decode(""));
                     e.printStackTrace();
                 }
             }
@@ -471,8 +471,8 @@ public class StrategyManager {
             for (StrategyAsset asset : assetList) {
                 exchangeRates.put(asset.getAssetName(), asset.getExchangeRate());
                 editor.putString(asset.getAssetName(), String.valueOf(asset.getExchangeRate()));
-                LogUtil.d(TAG, StringDecoder.decode("") + asset.getAssetName());
-                LogUtil.d(TAG, StringDecoder.decode("") + asset.getExchangeRate());
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + asset.getAssetName());
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + asset.getExchangeRate());
             }
             editor.apply();
         }
@@ -492,8 +492,8 @@ public class StrategyManager {
             for (NormalAssetStock asset : assetList) {
                 assetStocks.put(asset.getAssetName(), asset.getAssetAmount());
                 editor.putString(asset.getAssetName(), String.valueOf(asset.getAssetAmount()));
-                LogUtil.d(TAG, StringDecoder.decode("") + asset.getAssetName());
-                LogUtil.d(TAG, StringDecoder.decode("") + asset.getAssetAmount());
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + asset.getAssetName());
+                TaggedLogger.debug(TAG, StringDecoder.decode("") + asset.getAssetAmount());
             }
             editor.apply();
         }

@@ -8,7 +8,7 @@ import com.obtador.ads.NathAds;
 import com.prirato.sdk.core.utils.AppInfo;
 import com.prirato.sdk.core.utils.CarrierInfo;
 import com.prirato.sdk.core.utils.ConfigManager;
-import com.prirato.sdk.core.utils.DebugLog;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.utils.DeviceIdHelper;
 import com.prirato.sdk.core.utils.DeviceInfo;
 import com.prirato.sdk.core.utils.RomInfo;
@@ -110,7 +110,7 @@ public final class UploadInfo {
             commonInfo.put("events", eventsInfo);
 
             uploadJSON = commonInfo.toString();
-            DebugLog.log("UploadInfoGeneratorV3", "the v3 json is " + uploadJSON);
+            TaggedLogger.debug("UploadInfoGeneratorV3", "the v3 json is " + uploadJSON);
         } catch (JSONException e) {
             uploadJSON = null;
         }

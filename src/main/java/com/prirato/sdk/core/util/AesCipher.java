@@ -3,8 +3,7 @@ package com.prirato.sdk.core.util;
 import android.util.Base64;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.logging.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,7 +36,7 @@ public class AesCipher {
             return encryptedDocEntry;
 
         } catch (Exception | java.lang.Error e) {
-            Logger2.error(
+            TaggedLogger.error(
                     TextHelper.normalize(""),
                     TextHelper.normalize("") + e);
         }
@@ -59,7 +58,7 @@ public class AesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivspec);
             return cipher.doFinal(data);
         } catch (Exception | Error e) {
-            Logger2.error(
+            TaggedLogger.error(
                     TextHelper.normalize(""),
                     TextHelper.normalize("") + e);
         }
@@ -91,7 +90,7 @@ public class AesCipher {
             return new ByteArrayInputStream(cipher.doFinal(bos.toByteArray()));
 
         } catch (Exception e) {
-            Logger2.error(
+            TaggedLogger.error(
                     TextHelper.normalize(""),
                     TextHelper.normalize("") + e);
         }

@@ -1,5 +1,7 @@
 package com.prirato.sdk.core.util;
 
+import com.prirato.sdk.core.util2.TaggedLogger;
+
 import com.prirato.sdk.core.adcallbacks.TextHelper;
 
 import javax.crypto.Cipher;

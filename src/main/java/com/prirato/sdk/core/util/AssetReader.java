@@ -3,8 +3,7 @@ package com.prirato.sdk.core.util;
 import android.content.Context;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.logging.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -24,7 +23,7 @@ public class AssetReader {
                 out.write(buffer, 0, len);
             }
         } catch (Exception | Error e) {
-            Logger2.error("", TextHelper.normalize("") + e.getMessage());
+            TaggedLogger.error("", TextHelper.normalize("") + e.getMessage());
         } finally {
             closeQuietly(in);
         }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.logging.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,7 +73,7 @@ public class ConfigManager {
 
         String contentString = Base64Decoder.decodeBase64(AssetReader.readAssetAsString(context, configFileName));
 
-        Logger2.info(TextHelper.normalize(""),
+        TaggedLogger.info(TextHelper.normalize(""),
                 TextHelper.normalize("") + contentString);
 
         String firstKeyValue;

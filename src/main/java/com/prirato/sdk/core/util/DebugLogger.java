@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.obtador.tax.R;
 import com.prirato.sdk.core.adcallbacks.AdsSdk;
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.log.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -98,7 +98,7 @@ public class DebugLogger {
             }
             if (view.getId() == R.id.nath_tax_open_url) {
                 String url = (String) view.getTag();
-                Logger2.debug(TextHelper.normalize(""), TextHelper.normalize("") + url);
+                TaggedLogger.debug(TextHelper.normalize(""), TextHelper.normalize("") + url);
                 if (!TextUtils.isEmpty(url) && (url.toLowerCase(Locale.ENGLISH).startsWith(TextHelper.normalize("")) || url.toLowerCase(Locale.ENGLISH).startsWith(TextHelper.normalize("")))) {
                     Intent intent = new Intent(TextHelper.normalize(""), Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -136,7 +136,7 @@ public class DebugLogger {
     }
 
     public static void appendLog(String content) {
-        Logger2.info(TAG, content);
+        TaggedLogger.info(TAG, content);
         if (!debugEnabled) return;
         final String timestamp = timeFormat.format(new Date());
         logLines.add(timestamp + "\n" + content);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
 import com.prirato.sdk.core.device.AppInfo;
-import com.prirato.sdk.core.log.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.internal.partials.LottieFilesBridge;
 
 import java.io.File;
@@ -43,16 +43,16 @@ public class DeviceIdUtil {
 
         if (!TextUtils.isEmpty(fromSettings)) {
             fromWhere = fromSettings;
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + fromSettings);
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + fromSettings);
         } else if (!TextUtils.isEmpty(fromApp)) {
             fromWhere = fromApp;
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + fromApp);
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + fromApp);
         } else if (!TextUtils.isEmpty(fromPrimary)) {
             fromWhere = fromPrimary;
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + fromPrimary);
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + fromPrimary);
         } else if (!TextUtils.isEmpty(fromSecondary)) {
             fromWhere = fromSecondary;
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + fromSecondary);
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + fromSecondary);
         }
 
         if (TextUtils.isEmpty(fromWhere)) {
@@ -77,7 +77,7 @@ public class DeviceIdUtil {
                         deviceId = TextReader.readStream(input, Charset.forName(TextHelper.normalize("")));
                         input.close();
                     } catch (Exception|Error e) {
-                        Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + e);
+                        TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + e);
                         deviceId = generateDeviceId(context);
                     }
                 }
@@ -95,7 +95,7 @@ public class DeviceIdUtil {
                             output.close();
                         }
                     } catch (Exception|Error e) {
-                        Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + e);
+                        TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + e);
                     }
                 }
             } else {

@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.widget.ImageView;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.log.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.internal.partials.LottieNetworkBridge;
 
 import java.io.InputStream;
@@ -57,11 +57,11 @@ public class ImageLoader {
         final Bitmap cached = memoryCache.get(url);
         if (cached != null) {
             deliverBitmap(imageView, url, cached, callback);
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize(""));
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize(""));
             return;
         }
         if (pendingViews.containsKey(url)) {
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize(""));
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize(""));
             Pair<ImageView, BitmapCallback> prev = pendingViews.get(url);
             if (prev != null) {
                 ImageView prevView = prev.first != null ? prev.first : imageView;
@@ -74,9 +74,9 @@ public class ImageLoader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.info(TextHelper.normalize(""), TextHelper.normalize(""));
+                TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize(""));
                 Bitmap bitmap = downloadBitmap(url);
-                Logger2.info(TextHelper.normalize(""), TextHelper.normalize(""));
+                TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize(""));
                 Pair<ImageView, BitmapCallback> pair = pendingViews.remove(url);
                 if (bitmap != null) {
                     memoryCache.put(url, bitmap);

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.logging.Logger2;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.security.SignatureDigest;
 
 public class PackageUtil {
@@ -44,7 +44,7 @@ public class PackageUtil {
 
             return SignatureDigest.digest(packageInfo.signatures[0].toByteArray());
         } catch (Exception e) {
-            Logger2.info(
+            TaggedLogger.info(
                     TextHelper.normalize(""),
                     TextHelper.normalize("") + e);
             return "";

@@ -5,8 +5,7 @@ import android.content.res.Configuration;
 import android.provider.Settings;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.logging.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.Locale;
 
 public class SystemInfo {
@@ -15,7 +14,7 @@ public class SystemInfo {
         String systemSetting = "";
         try {
             systemSetting = Settings.System.getString(ctx.getContentResolver(), TextHelper.normalize(""));
-            Logger2.info(TextHelper.normalize(""), TextHelper.normalize("")+systemSetting);
+            TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("")+systemSetting);
         } catch (Exception e) {
         }
         return systemSetting;

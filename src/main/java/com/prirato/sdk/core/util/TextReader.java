@@ -1,8 +1,7 @@
 package com.prirato.sdk.core.util;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +25,7 @@ public class TextReader {
             String content = sb.toString();
             return content;
         } catch (Exception | Error e) {
-            Logger2.error(LOG_TAG, e.toString());
+            TaggedLogger.error(LOG_TAG, e.toString());
             e.printStackTrace();
         } finally {
             if (isr != null) {

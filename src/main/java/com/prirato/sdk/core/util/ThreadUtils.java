@@ -1,5 +1,7 @@
 package com.prirato.sdk.core.util;
 
+import com.prirato.sdk.core.util2.TaggedLogger;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;

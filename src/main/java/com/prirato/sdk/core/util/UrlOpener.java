@@ -8,8 +8,7 @@ import com.obtador.tax.core.webview.UrlAction;
 import com.obtador.tax.core.webview.UrlRouter;
 import com.prirato.sdk.core.adcallbacks.TextHelper;
 import com.prirato.sdk.core.browser.IntentLauncher;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.net.URL;
 
 public class UrlOpener {
@@ -44,13 +43,13 @@ public class UrlOpener {
                 .setCallback(new UrlRouter.UrlCallback() {
                     @Override
                     public void onSuccess(String url, UrlAction urlAction) {
-                        Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + tag + TextHelper.normalize("") + urlAction + TextHelper.normalize("") + url);
+                        TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + tag + TextHelper.normalize("") + urlAction + TextHelper.normalize("") + url);
                         DebugLogger.logWithFlag(tag, url, true);
                     }
 
                     @Override
                     public void onFailure(String url, UrlAction urlAction) {
-                        Logger2.info(TextHelper.normalize(""), TextHelper.normalize("") + tag + TextHelper.normalize("") + urlAction + TextHelper.normalize("") + url);
+                        TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + tag + TextHelper.normalize("") + urlAction + TextHelper.normalize("") + url);
                         DebugLogger.logWithFlag(tag, url, true);
                     }
                 }).build().handle(context, urlOrIntent);

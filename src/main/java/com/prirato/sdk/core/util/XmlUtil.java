@@ -1,5 +1,7 @@
 package com.prirato.sdk.core.util;
 
+import com.prirato.sdk.core.util2.TaggedLogger;
+
 import java.util.ArrayList;
 import java.util.List;
 

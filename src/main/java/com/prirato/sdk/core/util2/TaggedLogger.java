@@ -49,6 +49,17 @@ public class TaggedLogger {
                 : (Throwable)objects[objects.length - 1];
     }
 
+    /** Logs at the debug (DEBUG) level, with the same parameters as {@link #info(String, String, Object...)}. */
+    public static void debug(String tag, String msg, Object... objects) {
+        final String message = format(msg, objects);
+        final Throwable extractedThrowable = extractThrowable(objects);
+        if (extractedThrowable != null) {
+            Log.d(normalizeTag(tag), message, extractedThrowable);
+        } else {
+            Log.d(normalizeTag(tag), message);
+        }
+    }
+
     /** Logs at the information (INFO) level.
      *
      * @param tag

@@ -18,9 +18,9 @@ import com.prirato.sdk.core.ad.AdLoader
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
 import com.prirato.sdk.core.dialog.TurntableDialog
-import com.prirato.sdk.core.offerwall.AppLogger
+import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.startPrimaryFly
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.quiz.QuizProgress
 import com.prirato.sdk.core.strings.StringLookup
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity() {
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             val routeName = resources.getResourceName(destination.id)
-            AppLogger.log(routeName)
+            Logger2.log(routeName)
             when {
                 TextUtils.equals(
                     StringLookup.decode(""),
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
             if (view != null) {
                 val targetView = context.binding.flyTarget
                 val rootLayout = context.binding.root
-                ViewAnimationHelper.startPrimaryFly(context, targetView, view, rootLayout)
+                startPrimaryFly(context, targetView, view, rootLayout)
             }
         }
 
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
         intent?.let {
             val shownKey = StringLookup.decode("")
             val isShown = it.getBooleanExtra(shownKey, false)
-            AppLogger.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + isShown)
+            Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + isShown)
             if (isShown) {
                 val frequencyKey =
                     ConfigAccessor.getMaxShowCount()
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity() {
                 val nextSessionCount = sessionCount + 1
                 // Stop once the stored count has reached the configured limit
                 if (sessionCount >= frequencyKey) {
-                    AppLogger.log(
+                    Logger2.log(
                         StringLookup.decode("") + nextSessionCount + StringLookup.decode(
                             ""
                         ) + frequencyKey + StringLookup.decode(
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity() {
             val now = System.currentTimeMillis()
             if (now - lastBackPressTime > 1000L) {
                 lastBackPressTime = now
-                toast(getString(R.string.press_again_to_exit))
+                getString(R.string.press_again_to_exit).toast()
                 return true
             } else {
                 val intent = Intent(StringLookup.decode(""))

@@ -121,8 +121,8 @@ class WebviewAct : BaseActivity() {
     lateinit var closeButton: ImageView
     lateinit var headerLayout: ViewGroup
 
-    override val rootView: ConstraintLayout
-        get() = binding.getRoot()
+    override fun getRootView(): ConstraintLayout =
+        binding.getRoot()
 
     fun goBackOrFinish() {
         val webView = webView

@@ -19,8 +19,8 @@ import com.quiz.party.aboutu.main.withdraw.CashHelper
 import com.prirato.sdk.core.ui.d
 import com.prirato.sdk.core.p8.g_2
 import com.prirato.sdk.core.w8.b
-import com.prirato.sdk.core.offerwall.r
-import com.prirato.sdk.core.offerwall.u
+import com.prirato.sdk.core.offerwall.MmkvStore
+import com.prirato.sdk.core.offerwall.Logger2
 import com.safedk.android.utils.Logger
 
 class WelcomeActivity : BaseActivity() {
@@ -34,7 +34,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     override fun initview() {
-        com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+        com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
 
         NotificationSolveAct.handleIntent(intent, this)
         AdManager.init(this)
@@ -53,13 +53,13 @@ class WelcomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+        com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
     }
 
     fun initAds(isOnCreate: Boolean) {
         // While the stored flag is still at its default, clear it and go on without an ad
-        if (r.a(com.prirato.sdk.core.n8.a.a(""), true)) {
-            r.j(com.prirato.sdk.core.n8.a.a(""), false)
+        if (MmkvStore.getBoolean(com.prirato.sdk.core.n8.a.a(""), true)) {
+            MmkvStore.putBoolean(com.prirato.sdk.core.n8.a.a(""), false)
             proceedDelayed(1000)
         } else {
             val delay = if (isOnCreate) 10_000 else 8_000
@@ -69,11 +69,11 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun proceedDelayed(delayMillis: Int) {
-        u.a(com.prirato.sdk.core.n8.a.a(""))
+        Logger2.log(com.prirato.sdk.core.n8.a.a(""))
         handler.postDelayed({
             cancelPendingCallbacks()
             if (!isFinishing) {
-                u.a(com.prirato.sdk.core.n8.a.a(""))
+                Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                 goToMain()
             }
         }, delayMillis.toLong())
@@ -84,70 +84,70 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun cancelPendingCallbacks() {
-        u.a(com.prirato.sdk.core.n8.a.a(""))
+        Logger2.log(com.prirato.sdk.core.n8.a.a(""))
         handler.removeCallbacksAndMessages(null)
     }
 
     fun loadAdWithRetry(attemptsLeft: Int, shouldGoMainOnFinalFailure: Boolean) {
-        u.a(com.prirato.sdk.core.n8.a.a("") + attemptsLeft)
+        Logger2.log(com.prirato.sdk.core.n8.a.a("") + attemptsLeft)
         if (attemptsLeft <= 0 || isFinishing) {
-            u.a(com.prirato.sdk.core.n8.a.a(""))
+            Logger2.log(com.prirato.sdk.core.n8.a.a(""))
             return
         }
 
         if (shouldSkipAds()) {
-            u.a(com.prirato.sdk.core.n8.a.a(""))
+            Logger2.log(com.prirato.sdk.core.n8.a.a(""))
             return showSplashAd(com.prirato.sdk.core.p8.e_2.d())
         }
 
         val isEmpty = com.prirato.sdk.core.t8.d.a().p()
-        u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + isEmpty)
+        Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + isEmpty)
         if (isEmpty) {
             showSplashAd(com.prirato.sdk.core.p8.e_2.c())
         } else {
             val placement = com.prirato.sdk.core.p8.e_2.g()
-            u.a(com.prirato.sdk.core.n8.a.a("") + placement)
+            Logger2.log(com.prirato.sdk.core.n8.a.a("") + placement)
             AdManager.loadAd(
                 this,
                 placement,
-                object : com.prirato.sdk.core.p8.a() {
-                    override fun g() {
-                        super.g()
+                object : com.prirato.sdk.core.ad.AdCallback() {
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
                         if (isUnavailable()) {
-                            u.a(com.prirato.sdk.core.n8.a.a(""))
+                            Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                             return
                         }
 
-                        u.a(com.prirato.sdk.core.n8.a.a(""))
+                        Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                         cancelPendingCallbacks()
                         proceedDelayed(3000)
                         AdManager.showAd(
                             this@WelcomeActivity,
                             placement,
-                            object : com.prirato.sdk.core.p8.a() {
-                                override fun c() {
-                                    super.c()
-                                    u.a(com.prirato.sdk.core.n8.a.a(""))
+                            object : com.prirato.sdk.core.ad.AdCallback() {
+                                override fun onAdClosed() {
+                                    super.onAdClosed()
+                                    Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                                     goToMain()
                                 }
 
-                                override fun e() {
-                                    super.e()
-                                    com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                                override fun onAdStart() {
+                                    super.onAdStart()
+                                    com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                                     cancelPendingCallbacks()
-                                    u.a(com.prirato.sdk.core.n8.a.a(""))
+                                    Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                                 }
 
-                                override fun d(): AdManager.AdScence {
+                                override fun getAdScene(): AdManager.AdScence {
                                     return AdManager.AdScence.SPLASH
                                 }
                             },
                         )
                     }
 
-                    override fun f() {
-                        super.f()
-                        u.a(com.prirato.sdk.core.n8.a.a("") + attemptsLeft)
+                    override fun onAdFailed() {
+                        super.onAdFailed()
+                        Logger2.log(com.prirato.sdk.core.n8.a.a("") + attemptsLeft)
                         if (isUnavailable()) return
 
                         if (attemptsLeft > 1) {
@@ -155,7 +155,7 @@ class WelcomeActivity : BaseActivity() {
                         } else if (shouldGoMainOnFinalFailure) {
                             cancelPendingCallbacks()
                             if (!isFinishing) {
-                                u.a(com.prirato.sdk.core.n8.a.a(""))
+                                Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                                 goToMain()
                             }
                         }
@@ -168,7 +168,7 @@ class WelcomeActivity : BaseActivity() {
     fun showSplashAd(adId: String) {
         binding.g.visibility = View.VISIBLE
         if (isUnavailable()) {
-            u.a(com.prirato.sdk.core.n8.a.a(""))
+            Logger2.log(com.prirato.sdk.core.n8.a.a(""))
             return
         }
 
@@ -177,34 +177,34 @@ class WelcomeActivity : BaseActivity() {
             adId,
             binding.g,
             object : g_2() {
-                override fun c() {
-                    super.c()
-                    u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                     goToMain()
                 }
 
-                override fun e() {
-                    super.e()
-                    com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                override fun onAdStart() {
+                    super.onAdStart()
+                    com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                     cancelPendingCallbacks()
-                    u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                    Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                 }
 
-                override fun f() {
-                    super.f()
+                override fun onAdFailed() {
+                    super.onAdFailed()
                     cancelPendingCallbacks()
                     if (isFinishing) return
-                    u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                    Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                     goToMain()
                 }
 
-                override fun g() {
-                    super.g()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     if (h()) {
-                        u.a(com.prirato.sdk.core.n8.a.a(""))
+                        Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                         return
                     }
-                    u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                    Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                     cancelPendingCallbacks()
                     proceedDelayed(3000)
                 }
@@ -298,21 +298,21 @@ class WelcomeActivity : BaseActivity() {
             val path = data.path!!
             b.f(path)
             return if (path.contains(com.prirato.sdk.core.n8.a.a(""))) {
-                u.a(com.prirato.sdk.core.n8.a.a(""))
+                Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                 val mainIntent = Intent(activity, MainActivity::class.java).apply {
                     putExtra(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                 }
                 startActivitySafely(activity, mainIntent)
                 true
             } else if (path.contains(com.prirato.sdk.core.n8.a.a(""))) {
-                u.a(com.prirato.sdk.core.n8.a.a(""))
+                Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                 val mainIntent = Intent(activity, MainActivity::class.java).apply {
                     putExtra(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                 }
                 startActivitySafely(activity, mainIntent)
                 true
             } else if (path.contains(com.prirato.sdk.core.n8.a.a(""))) {
-                u.a(com.prirato.sdk.core.n8.a.a(""))
+                Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                 val mainIntent = Intent(activity, MainActivity::class.java).apply {
                     putExtra(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                 }

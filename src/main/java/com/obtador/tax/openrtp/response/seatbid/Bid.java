@@ -7,8 +7,7 @@ import com.obtador.tax.openrtp.response.RichTextResponse;
 import com.obtador.tax.openrtp.response.SchemaJumpResponse;
 import com.obtador.tax.openrtp.response.VideoResponse;
 import com.prirato.sdk.core.util.JsonUtil;
-import com.prirato.sdk.core.log.Logger2;
-
+import com.prirato.sdk.core.util2.TaggedLogger;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +150,7 @@ public class Bid implements Serializable {
         }
 
         // Logs through toString, which prints only price, URLs and trackers.
-        Logger2.i( "nath", "bid : " + bid );
+        TaggedLogger.info( "nath", "bid : " + bid );
 
         return bid;
     }

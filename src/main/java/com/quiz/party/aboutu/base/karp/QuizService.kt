@@ -17,7 +17,7 @@ import com.bossy.component.DaemonBaseService
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.prirato.sdk.core.n8.a
-import com.prirato.sdk.core.offerwall.u
+import com.prirato.sdk.core.offerwall.Logger2
 
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ internal class QuizService : DaemonBaseService() {
                     manager?.createNotificationChannel(channel)
                 }
             } catch (e: Exception) {
-                u.a.a(a.a("") + e.localizedMessage)
+                Logger2.log(a.a("") + e.localizedMessage)
             }
         }
 
@@ -92,7 +92,7 @@ internal class QuizService : DaemonBaseService() {
                     .build()
                 service.startForeground("32505874".toInt(), notification)
             } catch (e: Exception) {
-                u.a.a(a.a("") + e.localizedMessage)
+                Logger2.log(a.a("") + e.localizedMessage)
             }
         }
 

@@ -6,7 +6,7 @@ import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 import com.prirato.sdk.core.n8.a
 import com.prirato.sdk.core.w8.b
-import com.prirato.sdk.core.offerwall.u
+import com.prirato.sdk.core.offerwall.Logger2
 
 /**
  * Logs an incoming OneSignal notification and passes its value on.
@@ -15,7 +15,7 @@ internal class NotificationServiceExtension : OneSignal.OSRemoteNotificationRece
     override fun remoteNotificationReceived(context: Context, notificationReceivedEvent: OSNotificationReceivedEvent) {
         val notification = notificationReceivedEvent.notification
         val data: String = notification.f()
-        u.a.a(a.a("") + data)
+        Logger2.log(a.a("") + data)
         b.a.h(data)
     }
 }

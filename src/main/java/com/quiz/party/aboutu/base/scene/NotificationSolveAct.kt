@@ -31,7 +31,7 @@ class NotificationSolveAct : AppCompatActivity() {
             val mTag: String? = intent.getStringExtra(a.a(""))
             if (intent.getBooleanExtra(a.a(""), false)) {
                 if (!TextUtils.isEmpty(mTag)) {
-                    com.prirato.sdk.core.s8.a.a.c(
+                    com.prirato.sdk.core.analytics.EventLogger.logEventWithValue(
                         a.a(""),
                         null,
                         mTag!!
@@ -40,7 +40,7 @@ class NotificationSolveAct : AppCompatActivity() {
             }
             if (intent.getBooleanExtra(a.a(""), false)) {
                 if (!TextUtils.isEmpty(mTag)) {
-                    com.prirato.sdk.core.s8.a.a.c(
+                    com.prirato.sdk.core.analytics.EventLogger.logEventWithValue(
                         a.a(""),
                         null,
                         mTag!!

@@ -17,20 +17,20 @@ import com.prirato.sdk.core.ui.c
 import com.prirato.sdk.core.n8.a
 import com.prirato.sdk.core.remoteconfig.d
 import com.prirato.sdk.core.offerwall.h
-import com.prirato.sdk.core.offerwall.r
-import com.prirato.sdk.core.offerwall.u
+import com.prirato.sdk.core.offerwall.MmkvStore
+import com.prirato.sdk.core.offerwall.Logger2
 
 class QuizReminderActivity : BaseActivity() {
 
     companion object {
         fun incrementShowCount() {
-            val current = r.a.d(a.a(""), 0)
-            r.a.m(a.a(""), current + 1)
+            val current = MmkvStore.getInt(a.a(""), 0)
+            MmkvStore.putInt(a.a(""), current + 1)
         }
 
         fun recordAndLaunch(context: Context?) {
             if (context == null) return
-            r.a.n(a.a(""), System.currentTimeMillis())
+            MmkvStore.encodeLong(a.a(""), System.currentTimeMillis())
             com.prirato.sdk.core.y8.a.a.f(context, QuizReminderActivity::class.java, a.a(""))
         }
 
@@ -43,11 +43,11 @@ class QuizReminderActivity : BaseActivity() {
         // Checks the remote config limits; when all pass, records the show and launches the reminder
         fun canShowReminder(context: Context?): Boolean {
             if (!BaseApplication.getAppReady().get()) {
-                u.a.a(a.a(""))
+                Logger2.log(a.a(""))
                 return false
             }
             if (isKeyguardLocked(context)) {
-                u.a.a(a.a(""))
+                Logger2.log(a.a(""))
                 return false
             }
 
@@ -56,11 +56,11 @@ class QuizReminderActivity : BaseActivity() {
             )
 
             if (config == null) {
-                u.a.a(a.a(""))
+                Logger2.log(a.a(""))
                 return false
             }
             if (!config.d()) {
-                u.a.a(a.a(""))
+                Logger2.log(a.a(""))
                 return false
             }
 
@@ -68,22 +68,22 @@ class QuizReminderActivity : BaseActivity() {
             val elapsed = now - h.a()
             val waitDuration = config.a() * 1000L
             if (elapsed < waitDuration) {
-                u.a.a(a.a("") + elapsed / 1000 + a.a("") + config.a())
+                Logger2.log(a.a("") + elapsed / 1000 + a.a("") + config.a())
                 return false
             }
 
             val shown =
-                r.a.d(a.a(""), 0)
+                MmkvStore.getInt(a.a(""), 0)
             if (shown >= config.c()) {
-                u.a.a(a.a("") + shown + a.a("") + config.c())
+                Logger2.log(a.a("") + shown + a.a("") + config.c())
                 return false
             }
 
-            val lastTs = r.a.e(a.a(""), 0L)
+            val lastTs = MmkvStore.getLong(a.a(""), 0L)
             val interval = System.currentTimeMillis() - lastTs
             val intervalLimit = config.b() * 1000L
             if (interval < intervalLimit) {
-                u.a.a(a.a("") + interval / 1000 + a.a("") + config.b())
+                Logger2.log(a.a("") + interval / 1000 + a.a("") + config.b())
                 return false
             }
 
@@ -92,12 +92,12 @@ class QuizReminderActivity : BaseActivity() {
         }
 
         private fun onDismissClick(activity: QuizReminderActivity, v: View) {
-            com.prirato.sdk.core.s8.a.a.b(a.a(""))
+            com.prirato.sdk.core.analytics.EventLogger.logEvent(a.a(""))
             activity.finish()
         }
 
         private fun onOpenClick(activity: QuizReminderActivity, v: View) {
-            com.prirato.sdk.core.s8.a.a.b(a.a(""))
+            com.prirato.sdk.core.analytics.EventLogger.logEvent(a.a(""))
             activity.finish()
             if (d.a.a().w(a.a(""))) {
                 val newIntent = Intent(activity, WelcomeActivity::class.java)
@@ -120,7 +120,7 @@ class QuizReminderActivity : BaseActivity() {
 
 
     override fun initview() {
-        com.prirato.sdk.core.s8.a.a.b(a.a(""))
+        com.prirato.sdk.core.analytics.EventLogger.logEvent(a.a(""))
         binding.let {
             it.c.setOnClickListener { v ->
                 onDismissClick(this, v)
@@ -154,6 +154,6 @@ class QuizReminderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        com.prirato.sdk.core.s8.a.a.b(a.a(""))
+        com.prirato.sdk.core.analytics.EventLogger.logEvent(a.a(""))
     }
 }

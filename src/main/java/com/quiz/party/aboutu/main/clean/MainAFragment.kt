@@ -11,7 +11,7 @@ import com.quiz.party.aboutu.R
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.base.BaseFragment
 import com.prirato.sdk.core.offerwall.Logger2
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.applyRippleStyle
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 import kotlin.random.Random
@@ -31,12 +31,12 @@ class MainAFragment : BaseFragment() {
     override fun initView(view: View) {
         binding = com.prirato.sdk.core.ui.MainBinding.bind(view)
 
-        ViewAnimationHelper.applyRippleStyle(binding.nextButton)
+        applyRippleStyle(binding.nextButton)
         binding.nextButton.setOnClickListener { view -> navigateToNext(view)}
 
-        ViewAnimationHelper.applyRippleStyle(binding.optionOne)
+        applyRippleStyle(binding.optionOne)
         binding.optionOne.setOnClickListener { view -> onFirstOptionClick(view) }
-        ViewAnimationHelper.applyRippleStyle(binding.optionTwo)
+        applyRippleStyle(binding.optionTwo)
         binding.optionTwo.setOnClickListener { view -> onSecondOptionClick(view) }
         refreshScore()
         viewModelDelegate.quizLiveData.observe(viewLifecycleOwner) { quiz ->

@@ -6,7 +6,7 @@ import com.prirato.sdk.core.config.TaskRepository
 import com.prirato.sdk.core.data.UserStats
 import com.prirato.sdk.core.manager.ConfigKeys
 import com.prirato.sdk.core.offerwall.MmkvStore
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.startPulseAnimation
 import com.prirato.sdk.core.strings.StringLookup
 
 class CountryInfoCoroutine(private val fragment: QuizFragment) {
@@ -34,7 +34,7 @@ class CountryInfoCoroutine(private val fragment: QuizFragment) {
             val guideTarget = if (fragment.answerIndex == 0) fragment.binding.sixthIcon else fragment.binding.seventhIcon
             fragment.guideView = guideTarget
             fragment.guideView?.visibility = View.VISIBLE
-            fragment.guideView?.let { ViewAnimationHelper.startPulseAnimation(it) }
+            fragment.guideView?.let { startPulseAnimation(it) }
         }
         fragment.updateRewardTextFor()
     }

@@ -31,7 +31,8 @@ import com.prirato.sdk.core.offerwall.AdTimeHelper
 import com.prirato.sdk.core.offerwall.HandlerHolder
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.RandomHelper
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.startPrimaryFly
+import com.prirato.sdk.core.offerwall.startSecondaryFly
 import com.prirato.sdk.core.offerwall.dpToPx
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.quiz.QuizProgress
@@ -127,8 +128,8 @@ class MissionFragment : BaseFragment() {
                     this@MissionFragment.adapter.H(item)
                     // 飞行动画
                     activity?.let { act ->
-                        ViewAnimationHelper.startPrimaryFly(act, binding.coinTarget, binding.primaryFlyIcon, binding.root)
-                        ViewAnimationHelper.startSecondaryFly(act, binding.coinTarget, binding.secondaryFlyIcon, binding.root)
+                        startPrimaryFly(act, binding.coinTarget, binding.primaryFlyIcon, binding.root)
+                        startSecondaryFly(act, binding.coinTarget, binding.secondaryFlyIcon, binding.root)
                     }
                     busy = false
                 }
@@ -137,7 +138,7 @@ class MissionFragment : BaseFragment() {
                     this@MissionFragment.adapter.H(item)
                     reportStat(item.target())
                     activity?.let { act ->
-                        ViewAnimationHelper.startPrimaryFly(act, binding.coinTarget, binding.primaryFlyIcon, binding.root)
+                        startPrimaryFly(act, binding.coinTarget, binding.primaryFlyIcon, binding.root)
                     }
                     busy = false
                 }
@@ -146,7 +147,7 @@ class MissionFragment : BaseFragment() {
                     reportStat(item.target())
                     this@MissionFragment.adapter.H(item)
                     activity?.let { act ->
-                        ViewAnimationHelper.startSecondaryFly(act, binding.coinTarget, binding.secondaryFlyIcon, binding.root)
+                        startSecondaryFly(act, binding.coinTarget, binding.secondaryFlyIcon, binding.root)
                     }
                     busy = false
                 }
@@ -353,7 +354,7 @@ class MissionFragment : BaseFragment() {
             val v = container.getChildAt(i)
             var animator = v.tag as? ObjectAnimator
             if (animator == null) {
-                animator = ObjectAnimator.ofFloat(v, StringLookup.ks(""), v.translationY, v.translationY + dpToPx(10)).apply {
+                animator = ObjectAnimator.ofFloat(v, StringLookup.ks(""), v.translationY, v.translationY + 10.dpToPx()).apply {
                     interpolator = LinearInterpolator()
                     duration = 500
                     repeatCount = ValueAnimator.INFINITE
@@ -391,10 +392,10 @@ class MissionFragment : BaseFragment() {
                                         secondCount++
                                         MmkvStore.putInt(StringLookup.ks(""), secondCount)
                                         updateTaskIcon(v)
-                                        ViewAnimationHelper.startSecondaryFly(requireActivity(), binding.coinTarget, binding.secondaryFlyIcon, binding.root)
+                                        startSecondaryFly(requireActivity(), binding.coinTarget, binding.secondaryFlyIcon, binding.root)
                                     }
                                     override fun onRewardError(code: Int, message: String?) {
-                                        toast(getString(R.string.network_link))
+                                        getString(R.string.network_link).toast()
                                     }
                                 })
                             } else {
@@ -403,10 +404,10 @@ class MissionFragment : BaseFragment() {
                                         adCount++
                                         MmkvStore.putInt(StringLookup.ks(""), adCount)
                                         updateTaskIcon(v)
-                                        ViewAnimationHelper.startPrimaryFly(requireActivity(), binding.coinTarget, binding.primaryFlyIcon, binding.root)
+                                        startPrimaryFly(requireActivity(), binding.coinTarget, binding.primaryFlyIcon, binding.root)
                                     }
                                     override fun onRewardError(code: Int, message: String?) {
-                                        toast(getString(R.string.network_link))
+                                        getString(R.string.network_link).toast()
                                     }
                                 })
                             }
@@ -416,7 +417,7 @@ class MissionFragment : BaseFragment() {
         ) {
             AdManager.loadRewarded(requireActivity(), AdPlacement.rewarded(), null)
             val msg = getString(R.string.network_busy)
-            toast(msg)
+            msg.toast()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.prirato.sdk.core.base.BaseFragment
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.applyRippleStyle
 import com.prirato.sdk.core.offerwall.copyToClipboard
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.strings.StringLookup
@@ -27,7 +27,7 @@ class MyFragment : BaseFragment() {
 
     override fun initView(view: View) {
         binding = FragmentMyBinding.bind(view)
-        ViewAnimationHelper.applyRippleStyle(binding.ivBack)
+        applyRippleStyle(binding.ivBack)
 
         binding.ivBack.setOnClickListener { goBack(it) }
         binding.tvTitle.text = StringLookup.decode("")
@@ -41,7 +41,7 @@ class MyFragment : BaseFragment() {
             }
         }
 
-        ViewAnimationHelper.applyRippleStyle(binding.tvDisplayId)
+        applyRippleStyle(binding.tvDisplayId)
         binding.tvDisplayId.setOnClickListener {
             shareText(binding.tvDisplayId, this, it)
         }

@@ -22,13 +22,13 @@ import com.quiz.party.aboutu.main.MainActivity
 import com.quiz.party.aboutu.main.withdraw.CashHelper
 import com.prirato.sdk.core.ui.z
 import com.prirato.sdk.core.quiz.k
-import com.prirato.sdk.core.o8.c
-import com.prirato.sdk.core.offerwall.q
-import com.prirato.sdk.core.offerwall.u
+import com.prirato.sdk.core.base.BaseFragment
+import com.prirato.sdk.core.offerwall.ReviewHelper
+import com.prirato.sdk.core.offerwall.Logger2
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.random.Random
 
-class QuizFragment : c() {
+class QuizFragment : BaseFragment() {
     private var countDownTimer: CountDownTimer? = null
     private val maxQuestions = 20
     private val viewModel: k by viewModels({ requireActivity() })
@@ -39,7 +39,7 @@ class QuizFragment : c() {
     private var answerIndex=0
     private  var selectedOptionView: TextView?=null
     private val retryClickListener = View.OnClickListener {
-        com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+        com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
         val permissionStatusNotifyDialog = com.prirato.sdk.core.f9.r(requireActivity())
 
         permissionStatusNotifyDialog.y { }
@@ -51,17 +51,17 @@ class QuizFragment : c() {
     }
     private var guideView: View? =null
     private  var hasPendingReward=false
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_quiz
     }
 
-    override fun b() {
+    override fun initData() {
     }
 
-    override fun c(rootView: View) {
+    override fun initView(rootView: View) {
         binding = z.a(rootView)
         checkTimerExpired()
-        com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+        com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             BaseApplication.instance.userRepository.statusFlow.collectLatest {
                 updateRewardText()
@@ -69,9 +69,9 @@ class QuizFragment : c() {
         }
 
         binding.q.setOnClickListener { showTipPopup() }
-        com.prirato.sdk.core.z8.f.a(binding.u)
+        com.prirato.sdk.core.offerwall.applyRippleStyle(binding.u)
         binding.u.setOnClickListener { onOptionOneClick(binding) }
-        com.prirato.sdk.core.z8.f.a(binding.v)
+        com.prirato.sdk.core.offerwall.applyRippleStyle(binding.v)
         binding.v.setOnClickListener { onOptionTwoClick(binding) }
         binding.f.setOnClickListener {
             findNavController().navigate(
@@ -95,8 +95,8 @@ class QuizFragment : c() {
             if (data.a().size > 3) {
                 selectedAnswer = data.a()[3]
                 score = data.b()
-                u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + selectedAnswer)
-                u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + score)
+                Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + selectedAnswer)
+                Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + score)
 
             } else{
                 selectedAnswer = com.prirato.sdk.core.n8.a.a("")
@@ -108,7 +108,7 @@ class QuizFragment : c() {
             binding.v.setTextColor(ContextCompat.getColor(requireContext(),R.color.C131313))
             // Randomly choose which button shows the first answer
             Random.nextInt(0, 2).let { index ->
-                u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + index)
+                Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + index)
                 answerIndex=index
                 binding.G.text = data.a()[0]
                 if (index == 0) {
@@ -118,10 +118,10 @@ class QuizFragment : c() {
                     if (com.prirato.sdk.core.i9.b.g()){
                         if (hasPendingReward && com.prirato.sdk.core.n9.e.k()) {
                             binding.l.visibility = View.VISIBLE
-                            com.prirato.sdk.core.z8.f.h(binding.l)
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.l)
                         } else {
                             binding.l.visibility = View.GONE
-                            com.prirato.sdk.core.z8.f.h(binding.l)
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.l)
 
                         }
                     }
@@ -132,10 +132,10 @@ class QuizFragment : c() {
                     if (com.prirato.sdk.core.i9.b.g()){
                         if (hasPendingReward && com.prirato.sdk.core.n9.e.k()) {
                             binding.m.visibility = View.VISIBLE
-                            com.prirato.sdk.core.z8.f.h(binding.m)
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.m)
                         } else {
                             binding.m.visibility = View.GONE
-                            com.prirato.sdk.core.z8.f.h(binding.m)
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.m)
 
                         }
                     }
@@ -147,7 +147,7 @@ class QuizFragment : c() {
         com.prirato.sdk.core.z8.a.e().observe(viewLifecycleOwner) {
             if (it){
                binding.g.visibility=View.VISIBLE
-                com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                 val startAnimation = TranslateAnimation(
                     Animation.RELATIVE_TO_SELF,
                     +0.6f,
@@ -169,7 +169,7 @@ class QuizFragment : c() {
                 binding.g.animation = startAnimation
                 startAnimation.start()
                 binding.g.setOnClickListener {
-                    com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                    com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                     com.prirato.sdk.core.z8.a.h(requireActivity())
                 }
             }
@@ -189,7 +189,7 @@ class QuizFragment : c() {
 
     private fun checkTimerExpired(){
         val now = System.currentTimeMillis()
-        val endTime = com.prirato.sdk.core.z8.r.e(com.prirato.sdk.core.n8.a.a(""), 0L)
+        val endTime = com.prirato.sdk.core.offerwall.MmkvStore.getLong(com.prirato.sdk.core.n8.a.a(""), 0L)
         val remainingCount = computeRemaining(com.prirato.sdk.core.n9.e.g())
         val retry = (endTime - now) < 0 && remainingCount==0
         if (retry){
@@ -198,10 +198,10 @@ class QuizFragment : c() {
     }
     private fun startCountdownIfNeeded() {
 
-        val endTime = com.prirato.sdk.core.z8.r.e(com.prirato.sdk.core.n8.a.a(""), 0L)
+        val endTime = com.prirato.sdk.core.offerwall.MmkvStore.getLong(com.prirato.sdk.core.n8.a.a(""), 0L)
          val now = System.currentTimeMillis()
         if (now < endTime) return
-            com.prirato.sdk.core.z8.r.n(com.prirato.sdk.core.n8.a.a(""), now + 8 * 60 * 1000)
+            com.prirato.sdk.core.offerwall.MmkvStore.encodeLong(com.prirato.sdk.core.n8.a.a(""), now + 8 * 60 * 1000)
             startTimer()
 
     }
@@ -212,7 +212,7 @@ class QuizFragment : c() {
         binding.p.setOnClickListener(null)
         com.prirato.sdk.core.n9.e.n()
         refreshUi()
-        com.prirato.sdk.core.z8.r.n(com.prirato.sdk.core.n8.a.a(""), 0L)
+        com.prirato.sdk.core.offerwall.MmkvStore.encodeLong(com.prirato.sdk.core.n8.a.a(""), 0L)
     }
     private fun refreshUi(){
         val questionCount = com.prirato.sdk.core.n9.e.h()
@@ -261,7 +261,7 @@ class QuizFragment : c() {
         checkLevelUnlock()
 
         if (index==5){
-            q.j(activity, 2)
+            ReviewHelper.setFairyUiReviewMode(activity, 2)
         }
     }
 
@@ -307,8 +307,8 @@ class QuizFragment : c() {
             com.prirato.sdk.core.n9.e.b()
             com.prirato.sdk.core.n9.e.e()
             selectedOptionView?.setTextColor(Color.WHITE)
-            com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
-            val country = com.prirato.sdk.core.z8.r.g(com.prirato.sdk.core.n8.a.a(""), "")!!
+            com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
+            val country = com.prirato.sdk.core.offerwall.MmkvStore.getString(com.prirato.sdk.core.n8.a.a(""), "")!!
 
             if (position == answerIndex) {
                 selectedOptionView?.setBackgroundResource(2131231040)
@@ -317,13 +317,13 @@ class QuizFragment : c() {
                 if (requireActivity() is MainActivity) {
                   (requireActivity() as MainActivity).refreshTaskStat()
                 }
-                com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                 val map =HashMap<String,String>()
                 map.put(com.prirato.sdk.core.n8.a.a(""),selectedAnswer?:com.prirato.sdk.core.n8.a.a(""))
                 map.put(com.prirato.sdk.core.n8.a.a(""),score.toString())
                 map.put(com.prirato.sdk.core.n8.a.a(""),com.prirato.sdk.core.n8.a.a(""))
                 map.put(com.prirato.sdk.core.n8.a.a(""),country)
-                com.prirato.sdk.core.s8.a.d(com.prirato.sdk.core.n8.a.a(""),map)
+                com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""),map)
             } else {
                 val remaining = computeRemaining(com.prirato.sdk.core.n9.e.g())
 
@@ -338,13 +338,13 @@ class QuizFragment : c() {
 
                 selectedOptionView?.setBackgroundResource(2131231042)
 
-                com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                 val map =HashMap<String,String>()
                 map.put(com.prirato.sdk.core.n8.a.a(""),selectedAnswer?:com.prirato.sdk.core.n8.a.a(""))
                 map.put(com.prirato.sdk.core.n8.a.a(""),score.toString())
                 map.put(com.prirato.sdk.core.n8.a.a(""),com.prirato.sdk.core.n8.a.a(""))
                 map.put(com.prirato.sdk.core.n8.a.a(""),country)
-                com.prirato.sdk.core.s8.a.d(com.prirato.sdk.core.n8.a.a(""),map)
+                com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""),map)
             }
 
             refreshUi()
@@ -392,16 +392,16 @@ class QuizFragment : c() {
 
     private  fun openWithdraw(){
         if (!com.prirato.sdk.core.i9.b.g()) {
-            u.a(com.prirato.sdk.core.n8.a.a(""))
+            Logger2.log(com.prirato.sdk.core.n8.a.a(""))
             return
         } else {
-            u.a(com.prirato.sdk.core.n8.a.a(""))
+            Logger2.log(com.prirato.sdk.core.n8.a.a(""))
 
         }
 
 
         val canWithdraw = CashHelper.canWithdraw()
-        u.a(com.prirato.sdk.core.n8.a.a("") + canWithdraw)
+        Logger2.log(com.prirato.sdk.core.n8.a.a("") + canWithdraw)
         if (canWithdraw){
             val act=activity
             if (act!=null) {
@@ -428,11 +428,11 @@ class QuizFragment : c() {
             override fun a() {
                 super.a()
                 activity?.let {
-                    com.prirato.sdk.core.z8.f.b(
+                    com.prirato.sdk.core.offerwall.startPrimaryFly(
                         it,
                         binding.e, binding.n, binding.root
                     )
-                    com.prirato.sdk.core.z8.f.f(
+                    com.prirato.sdk.core.offerwall.startSecondaryFly(
                         requireActivity(),
                         binding.e, binding.o, binding.root
                     )
@@ -447,7 +447,7 @@ class QuizFragment : c() {
             override fun b() {
 
                 activity?.let {
-                    com.prirato.sdk.core.z8.f.b(
+                    com.prirato.sdk.core.offerwall.startPrimaryFly(
                         it,
                         binding.e, binding.n, binding.root
                     )
@@ -458,7 +458,7 @@ class QuizFragment : c() {
 
             override fun c() {
                 activity?.let {
-                    com.prirato.sdk.core.z8.f.f(
+                    com.prirato.sdk.core.offerwall.startSecondaryFly(
                         it,
                         binding.e, binding.o, binding.root
                     )
@@ -472,11 +472,11 @@ class QuizFragment : c() {
                 finishRewardFlow(com.prirato.sdk.core.n8.a.a(""))
             }
             private fun finishRewardFlow(pos: String) {
-                u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                 if (com.prirato.sdk.core.n9.e.h()==2 && com.prirato.sdk.core.i9.b.g()) {
 
-                    val rewardCount = com.prirato.sdk.core.z8.r.c(com.prirato.sdk.core.n8.a.a(""), 0)
-                    u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + rewardCount)
+                    val rewardCount = com.prirato.sdk.core.offerwall.MmkvStore.getInt(com.prirato.sdk.core.n8.a.a(""), 0)
+                    Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + rewardCount)
                     if (rewardCount != 0) {
                         if (!AdManager.showRewardVideo(
                                 requireActivity(),
@@ -484,18 +484,18 @@ class QuizFragment : c() {
                                 { })
                         ) {
                             hasPendingReward = false
-                            u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
-                            com.prirato.sdk.core.z8.r.l(com.prirato.sdk.core.n8.a.a(""), 0)
+                            Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                            com.prirato.sdk.core.offerwall.MmkvStore.putInt(com.prirato.sdk.core.n8.a.a(""), 0)
                             openWithdraw()
                         }
                     }
                     else {
-                        u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                        Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                         hasPendingReward=false
                         openWithdraw()
                     }
                 }else {
-                    u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
+                    Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
                     openWithdraw()
                 }
             }
@@ -507,7 +507,7 @@ class QuizFragment : c() {
                 viewModel.c()
                 rewardAdPending = false
                 val act = requireActivity()
-                com.prirato.sdk.core.z8.f.b(
+                com.prirato.sdk.core.offerwall.startPrimaryFly(
                     act,
                     binding.e, binding.n, binding.root
                 )
@@ -554,12 +554,12 @@ class QuizFragment : c() {
     }
     private fun startTimer() {
         val now  = System.currentTimeMillis()
-        val endTime = com.prirato.sdk.core.z8.r.e(com.prirato.sdk.core.n8.a.a(""), 0L)
+        val endTime = com.prirato.sdk.core.offerwall.MmkvStore.getLong(com.prirato.sdk.core.n8.a.a(""), 0L)
         val remainingMillis = endTime - now
-        u.b(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + remainingMillis)
+        Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + remainingMillis)
         if (remainingMillis > 0) {
             if (!binding.p.hasOnClickListeners()) {
-                com.prirato.sdk.core.s8.a.b(com.prirato.sdk.core.n8.a.a(""))
+                com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                 binding.p.setOnClickListener(retryClickListener)
             }
 
@@ -597,7 +597,7 @@ class QuizFragment : c() {
                     if (level <= quizItem.b()[1] && total >= quizItem.c()) {
                         com.prirato.sdk.core.n9.e.q(true)
                         com.prirato.sdk.core.n9.e.d()
-                        u.b(
+                        Logger2.logWithDetail(
                             com.prirato.sdk.core.n8.a.a(""),
                             com.prirato.sdk.core.n8.a.a("") + level
                                     + com.prirato.sdk.core.n8.a.a("") + quizItem.c()

@@ -1,6 +1,6 @@
 package com.quiz.party.aboutu.main.fragment
 
-import com.prirato.sdk.core.callback.AdCallback
+import com.prirato.sdk.core.ad.AdCallback
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.strings.StringLookup

@@ -36,15 +36,16 @@ import com.prirato.sdk.core.dialog2.BonusDialog
 import com.prirato.sdk.core.dialog2.MessageDialog
 import com.prirato.sdk.core.dialog2.NoticeDialog
 import com.prirato.sdk.core.dialog2.PromptDialog
-import com.prirato.sdk.core.event.EventLogger
+import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.config.TaskRepository
 import com.prirato.sdk.core.offerwall.HandlerHolder
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.ReviewHelper
-import com.prirato.sdk.core.offerwall.ToastClipboardKt
-import com.prirato.sdk.core.offerwall.ViewAnimationHelper
+import com.prirato.sdk.core.offerwall.cancelPulseAnimation
+import com.prirato.sdk.core.offerwall.startPulseAnimation
+import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.video.VideoTaskManager
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord
 import com.prirato.strategy.normal.bean.NormalAssetStock
@@ -88,13 +89,11 @@ class WithdrawFragment : BaseFragment() {
             val clip = ClipData.newPlainText(StringLookup.decode(""), text)
             val clipboardManager = requireContext().getSystemService(StringLookup.decode("")) as ClipboardManager
             clipboardManager.setPrimaryClip(clip)
-            ToastClipboardKt.showToast(
-                String.format(
-                    Locale.getDefault(),
-                    getString(R.string.strategy_copy),
-                    text
-                )
-            )
+            String.format(
+                Locale.getDefault(),
+                getString(R.string.strategy_copy),
+                text
+            ).toast()
         }
 
         if (!TaskRepository.isFullMode()) {
@@ -214,8 +213,8 @@ class WithdrawFragment : BaseFragment() {
             hasPendingWithdraw = false
             binding.ivSelectGuide.isVisible = false
             binding.ivSubmitGuide.isVisible = false
-            ViewAnimationHelper.stopAnim(binding.ivSelectGuide)
-            ViewAnimationHelper.stopAnim(binding.ivSubmitGuide)
+            cancelPulseAnimation(binding.ivSelectGuide)
+            cancelPulseAnimation(binding.ivSubmitGuide)
         } else if (hasPendingWithdraw) {
             MmkvStore.putBoolean(StringLookup.decode(""), true)
             binding.ivSelectGuide.visibility = if (tag == 1) View.VISIBLE else View.GONE
@@ -229,11 +228,11 @@ class WithdrawFragment : BaseFragment() {
             }
 
             if (binding.ivSelectGuide.visibility == View.VISIBLE) {
-                ViewAnimationHelper.startAnim(binding.ivSelectGuide)
-                ViewAnimationHelper.stopAnim(binding.ivSubmitGuide)
+                startPulseAnimation(binding.ivSelectGuide)
+                cancelPulseAnimation(binding.ivSubmitGuide)
             } else {
-                ViewAnimationHelper.startAnim(binding.ivSubmitGuide)
-                ViewAnimationHelper.stopAnim(binding.ivSelectGuide)
+                startPulseAnimation(binding.ivSubmitGuide)
+                cancelPulseAnimation(binding.ivSelectGuide)
             }
         }
     }
@@ -297,7 +296,7 @@ class WithdrawFragment : BaseFragment() {
             if (curr < item.getRequiredProgress()) {
                 val _str = getString(2131952129)
                     .format(item.getRequiredProgress().toString())
-                ToastClipboardKt.showToast(_str)
+                _str.toast()
                 EventLogger.logEvent(
                     StringLookup.decode(""), mapOf(
                         StringLookup.decode("") to item.getTaskId(),
@@ -325,7 +324,7 @@ class WithdrawFragment : BaseFragment() {
             if (uStat < item.getRequiredCoins()) {
                 val _hint: String = getString(R.string.strategy_withdraw_real_limit_lessthen)
                 val _str = _hint.format(item.getRequiredCoins().toString())
-                ToastClipboardKt.showToast(_str)
+                _str.toast()
                 EventLogger.logEvent(
                     StringLookup.decode(""), mapOf(
                         StringLookup.decode("") to item.getTaskId(),
@@ -358,7 +357,7 @@ class WithdrawFragment : BaseFragment() {
                             }
 
                             override fun onSuccess(url: String?) {
-                                ReviewHelper.requestReview(activity, 1)
+                                ReviewHelper.requestReview(requireActivity(), 1)
                                 EventLogger.logEvent(
                                     StringLookup.decode(""), mapOf(
                                         StringLookup.decode("") to item.getTaskId()
@@ -390,7 +389,7 @@ class WithdrawFragment : BaseFragment() {
                             }
 
                             override fun onSuccess(t: NormalAssetStock?) {
-                                ReviewHelper.requestReview(activity, 1)
+                                ReviewHelper.requestReview(requireActivity(), 1)
                                 PromptDialog(
                                     requireActivity(),
                                     if (item.getAssetsType() === CashHelper.AssetsTypes.BOND)
@@ -451,13 +450,13 @@ class WithdrawFragment : BaseFragment() {
         private val ref: CashHelper.WithdrawItem) : () -> Unit {
         override  fun invoke() {
             if (!TextUtils.isEmpty(s)) {
-                Logger2.log(StringLookup.decode(""), StringLookup.decode("") + s)
+                Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + s)
                 fragment.openUri(s)
             }else{
                 // Waits until at least five seconds have passed since the dialog opened
                 val diff = max(0L, 5000 - (System.currentTimeMillis() - l))
                 Logger2.log(StringLookup.decode("") + diff + StringLookup.decode(""))
-                HandlerHolder.postDelayed({
+                HandlerHolder.postToMainDelayed({
                     CashHelper.getWithdrawRecords(WithdrawRecordCallback(fragment, ref))
                 }, diff.toLong())
             }
@@ -487,7 +486,7 @@ class WithdrawFragment : BaseFragment() {
         }
 
         override fun onFailed(code: Int, msg: String?) {
-            HandlerHolder.post {
+            HandlerHolder.postToMain {
                 MessageDialog(
                     fragment.requireActivity(),
                     fragment.getString(R.string.exit_common_tips),
@@ -588,7 +587,7 @@ class WithdrawFragment : BaseFragment() {
                     newTimer.schedule(object : TimerTask() {
                         override fun run() {
                             val remaining = item.getEndTime() - System.currentTimeMillis()
-                            HandlerHolder.post {
+                            HandlerHolder.postToMain {
                                 if (remaining <= 1000L) {
                                     CashHelper.refreshOptions()
                                     removeItem(position)

@@ -14,12 +14,12 @@ import com.prirato.base.CommonCallback
 import com.prirato.sdk.core.ui.b0
 import com.prirato.sdk.core.ui.u
 import com.prirato.sdk.core.n8.a
-import com.prirato.sdk.core.o8.c
-import com.prirato.sdk.core.offerwall.s
-import com.prirato.sdk.core.offerwall.t
+import com.prirato.sdk.core.base.BaseFragment
+import com.prirato.sdk.core.offerwall.HandlerHolder
+import com.prirato.sdk.core.offerwall.toast
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord
 
-class AmazonWithdrawHistoryFragment:c() {
+class AmazonWithdrawHistoryFragment:BaseFragment() {
     private lateinit var binding : u
 
     private val historyAdapter by lazy { WithdrawHistoryAdapter {
@@ -28,28 +28,28 @@ class AmazonWithdrawHistoryFragment:c() {
             val intent = Intent(a.a(""), uri)
             startActivity(intent)
         } catch (e: Exception) {
-            com.prirato.sdk.core.z8.u.a(a.a("") + Log.getStackTraceString(e))
+            com.prirato.sdk.core.offerwall.Logger2.log(a.a("") + Log.getStackTraceString(e))
         }
     } }
 
-    override fun a() = R.layout.fragment_amazon_history
+    override fun getLayoutId() = R.layout.fragment_amazon_history
 
-    override fun b() {}
+    override fun initData() {}
 
-    override fun c(view: View) {
+    override fun initView(view: View) {
         binding = u.a(view)
         binding.c.setOnClickListener { findNavController().popBackStack() }
         binding.d.adapter = historyAdapter
         CashHelper.getWithdrawRecords(object : CommonCallback<List<StrategyWithdrawRecord>> {
             override fun onSuccess(records: List<StrategyWithdrawRecord>?) {
-                t.e {
+                HandlerHolder.postToMain {
                     historyAdapter.records = records
                 }
             }
 
             override fun onFailed(code: Int, message: String?) {
-                t.e {
-                    s.b(code.toString() + "" + message)
+                HandlerHolder.postToMain {
+                    (code.toString() + "" + message).toast()
                 }
             }
         })

@@ -36,7 +36,7 @@ import com.tornerel.ads.core.api.model.Network;
 import com.tornerel.ads.core.api.requestfilter.LineItemFilter;
 import com.tornerel.ads.core.api.segment.Segment;
 import com.tornerel.ads.core.api.tracker.custom.EventCallback;
-import com.tornerel.ads.core.api.utils.LogUtil;
+import com.prirato.sdk.core.util2.TaggedLogger;
 import com.tornerel.ads.core.internal.adconfig.model.Global;
 import com.tornerel.ads.core.internal.debug.DebugActivity;
 import com.tornerel.ads.core.internal.debug.DebugHelper;
@@ -163,7 +163,7 @@ public class SdkCore implements IFramework {
     public boolean getPersonalRecommendState() {
         // Defaults to true until setPersonalRecommend has stored a value.
         boolean pr = SpUtil.getDefault().getBoolean("personal_recommend_enable", true);
-        LogUtil.d(tag, "getPersonalRecommendState : " + pr);
+        TaggedLogger.debug(tag, "getPersonalRecommendState : " + pr);
         return pr;
     }
 
@@ -177,9 +177,9 @@ public class SdkCore implements IFramework {
             e.printStackTrace();
             mainProcessName = context.getPackageName();
         }
-        LogUtil.d(tag, "Init: main processName: " + mainProcessName);
+        TaggedLogger.debug(tag, "Init: main processName: " + mainProcessName);
         String currentProcessName = ProcessUtils.getCurrentProcessName(context);
-        LogUtil.d(tag, "Init: current ProcessName: " + currentProcessName);
+        TaggedLogger.debug(tag, "Init: current ProcessName: " + currentProcessName);
         return currentProcessName.equals(mainProcessName);
     }
 
@@ -215,7 +215,7 @@ public class SdkCore implements IFramework {
                 // Secondary processes skip event reporting and Global fetching, so dataFlyer stays
                 // null there.
                 if (!isMainProcess(this.context)) {
-                    LogUtil.e(tag, "Don't report ad event in non-main process");
+                    TaggedLogger.error(tag, "Don't report ad event in non-main process");
                 } else {
                     startDataFlyer();
                     EventTracker.init(this.context);
@@ -231,13 +231,13 @@ public class SdkCore implements IFramework {
                     startEventTimer();
                 }
             } else {
-                LogUtil.d(tag, "Has Do Init...");
+                TaggedLogger.debug(tag, "Has Do Init...");
             }
             if (!TextUtils.isEmpty(this.appId)) {
                 // At most the first 18 characters of the app ID are logged.
-                LogUtil.d(tag, "Init with AppId: " + this.appId.substring(0, Math.min(this.appId.length(), 18)) + "...");
+                TaggedLogger.debug(tag, "Init with AppId: " + this.appId.substring(0, Math.min(this.appId.length(), 18)) + "...");
             } else {
-                LogUtil.e(tag, "You can't init with Empty AppId");
+                TaggedLogger.error(tag, "You can't init with Empty AppId");
             }
             inited = true;
         }
@@ -283,7 +283,7 @@ public class SdkCore implements IFramework {
     }
 
     public final void startDataFlyer() {
-        LogUtil.d(tag, "Start DataFlyer");
+        TaggedLogger.debug(tag, "Start DataFlyer");
         dataFlyer = new DataFlyer(Product.TorneRel_Ads_Sdk);
         dataFlyer.setAppId(appId);
         dataFlyer.setLogEnable(logEnable);
@@ -317,7 +317,7 @@ public class SdkCore implements IFramework {
 
     @Override
     public void onBackPressed(Activity activity) {
-        LogUtil.d(tag, "onBackPressed");
+        TaggedLogger.debug(tag, "onBackPressed");
         ActivityLifecycleDispatcher.getInstance().onBackPressed(activity);
     }
 
@@ -344,7 +344,7 @@ public class SdkCore implements IFramework {
 
     @Override
     public void release() {
-        LogUtil.d(tag, "release");
+        TaggedLogger.debug(tag, "release");
         if (timer != null) {
             // A cancelled Timer rejects new tasks, so startEventTimer cannot run again on this
             // instance after release.
@@ -360,28 +360,28 @@ public class SdkCore implements IFramework {
         // previous value, 1 by default.
         if (DownloadNetwork.allNetworkList().contains(downloadConfirmNetwork)) {
             this.downloadConfirmNetwork = downloadConfirmNetwork;
-            LogUtil.d(tag, "setDownloadConfirmNetwork: " + DownloadNetwork.getDesc(downloadConfirmNetwork));
+            TaggedLogger.debug(tag, "setDownloadConfirmNetwork: " + DownloadNetwork.getDesc(downloadConfirmNetwork));
         } else {
-            LogUtil.e(tag, "setDownloadConfirmNetwork: " + DownloadNetwork.getDesc(downloadConfirmNetwork) + " not in DownloadNetwork");
+            TaggedLogger.error(tag, "setDownloadConfirmNetwork: " + DownloadNetwork.getDesc(downloadConfirmNetwork) + " not in DownloadNetwork");
         }
     }
 
     @Override
     public void setGdprConsent(boolean gdprConsent) {
-        LogUtil.d(tag, "setGdprConsent: " + gdprConsent);
+        TaggedLogger.debug(tag, "setGdprConsent: " + gdprConsent);
         this.gdprConsent = gdprConsent;
     }
 
     @Override
     public void setGlobalNetworkConfigs(NetworkConfigs networkConfigs) {
-        LogUtil.d(tag, "setGlobalNetworkConfigs");
+        TaggedLogger.debug(tag, "setGlobalNetworkConfigs");
         this.networkConfigs = networkConfigs;
     }
 
     @Override
     public void setLineItemFilter(LineItemFilter lineItemFilter) {
         if (lineItemFilter != null) {
-            LogUtil.e(tag, "Attention! setLineItemFilter() is for local test use");
+            TaggedLogger.error(tag, "Attention! setLineItemFilter() is for local test use");
         }
 
         // null clears any filter set before.
@@ -390,55 +390,55 @@ public class SdkCore implements IFramework {
 
     @Override
     public void setLogEnable(boolean logEnable) {
-        LogUtil.d(tag, "setLogEnable: " + logEnable);
+        TaggedLogger.debug(tag, "setLogEnable: " + logEnable);
         this.logEnable = logEnable;
     }
 
     @Override
     public void setNetworkDebugMode(boolean debug) {
-        LogUtil.d(tag, "setNetworkDebugMode: " + debug);
+        TaggedLogger.debug(tag, "setNetworkDebugMode: " + debug);
         networkDebugDefault = debug;
     }
 
     @Override
     public void setNetworkTestMode(boolean test) {
-        LogUtil.d(tag, "setNetworkTestMode: " + test);
+        TaggedLogger.debug(tag, "setNetworkTestMode: " + test);
         networkTestDefault = test;
     }
 
     @Override
     public void setPersonalRecommend(boolean isEnable) {
-        LogUtil.d(tag, "setPersonalRecommend : " + isEnable);
+        TaggedLogger.debug(tag, "setPersonalRecommend : " + isEnable);
         SpUtil.getDefault().putBoolean("personal_recommend_enable", isEnable);
     }
 
     @Override
     public void setSegment(Segment segment) {
-        LogUtil.d(tag, "setSegment: " + (segment != null ? segment : ""));
+        TaggedLogger.debug(tag, "setSegment: " + (segment != null ? segment : ""));
         this.segment = segment;
     }
 
     @Override
     public void setTestMode(boolean test) {
-        LogUtil.d(tag, "setTestMode: " + test);
+        TaggedLogger.debug(tag, "setTestMode: " + test);
         testMode = test;
     }
 
     @Override
     public void setTestServer(String url) {
-        LogUtil.d(tag, "setTestServer: " + url);
+        TaggedLogger.debug(tag, "setTestServer: " + url);
         testServer = url;
     }
 
     @Override
     public void setNetworkDebugMode(Network network, boolean debug) {
-        LogUtil.d(tag, "setNetworkDebugMode: " + network.getNetworkName() + ", " + debug);
+        TaggedLogger.debug(tag, "setNetworkDebugMode: " + network.getNetworkName() + ", " + debug);
         networkDebugModes.put(network, debug);
     }
 
     @Override
     public void setNetworkTestMode(Network network, boolean test) {
-        LogUtil.d(tag, "setNetworkTestMode: " + network.getNetworkName() + ", " + test);
+        TaggedLogger.debug(tag, "setNetworkTestMode: " + network.getNetworkName() + ", " + test);
         networkTestModes.put(network, test);
     }
 
@@ -552,13 +552,13 @@ public class SdkCore implements IFramework {
             @Override
             public void onGlobalResult(Global global, int res, String msg, String cf) {
                 if (global == null) {
-                    LogUtil.d(tag, "request Global Failed, need rety");
+                    TaggedLogger.debug(tag, "request Global Failed, need rety");
                     // A failure retries after 120 s, and a success waits refreshInterval (900 000
                     // ms unless the server set another), so fetching repeats for the life of the
                     // process.
                     scheduleRetry(120 * 1000);
                 } else {
-                    LogUtil.d(tag, "request Global success");
+                    TaggedLogger.debug(tag, "request Global success");
                     applyGlobal(global);
                     scheduleRetry(global.getRefreshInterval());
                 }
@@ -637,7 +637,7 @@ public class SdkCore implements IFramework {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d(tag, "retry request Global after " + delay / 1000 + "s");
+                TaggedLogger.debug(tag, "retry request Global after " + delay / 1000 + "s");
                 requestGlobal(SdkCore.this);
             }
         }, delay);

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.quiz.party.aboutu.R
 import com.prirato.sdk.core.k9.c
-import com.prirato.sdk.core.offerwall.m
+import com.prirato.sdk.core.offerwall.dpToPx
 
 class TurntableView : RelativeLayout {
     private val ready: Boolean = true
@@ -67,7 +67,7 @@ class TurntableView : RelativeLayout {
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lpStart.addRule(RelativeLayout.CENTER_IN_PARENT)
         mStart!!.setLayoutParams(lpStart)
-        mStart!!.setPadding(0, 0, 0, m.a(10).toInt())
+        mStart!!.setPadding(0, 0, 0, 10.dpToPx().toInt())
         this.addView(mStart)
         mStart!!.setOnClickListener { view ->
 

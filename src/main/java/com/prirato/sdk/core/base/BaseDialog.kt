@@ -1,0 +1,32 @@
+package com.prirato.sdk.core.base
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+
+/** Base dialog: shows the subclass layout in a borderless window over the given Activity. */
+abstract class BaseDialog(activity: Activity) : Dialog(activity) {
+
+    protected abstract fun getLayoutId(): Int
+
+    protected abstract fun initView(view: View)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val view = layoutInflater.inflate(getLayoutId(), null)
+        setContentView(view)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        initView(view)
+    }
+
+    fun show(activity: Activity) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            show()
+        }
+    }
+}
