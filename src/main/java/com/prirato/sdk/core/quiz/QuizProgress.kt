@@ -107,6 +107,6 @@ object QuizProgress {
     fun shouldShowHint() = getDailyCount() < 2
 
     fun resetPendingCount() {
-        MmkvStore.putInt(StringLookup.lookup(""), 0)
+        MmkvStore.encodeLong(StringLookup.lookup(""), 0L)
     }
 }

@@ -16,7 +16,7 @@ import com.quiz.party.aboutu.main.WelcomeActivity
 import com.prirato.sdk.core.ui.c
 import com.prirato.sdk.core.n8.a
 import com.prirato.sdk.core.remoteconfig.d
-import com.prirato.sdk.core.offerwall.h
+import com.prirato.sdk.core.offerwall.AdTimeHelper
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.Logger2
 
@@ -65,7 +65,7 @@ class QuizReminderActivity : BaseActivity() {
             }
 
             val now = System.currentTimeMillis()
-            val elapsed = now - h.a()
+            val elapsed = now - AdTimeHelper.lastAdTime()
             val waitDuration = config.a() * 1000L
             if (elapsed < waitDuration) {
                 Logger2.log(a.a("") + elapsed / 1000 + a.a("") + config.a())
