@@ -15,7 +15,7 @@ import com.prirato.sdk.core.request.QueryEventValueTask;
 import com.prirato.sdk.core.request.ReportResultListener;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.PreferenceStore;
 import com.satori.sdk.io.event.openudid.OpenUDIDClient;
 
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class PriraTo {
     public static void setUserId(String token) {
         PriraToManager manager = PriraToManager.getInstance();
         manager.userId = token;
-        LocalStore.getInstance().putString(manager.context, StringDecoder.decode(""),
+        PreferenceStore.getInstance().putString(manager.context, StringDecoder.decode(""),
                 StringDecoder.decode(""), token);
         Context context = getContext();
         String prefName = StringDecoder.decode("");
@@ -224,7 +224,7 @@ public class PriraTo {
 
     public static void setCountryCode(String value) {
         PriraToManager manager = PriraToManager.getInstance();
-        LocalStore.getInstance().putString(manager.context, StringDecoder.decode(""),
+        PreferenceStore.getInstance().putString(manager.context, StringDecoder.decode(""),
                 StringDecoder.decode(""), value);
     }
 
@@ -234,8 +234,8 @@ public class PriraTo {
      */
     public static String getCountryCode() {
         PriraToManager manager = PriraToManager.getInstance();
-        return LocalStore.getInstance()
-                .getString(manager.context, StringDecoder.decode(""),
+        return PreferenceStore.getInstance()
+                .getString2(manager.context, StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
 

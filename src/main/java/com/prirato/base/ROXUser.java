@@ -24,7 +24,7 @@ import com.prirato.sdk.core.request.VirtualWechatRegisterTask;
 import com.prirato.sdk.core.request.VisitorRegisterTask;
 import com.prirato.sdk.core.request.WechatRegisterTask;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.utils.Logger;
 
@@ -151,9 +151,9 @@ public class ROXUser {
         UserManager manager = UserManager.getInstance();
         String prefName = StringDecoder.decode("");
         try {
-            String nickName = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
-            String openId = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
-            String unionId = LocalStore.getInstance().getString(PriraTo.getContext(), prefName, StringDecoder.decode(""));
+            String nickName = PreferenceStore.getInstance().getString2(PriraTo.getContext(), prefName, StringDecoder.decode(""));
+            String openId = PreferenceStore.getInstance().getString2(PriraTo.getContext(), prefName, StringDecoder.decode(""));
+            String unionId = PreferenceStore.getInstance().getString2(PriraTo.getContext(), prefName, StringDecoder.decode(""));
             TaggedLogger.debug(manager.tag, StringDecoder.decode("") + nickName);
             TaggedLogger.debug(manager.tag, StringDecoder.decode("") + openId);
             TaggedLogger.debug(manager.tag, StringDecoder.decode("") + unionId);

@@ -28,7 +28,7 @@ import com.obtador.tax.widget.TextureVideoView;
 import com.obtador.tax.widget.VideoBottomView;
 import com.prirato.sdk.core.action.AdClickHandler;
 import com.prirato.sdk.core.action.AdLauncher;
-import com.prirato.sdk.core.action.AppInfo;
+import com.prirato.sdk.core.model.AppInfo;
 import com.prirato.sdk.core.action.EventReporter;
 import com.prirato.sdk.core.ads.AdManager;
 import com.prirato.sdk.core.cache.VideoCacheManager;

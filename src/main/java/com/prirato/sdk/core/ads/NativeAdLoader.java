@@ -25,7 +25,7 @@ import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.session.RequestSession;
 import com.prirato.sdk.core.request.AdRequestBody;
 import com.prirato.sdk.core.request.AdRequestBuilder;
-import com.prirato.sdk.core.tracking.AppInfo;
+import com.prirato.sdk.core.model.AppInfo;
 import com.prirato.sdk.core.tracking.ClickHandler;
 import com.prirato.sdk.core.tracking.EventTracker;
 import com.prirato.sdk.core.util.DisplayUtil;

@@ -31,7 +31,7 @@ public class ConfigStore {
     }
 
     public static void fetchConfig(Context context) {
-        String json = Base64Utils.decodeBase64Utf8(AssetReader.readAsset(context, CONFIG_KEY_B));
+        String json = Base64Utils.decodeBase64(AssetReader.readAsset(context, CONFIG_KEY_B));
         try {
             JSONObject obj = new JSONObject(json);
             String valueC = obj.optString(CONFIG_KEY_C, "");
@@ -76,6 +76,14 @@ public class ConfigStore {
 
     public static String getConfigF(Context context) {
         return getCachedValue(context, CONFIG_KEY_F);
+    }
+
+    public static String getConfig(Context context) {
+        return getCachedValue(context, CONFIG_KEY_G);
+    }
+
+    public static String getExtraConfig(Context context) {
+        return getCachedValue(context, CONFIG_KEY_H);
     }
 
     public static String getConfigI(Context context) {

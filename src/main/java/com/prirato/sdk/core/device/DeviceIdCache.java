@@ -44,8 +44,8 @@ public class DeviceIdCache {
             @Override
             public void run() {
                 try {
-                    OaidClient oaidClient = OaidClient.fetchOaid(context);
-                    setCachedDeviceId(oaidClient.getOaid());
+                    DeviceIdClient.DeviceIdResult deviceIdResult = DeviceIdClient.fetchDeviceId(context);
+                    setCachedDeviceId(deviceIdResult.getDeviceId());
                 } catch (Exception | Error ignored) {
                 }
                 callback.onDeviceId(getCachedDeviceId());

@@ -1,7 +1,7 @@
 package com.prirato.sdk.core.flow
 
 import com.prirato.sdk.core.function.Function1
-import com.prirato.sdk.core.lang.Keep
+import androidx.annotation.Keep
 
 @Keep
 object IdentityMapper : Function1<Any?, Any?> {

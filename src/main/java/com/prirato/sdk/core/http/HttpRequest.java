@@ -33,7 +33,7 @@ public class HttpRequest {
      */
     public HttpRequest(String method, String url, Map<String, String> headers,
                        Map<String, String> params, @Nullable String body) {
-        this(method, url, null, null);
+        this(method, url, headers, params);
         this.body = body;
     }
 

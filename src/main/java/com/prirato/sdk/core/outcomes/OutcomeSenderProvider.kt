@@ -3,7 +3,7 @@ package com.prirato.sdk.core.outcomes
 import com.prirato.sdk.core.common.ApiClient
 import com.prirato.sdk.core.common.OutcomeLogger
 import com.prirato.sdk.core.common.OutcomeStorage
-import com.prirato.sdk.core.common.Preferences
+import com.prirato.sdk.core.storage.Preferences
 import com.prirato.sdk.core.transport.OutcomeTransport
 
 class OutcomeSenderProvider(

@@ -2,7 +2,7 @@ package com.prirato.sdk.core.r3;
 
 import androidx.annotation.NonNull;
 
-import com.prirato.sdk.core.s3.Preconditions;
+import androidx.core.util.Preconditions;
 import com.prirato.sdk.core.v2.Key;
 
 import java.security.MessageDigest;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prirato.base.dataflyer.DataFlyerHelper;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,35 +51,35 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
 
       // Save parsed configuration items
       if (!TextUtils.isEmpty(urlConfig)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlConfig);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlConfig);
         DataFlyerHelper.getInstance().setServerUrl(urlConfig);
       }
 
       if (!TextUtils.isEmpty(urlConfigBackup)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlConfigBackup);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlConfigBackup);
       }
       if (!TextUtils.isEmpty(urlEvent)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlEvent);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlEvent);
       }
       if (!TextUtils.isEmpty(urlAds)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlAds);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlAds);
       }
 
       JSONObject utmConfigObject = jsonObject.optJSONObject(StringDecoder.decode(""));
       if (utmConfigObject != null) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), utmConfigObject.toString());
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), utmConfigObject.toString());
       } else {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), "");
       }
 
       if (!TextUtils.isEmpty(urlInstall)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlInstall);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlInstall);
       }
       if (!TextUtils.isEmpty(urlTask)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlTask);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlTask);
       }
       if (!TextUtils.isEmpty(urlRegion)) {
-        LocalStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlRegion);
+        PreferenceStore.getInstance().putString(task.context, StringDecoder.decode(""), StringDecoder.decode(""), urlRegion);
       }
 
       // Set initialization status

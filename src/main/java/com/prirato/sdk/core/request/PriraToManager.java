@@ -15,7 +15,7 @@ import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.base.roxhttp.ThreadManager;
 import com.prirato.base.utils.ConfHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.PreferenceStore;
 import com.satori.sdk.io.event.core.openapi.EventIoConfigFactory;
 import com.satori.sdk.io.event.core.openapi.EventIoHolder;
 
@@ -127,18 +127,18 @@ public class PriraToManager {
 
   public String getCachedConfigUrl() {
     if (TextUtils.isEmpty(cachedConfigUrl)) {
-      cachedConfigUrl = LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode(""));
+      cachedConfigUrl = PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode(""));
     }
     return cachedConfigUrl;
   }
 
   public final void fetchRemoteConfig(Context context) {
     // Any cached config value lets init succeed before the remote fetch finishes
-    if (!TextUtils.isEmpty(LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode("")))
-            || !TextUtils.isEmpty(LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode("")))
-            || !TextUtils.isEmpty(LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode("")))
-            || !TextUtils.isEmpty(LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode("")))
-            || !TextUtils.isEmpty(LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode("")))) {
+    if (!TextUtils.isEmpty(PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode("")))
+            || !TextUtils.isEmpty(PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode("")))
+            || !TextUtils.isEmpty(PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode("")))
+            || !TextUtils.isEmpty(PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode("")))
+            || !TextUtils.isEmpty(PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode("")))) {
       initialized = true;
       initCallback.onSuccess();
     }
@@ -147,14 +147,14 @@ public class PriraToManager {
 
   public String getCachedDeviceId() {
     if (TextUtils.isEmpty(cachedDeviceId)) {
-      cachedDeviceId = LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode(""));
+      cachedDeviceId = PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode(""));
     }
     return cachedDeviceId;
   }
 
   public String getCachedUserToken() {
     if (TextUtils.isEmpty(cachedUserToken)) {
-      cachedUserToken = LocalStore.getInstance().getString(context, StringDecoder.decode(""), StringDecoder.decode(""));
+      cachedUserToken = PreferenceStore.getInstance().getString2(context, StringDecoder.decode(""), StringDecoder.decode(""));
     }
     return cachedUserToken;
   }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.prirato.base.PriraTo;
 import com.prirato.base.http.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.util.LocalStore;
+import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public class ReportResultListener implements JsonRequestHelper.OnRequestListener
             final JSONObject json = new JSONObject(response);
             final int res = json.optInt(StringDecoder.decode(""));
             if (res == 0) {
-                final LocalStore localStore = LocalStore.getInstance();
+                final PreferenceStore localStore = PreferenceStore.getInstance();
                 final Context context = PriraTo.getContext();
                 final String prefsName = StringDecoder.decode("");
                 final String key = StringDecoder.decode("");

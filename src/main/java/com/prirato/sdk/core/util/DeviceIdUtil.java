@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
-import com.prirato.sdk.core.device.AppInfo;
+import com.prirato.sdk.core.device.IdProvider;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import com.safedk.android.internal.partials.LottieFilesBridge;
 
@@ -35,7 +35,7 @@ public class DeviceIdUtil {
 
         String pkgName = context.getPackageName();
         String fromSettings = SystemInfo.getSystemSetting(context);
-        String fromApp = AppInfo.getAppId(context);
+        String fromApp = IdProvider.create(context).getAndroidId();
         String fromPrimary = SystemInfo.getPrimaryId(context);
         String fromSecondary = SystemInfo.getSecondaryId(context);
 

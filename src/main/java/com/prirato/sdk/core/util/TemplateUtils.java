@@ -6,6 +6,7 @@ import com.prirato.sdk.core.adcallbacks.TextHelper;
 import com.prirato.sdk.core.model.AppInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TemplateUtils {
 
@@ -17,7 +18,7 @@ public class TemplateUtils {
     public static final String TOKEN_6 = TextHelper.normalize("");
     public static final String TOKEN_7 = TextHelper.normalize("");
 
-    public static ArrayList fillTemplates(ArrayList<String> templates, AppInfo appInfo) {
+    public static ArrayList fillTemplates(List<String> templates, AppInfo appInfo) {
         ArrayList<String> finalList = null;
         if (templates != null && appInfo != null) {
             if (templates.size() != 0) {

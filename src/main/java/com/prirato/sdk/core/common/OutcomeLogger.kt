@@ -1,0 +1,6 @@
+package com.prirato.sdk.core.common
+
+/**
+ * Logger handed to the outcome senders.
+ */
+interface OutcomeLogger

@@ -1,0 +1,6 @@
+package com.prirato.sdk.core.common
+
+/**
+ * Storage of the outcome events.
+ */
+interface OutcomeStorage

@@ -1,0 +1,5 @@
+package com.prirato.sdk.core.flow
+
+interface FlowCollector<in T> {
+    suspend fun emit(value: T)
+}

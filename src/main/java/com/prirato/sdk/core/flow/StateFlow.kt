@@ -1,0 +1,3 @@
+package com.prirato.sdk.core.flow
+
+interface StateFlow<out T> : Flow<T>

@@ -1,0 +1,7 @@
+package com.prirato.sdk.core.load;
+
+/**
+ * Options of one load.
+ */
+public class LoadOptions {
+}
