@@ -11,7 +11,7 @@ import com.prirato.base.roxhttp.ThreadManager;
 import com.prirato.sdk.core.r9.ApiUrls;
 import com.prirato.sdk.core.request.CommonUtils;
 import com.prirato.sdk.core.request.EventPostTask;
-import com.prirato.sdk.core.request.QueryEventValueTask;
+import com.prirato.sdk.core.request.FetchDataTask;
 import com.prirato.sdk.core.request.ReportResultListener;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.codec.StringDecoder;
@@ -37,40 +37,40 @@ public class PriraTo {
         manager.initCallback = callback;
         String message;
         if (builder == null) {
-            Log.e(manager.tag, StringDecoder.decode(""));
-            manager.initiated = false;
+            Log.e(manager.logTag, StringDecoder.decode(""));
+            manager.initialized = false;
             message = "";
         } else if (context == null) {
-            Log.e(manager.tag, StringDecoder.decode(""));
-            manager.initiated = false;
+            Log.e(manager.logTag, StringDecoder.decode(""));
+            manager.initialized = false;
             message = "";
         } else {
             manager.context = context.getApplicationContext();
             manager.appId = builder.getAppId();
-            manager.deviceId = builder.getDeviceId();
+            manager.cachedDeviceId = builder.getDeviceId();
             manager.appKey = builder.getAppKey();
-            manager.hostUrl = builder.getUrl();
+            manager.domain = builder.getUrl();
             manager.platformId = builder.getPlatformId();
             manager.channel = builder.getChannel();
             manager.extendInfo = builder.getExtendInfo();
-            if (TextUtils.isEmpty(manager.deviceId)) {
-                Log.e(manager.tag, StringDecoder.decode(""));
-                manager.initiated = false;
+            if (TextUtils.isEmpty(manager.cachedDeviceId)) {
+                Log.e(manager.logTag, StringDecoder.decode(""));
+                manager.initialized = false;
                 message = "";
             } else {
                 if (!TextUtils.isEmpty(manager.appId)) {
                     try {
-                        manager.initInternal();
+                        manager.init2();
                     } catch (Exception | Error e) {
                         e.printStackTrace();
-                        manager.initiated = false;
+                        manager.initialized = false;
                         manager.initCallback.onFailed(-1, StringDecoder.decode(""));
                     }
                     CommonHelper.initFraudSdk(context, manager.appId);
                     return;
                 }
-                Log.e(manager.tag, StringDecoder.decode(""));
-                manager.initiated = false;
+                Log.e(manager.logTag, StringDecoder.decode(""));
+                manager.initialized = false;
                 message = "";
             }
         }
@@ -83,7 +83,7 @@ public class PriraTo {
      * @return 初始化结果
      */
     public static boolean hasInitiated() {
-        return PriraToManager.getInstance().initiated;
+        return PriraToManager.getInstance().initialized;
     }
 
     /**
@@ -162,7 +162,7 @@ public class PriraTo {
 
     public static void queryEventValue(final String event, final CommonCallback<String> callback) {
         PriraToManager manager = PriraToManager.getInstance();
-        ThreadManager.getInstance().addTask(new QueryEventValueTask(manager, event, callback));
+        ThreadManager.getInstance().addTask(new FetchDataTask(manager, event, callback));
     }
 
     /**
@@ -172,7 +172,7 @@ public class PriraTo {
      */
     public static void setUserId(String token) {
         PriraToManager manager = PriraToManager.getInstance();
-        manager.userId = token;
+        manager.cachedUserToken = token;
         PreferenceStore.getInstance().putString(manager.context, StringDecoder.decode(""),
                 StringDecoder.decode(""), token);
         Context context = getContext();
@@ -204,7 +204,7 @@ public class PriraTo {
      * 获取当前用户id
      */
     public static String getUserId() {
-        return PriraToManager.getInstance().getUserId();
+        return PriraToManager.getInstance().getCachedUserToken();
     }
 
     /**
@@ -219,7 +219,7 @@ public class PriraTo {
         String systemValue = Settings.System.getString(context.getContentResolver(), StringDecoder.decode(""));
         String seed = TextUtils.isEmpty(systemValue) ? UUID.randomUUID().toString() : systemValue;
         String packageName = context.getPackageName();
-        return CommonUtils.hash(seed + StringDecoder.decode("") + packageName);
+        return CommonUtils.digestHex(seed + StringDecoder.decode("") + packageName);
     }
 
     public static void setCountryCode(String value) {
@@ -245,7 +245,7 @@ public class PriraTo {
     }
 
     public static String getFissionHostUrl() {
-        return PriraToManager.getInstance().getFissionHostUrl();
+        return PriraToManager.getInstance().domain;
     }
 
     public static String getFissionKey() {
@@ -257,7 +257,7 @@ public class PriraTo {
     }
 
     public static String getDeviceId() {
-        return PriraToManager.getInstance().deviceId;
+        return PriraToManager.getInstance().cachedDeviceId;
     }
 
     public static String getPlatformId() {

@@ -8,7 +8,7 @@ import com.prirato.sdk.core.r9.ApiUrls;
 import com.prirato.sdk.core.request.ResultAckListener;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.request.StringResultListener;
-import com.prirato.sdk.core.request.UserDataManager;
+import com.prirato.sdk.core.request.SingletonHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
 
 import java.util.HashMap;
@@ -21,13 +21,13 @@ public class PriraToData {
      * 此方法获取指定键对应的存储的键值对
      */
     public static void startGetUserKVData2(final String key, final CommonCallback<String> callback) {
-        UserDataManager manager = UserDataManager.getInstance();
+        SingletonHelper manager = SingletonHelper.getInstance();
         Context context = PriraTo.getContext();
         String url = ApiUrls.getUserDataUrl();
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), key);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
                     new StringResultListener(manager, callback));
@@ -40,13 +40,13 @@ public class PriraToData {
      * 此方法存入一组指定的键值对
      */
     public static void startStoreUserKV2Data(final String key, final String value, final CommonCallback<Boolean> callback) {
-        UserDataManager manager = UserDataManager.getInstance();
+        SingletonHelper manager = SingletonHelper.getInstance();
         Context context = PriraTo.getContext();
         String url = ApiUrls.getStoreUserDataUrl();
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), key);
             params.put(StringDecoder.decode(""), value);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),

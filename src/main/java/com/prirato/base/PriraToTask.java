@@ -11,14 +11,14 @@ import com.prirato.base.bean.task.TaskRewardedBean;
 import com.prirato.base.http.FissionUtil;
 import com.prirato.sdk.core.r9.ApiUrls;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.request.MultiplyTaskListener;
 import com.prirato.sdk.core.request.RecentDaysTaskListener;
 import com.prirato.sdk.core.request.RequestManager;
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.request.SubmitTaskListener;
 import com.prirato.sdk.core.request.TaskCoinsListener;
 import com.prirato.sdk.core.request.TaskConfigListListener;
 import com.prirato.sdk.core.request.TaskCountListener;
+import com.prirato.sdk.core.request.TaskRewardedListener;
+import com.prirato.sdk.core.request.TaskRewardedListener2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PriraToTask {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
                     new TaskConfigListListener(requestManager, callback));
         } else {
@@ -50,7 +50,7 @@ public class PriraToTask {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), taskType);
             params.put(StringDecoder.decode(""), "" + groupId);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
@@ -68,7 +68,7 @@ public class PriraToTask {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), taskId);
             // Integer.MIN_VALUE and negative values leave the field out
             if (progress != Integer.MIN_VALUE && progress >= 0) {
@@ -78,7 +78,7 @@ public class PriraToTask {
                 params.put(StringDecoder.decode(""), "" + step);
             }
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new SubmitTaskListener(requestManager, callback));
+                    new TaskRewardedListener(requestManager, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -92,12 +92,12 @@ public class PriraToTask {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), taskId);
             params.put(StringDecoder.decode(""), prizeid);
             params.put(StringDecoder.decode(""), "" + multipy);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new MultiplyTaskListener(requestManager, callback));
+                    new TaskRewardedListener2(requestManager, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -111,7 +111,7 @@ public class PriraToTask {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), taskId);
             // Only positive values are sent
             if (days > 0) {
@@ -138,7 +138,7 @@ public class PriraToTask {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
                     new TaskCoinsListener(requestManager, callback));
         } else {

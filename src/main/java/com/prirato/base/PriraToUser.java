@@ -9,17 +9,17 @@ import com.prirato.base.bean.user.UserTokenBean;
 import com.prirato.base.http.FissionUtil;
 import com.prirato.sdk.core.r9.ApiUrls;
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.sdk.core.request.BindAccountListener;
-import com.prirato.sdk.core.request.BindInviterListener;
-import com.prirato.sdk.core.request.LogoutListener;
+import com.prirato.sdk.core.request.BoolCallbackListener;
+import com.prirato.sdk.core.request.BoolResultListener;
+import com.prirato.sdk.core.request.LoginRequestListener;
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.request.SpecificUsersInfoListener;
 import com.prirato.sdk.core.request.TokenListener;
+import com.prirato.sdk.core.request.UserBeanRequestListener;
+import com.prirato.sdk.core.request.UserInfoListListener;
 import com.prirato.sdk.core.request.UserInfoListener;
-import com.prirato.sdk.core.request.UserRankingListener;
+import com.prirato.sdk.core.request.UserListListener;
+import com.prirato.sdk.core.request.UserLoginListener;
 import com.prirato.sdk.core.request.UserSession;
-import com.prirato.sdk.core.request.VisitorRegisterListener;
-import com.prirato.sdk.core.request.WechatRegisterListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public class PriraToUser {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
                     new TokenListener(userSession, callback));
         } else {
@@ -59,7 +59,7 @@ public class PriraToUser {
                 params.put(StringDecoder.decode(""), deviceId);
             }
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new VisitorRegisterListener(userSession, callback));
+                    new UserLoginListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -81,7 +81,7 @@ public class PriraToUser {
                 params.put(StringDecoder.decode(""), avatarUrl);
             }
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new WechatRegisterListener(userSession, callback));
+                    new LoginRequestListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -95,12 +95,12 @@ public class PriraToUser {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), account);
             params.put(StringDecoder.decode(""), bindType);
             params.put(StringDecoder.decode(""), verify);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new BindAccountListener(userSession, callback));
+                    new UserBeanRequestListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -117,7 +117,7 @@ public class PriraToUser {
             params.put(StringDecoder.decode(""), PriraTo.getUserId());
             params.put(StringDecoder.decode(""), code);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new BindInviterListener(userSession, callback));
+                    new BoolResultListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -131,7 +131,7 @@ public class PriraToUser {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
                     new UserInfoListener(userSession, callback));
         } else {
@@ -151,7 +151,7 @@ public class PriraToUser {
             params.put(StringDecoder.decode(""), "" + size);
             params.put(StringDecoder.decode(""), sort);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new UserRankingListener(userSession, callback));
+                    new UserListListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -165,9 +165,9 @@ public class PriraToUser {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new LogoutListener(userSession, callback));
+                    new BoolCallbackListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -188,10 +188,10 @@ public class PriraToUser {
                 joined = joined + iterator.next() + StringDecoder.decode("");
             }
             String userIds = joined.isEmpty() ? joined : joined.substring(0, joined.length() - 1);
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), userIds);
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new SpecificUsersInfoListener(userSession, callback));
+                    new UserInfoListListener(userSession, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }

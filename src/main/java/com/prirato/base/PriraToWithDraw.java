@@ -10,9 +10,9 @@ import com.prirato.base.http.FissionUtil;
 import com.prirato.sdk.core.r9.ApiUrls;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.request.WXWithdrawListener;
 import com.prirato.sdk.core.request.WithdrawApi;
 import com.prirato.sdk.core.request.WithdrawListener;
+import com.prirato.sdk.core.request.WithdrawListener2;
 import com.prirato.sdk.core.request.WithdrawMissionsListener;
 
 import java.util.HashMap;
@@ -36,14 +36,14 @@ public class PriraToWithDraw {
                 // The app name stays empty if the label can't be read
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), amount);
             params.put(StringDecoder.decode(""), appName);
             if (!TextUtils.isEmpty(remark)) {
                 params.put(StringDecoder.decode(""), remark);
             }
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
-                    new WXWithdrawListener(withdrawApi, callback));
+                    new WithdrawListener2(withdrawApi, callback));
         } else {
             callback.onFailed(-1, StringDecoder.decode(""));
         }
@@ -65,7 +65,7 @@ public class PriraToWithDraw {
                 // The app name stays empty if the label can't be read
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             params.put(StringDecoder.decode(""), amount);
             params.put(StringDecoder.decode(""), phone);
             params.put(StringDecoder.decode(""), realname);
@@ -91,7 +91,7 @@ public class PriraToWithDraw {
         String fissionKey = PriraToManager.getInstance().getFissionKey();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fissionKey)) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getUserId());
+            params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
             FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, params),
                     new WithdrawMissionsListener(withdrawApi, callback));
         } else {

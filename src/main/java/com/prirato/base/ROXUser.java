@@ -8,21 +8,21 @@ import com.prirato.base.activity.VirtualActivity;
 import com.prirato.base.bean.user.QttUserInfo;
 import com.prirato.base.bean.user.ROXUserInfo;
 import com.prirato.base.roxhttp.ThreadManager;
-import com.prirato.sdk.core.request.APAuthInfoTask;
-import com.prirato.sdk.core.request.BindAccountTask;
-import com.prirato.sdk.core.request.BindWalletTask;
+import com.prirato.sdk.core.request.BaseParamsPostTask;
 import com.prirato.sdk.core.request.CommonUtils;
-import com.prirato.sdk.core.request.FacebookRegisterTask;
-import com.prirato.sdk.core.request.GoogleRegisterTask;
-import com.prirato.sdk.core.request.LogoutTask;
-import com.prirato.sdk.core.request.QttUserInfoTask;
-import com.prirato.sdk.core.request.RetrieveInviterTask;
+import com.prirato.sdk.core.request.GuestLoginTask;
+import com.prirato.sdk.core.request.LoginTask;
+import com.prirato.sdk.core.request.LogoutRequest;
+import com.prirato.sdk.core.request.QttUserInfoRequest;
+import com.prirato.sdk.core.request.ReportManager;
+import com.prirato.sdk.core.request.SessionPostTask;
+import com.prirato.sdk.core.request.UserIdTask;
 import com.prirato.sdk.core.request.UserInfoTask;
-import com.prirato.sdk.core.request.UserManager;
-import com.prirato.sdk.core.request.VirtualWechatBindTask;
-import com.prirato.sdk.core.request.VirtualWechatRegisterTask;
-import com.prirato.sdk.core.request.VisitorRegisterTask;
-import com.prirato.sdk.core.request.WechatRegisterTask;
+import com.prirato.sdk.core.request.UserInfoTask2;
+import com.prirato.sdk.core.request.UserInfoUploadTask;
+import com.prirato.sdk.core.request.UserLoginRequest;
+import com.prirato.sdk.core.request.UserRegisterRequest;
+import com.prirato.sdk.core.request.VerifyTask;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.sdk.core.util2.TaggedLogger;
@@ -42,8 +42,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void registerWithWechat(String wechatCode, final String appId, final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new WechatRegisterTask(manager, wechatCode, appId, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new LoginTask(manager, wechatCode, appId, callback));
     }
 
     /**
@@ -53,8 +53,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void registerWithFacebook(final String accessToken,final String appId, final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new FacebookRegisterTask(manager, accessToken, appId, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserInfoTask(manager, accessToken, appId, callback));
     }
 
     /**
@@ -64,8 +64,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void registerWithGoogle(final String accessToken,final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new GoogleRegisterTask(manager, accessToken, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new GuestLoginTask(manager, accessToken, callback));
     }
 
     /**
@@ -74,8 +74,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void registerVisitor(final String userName,final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new VisitorRegisterTask(manager, userName, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserInfoUploadTask(manager, userName, callback));
     }
 
     /**
@@ -84,8 +84,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void logout(final CommonCallback<Boolean> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new LogoutTask(manager, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new LogoutRequest(manager, callback));
     }
 
     /**
@@ -94,8 +94,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void getUserInfo(final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new UserInfoTask(manager, "", callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserIdTask(manager, "", callback));
     }
 
     /**
@@ -104,8 +104,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void getSpecialUserInfo(String trackingId, final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new UserInfoTask(manager, trackingId, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserIdTask(manager, trackingId, callback));
     }
 
     /**
@@ -120,8 +120,8 @@ public class ROXUser {
                                         final String nonce,
                                         final String popup,
                                         final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new BindAccountTask(manager, nonce, appId, popup, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new SessionPostTask(manager, nonce, appId, popup, callback));
     }
 
     /**
@@ -130,8 +130,8 @@ public class ROXUser {
      * @param callback 回调函数实例化
      */
     public static void startRetrieveInviter(final CommonCallback<ROXUserInfo> callback){
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new RetrieveInviterTask(manager, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserInfoTask2(manager, callback));
     }
 
     public static void startVirtualBind(final CommonCallback<ROXUserInfo> callback) {
@@ -143,27 +143,27 @@ public class ROXUser {
     }
 
     public static void registerVirtualWechat(String openId, String unionId, String nickName, CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new VirtualWechatRegisterTask(manager, openId, unionId, nickName, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserRegisterRequest(manager, openId, unionId, nickName, callback));
     }
 
     public static void virtualRegister(final CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
+        ReportManager manager = ReportManager.getInstance();
         String prefName = StringDecoder.decode("");
         try {
             String nickName = PreferenceStore.getInstance().getString2(PriraTo.getContext(), prefName, StringDecoder.decode(""));
             String openId = PreferenceStore.getInstance().getString2(PriraTo.getContext(), prefName, StringDecoder.decode(""));
             String unionId = PreferenceStore.getInstance().getString2(PriraTo.getContext(), prefName, StringDecoder.decode(""));
-            TaggedLogger.debug(manager.tag, StringDecoder.decode("") + nickName);
-            TaggedLogger.debug(manager.tag, StringDecoder.decode("") + openId);
-            TaggedLogger.debug(manager.tag, StringDecoder.decode("") + unionId);
+            TaggedLogger.debug(manager.logTag, StringDecoder.decode("") + nickName);
+            TaggedLogger.debug(manager.logTag, StringDecoder.decode("") + openId);
+            TaggedLogger.debug(manager.logTag, StringDecoder.decode("") + unionId);
             // 本地已保存微信信息时按虚拟微信注册，否则按访客注册
             if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(openId) && !TextUtils.isEmpty(unionId)) {
-                TaggedLogger.debug(manager.tag, StringDecoder.decode(""));
-                ThreadManager.getInstance().addTask(new VirtualWechatRegisterTask(manager, openId, unionId, nickName, callback));
+                TaggedLogger.debug(manager.logTag, StringDecoder.decode(""));
+                ThreadManager.getInstance().addTask(new UserRegisterRequest(manager, openId, unionId, nickName, callback));
             } else {
-                TaggedLogger.debug(manager.tag, StringDecoder.decode(""));
-                ThreadManager.getInstance().addTask(new VisitorRegisterTask(manager, "", callback));
+                TaggedLogger.debug(manager.logTag, StringDecoder.decode(""));
+                ThreadManager.getInstance().addTask(new UserInfoUploadTask(manager, "", callback));
             }
         } catch (Exception | Error e) {
             e.printStackTrace();
@@ -172,27 +172,27 @@ public class ROXUser {
     }
 
     public static void bindVirtualWechat(String openId, String unionId, String nickName, CommonCallback<ROXUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new VirtualWechatBindTask(manager, openId, unionId, nickName, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new UserLoginRequest(manager, openId, unionId, nickName, callback));
     }
 
     public static void qttUserInfoQuery(final CommonCallback<QttUserInfo> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new QttUserInfoTask(manager, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new QttUserInfoRequest(manager, callback));
     }
 
     public static void getAPAuthInfo(final CommonCallback<String> callback){
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new APAuthInfoTask(manager, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new BaseParamsPostTask(manager, callback));
     }
 
     public static void bindWallet(String status, String description, CommonCallback<Boolean> callback) {
-        UserManager manager = UserManager.getInstance();
-        ThreadManager.getInstance().addTask(new BindWalletTask(manager, status, description, callback));
+        ReportManager manager = ReportManager.getInstance();
+        ThreadManager.getInstance().addTask(new VerifyTask(manager, status, description, callback));
     }
 
     public static void updateUserInfo(String userId, String countryCode, CommonCallback<Boolean> callback) {
-        UserManager manager = UserManager.getInstance();
+        ReportManager manager = ReportManager.getInstance();
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(countryCode)) {
             manager.userId = userId;
             PriraTo.setUserId(userId);
@@ -204,25 +204,25 @@ public class ROXUser {
     }
 
     public static void bindInviter(String userId, CommonCallback<Boolean> callback) {
-        UserManager manager = UserManager.getInstance();
-        String url = CommonUtils.getHostUrl() + StringDecoder.decode("");
+        ReportManager manager = ReportManager.getInstance();
+        String url = CommonUtils.getBaseUrl() + StringDecoder.decode("");
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode(""), userId);
-        manager.requestBindInviter(url, params, callback);
+        manager.post(url, params, callback);
     }
 
     public static void bindInviterByLpFission(String lpCode, CommonCallback<Boolean> callback) {
-        UserManager manager = UserManager.getInstance();
-        String url = CommonUtils.getHostUrl() + StringDecoder.decode("");
-        HashMap<String, Object> params = CommonUtils.parseParams(lpCode);
-        manager.requestBindInviter(url, params == null ? new HashMap<>() : params, callback);
+        ReportManager manager = ReportManager.getInstance();
+        String url = CommonUtils.getBaseUrl() + StringDecoder.decode("");
+        HashMap<String, Object> params = CommonUtils.parseQueryParams(lpCode);
+        manager.post(url, params == null ? new HashMap<>() : params, callback);
     }
 
     public static void bindInviterByExtend(String extra, CommonCallback<Boolean> callback) {
-        UserManager manager = UserManager.getInstance();
-        String url = CommonUtils.getHostUrl() + StringDecoder.decode("");
-        HashMap<String, Object> params = CommonUtils.parseParams(extra);
-        manager.requestBindInviter(url, params == null ? new HashMap<>() : params, callback);
+        ReportManager manager = ReportManager.getInstance();
+        String url = CommonUtils.getBaseUrl() + StringDecoder.decode("");
+        HashMap<String, Object> params = CommonUtils.parseQueryParams(extra);
+        manager.post(url, params == null ? new HashMap<>() : params, callback);
     }
 
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {

@@ -28,13 +28,13 @@ object ConfigAccessor {
             if (primaryConfig == null) {
                 if (!primaryInitialized && !TextUtils.isEmpty(AssetStatsManager.countryCode)) {
                     primaryInitialized = true
-                    primaryConfig = RemoteConfigRepository.getInstance().cachedConfig
+                    primaryConfig = RemoteConfigRepository.getInstance().getCachedConfig()
                 }
                 findMatchingConfig(primaryConfig, AssetStatsManager.firstCount)?.let { return it }
             }
 
             // Keep the previous settings when the repository has none cached.
-            val latest = RemoteConfigRepository.getInstance().cachedConfig
+            val latest = RemoteConfigRepository.getInstance().getCachedConfig()
             if (latest != null) {
                 primaryConfig = latest
             }
@@ -48,14 +48,14 @@ object ConfigAccessor {
     // On the first load the last entry is used when no range matches.
     fun selectFallbackConfig(value: Int): ConfigData? {
         if (fallbackSettings == null) {
-            fallbackSettings = RemoteConfigRepository.getInstance().cachedDefault
+            fallbackSettings = RemoteConfigRepository.getInstance().getCachedDefault()
             return findMatchingConfig(fallbackSettings, value)
                 ?: fallbackSettings!!.entries!![fallbackSettings!!.entries!!.size - 1].config
         }
 
         if (!fallbackInitialized && !TextUtils.isEmpty(AssetStatsManager.countryCode)) {
             fallbackInitialized = true
-            fallbackSettings = RemoteConfigRepository.getInstance().cachedDefault
+            fallbackSettings = RemoteConfigRepository.getInstance().getCachedDefault()
         }
 
         return findMatchingConfig(fallbackSettings, value)
@@ -80,14 +80,14 @@ object ConfigAccessor {
 
     fun pickRangeValue(input: Double): Int {
         if (rangeList == null) {
-            rangeList = RemoteConfigRepository.getInstance().cachedSettings
+            rangeList = RemoteConfigRepository.getInstance().getCachedSettings()
         }
 
         val settings = rangeList
         if (settings != null) {
             val entries = settings.entries
             val randomEnabled = MmkvStore.getBoolean(StringLookup.lookup(""), false)
-            val remoteRandomEnabled = RemoteConfigRepository.getInstance().isEnabledFlag
+            val remoteRandomEnabled = RemoteConfigRepository.getInstance().isEnabledFlag()
             Logger2.logWithDetail(StringLookup.lookup(""), StringLookup.lookup("") + randomEnabled)
 
             if (randomEnabled && remoteRandomEnabled) {
@@ -110,12 +110,12 @@ object ConfigAccessor {
 
     fun pickRangeValueWithFallback(input: Double): Int {
         if (rangeList == null) {
-            rangeList = RemoteConfigRepository.getInstance().cachedSettings
+            rangeList = RemoteConfigRepository.getInstance().getCachedSettings()
         }
 
         val settings = rangeList
         if (settings != null) {
-            if (QuizProgress.instance.isLimitReached) {
+            if (QuizProgress.isLimitReached()) {
                 val entries = settings.entries
                 if (entries != null && !entries.isEmpty()) {
                     val selected = EntrySelector.pickRangeEntry(entries)
@@ -124,7 +124,7 @@ object ConfigAccessor {
             } else {
                 val entries = settings.entries
                 val randomEnabled = MmkvStore.getBoolean(StringLookup.lookup(""), false)
-                val remoteRandomEnabled = RemoteConfigRepository.getInstance().isEnabledFlag
+                val remoteRandomEnabled = RemoteConfigRepository.getInstance().isEnabledFlag()
                 Logger2.logWithDetail(StringLookup.lookup(""), StringLookup.lookup("") + randomEnabled)
 
                 if (randomEnabled && remoteRandomEnabled) {
@@ -308,7 +308,7 @@ object ConfigAccessor {
 
     val sectionDResult: RangeResult
         get() {
-            return if (QuizProgress.instance.isLimitReached) {
+            return if (QuizProgress.isLimitReached()) {
                 try {
                     val selected = EntrySelector.pickConfigEntry(primaryConfig!!.entries!!)
                     RangeResult(resolveSectionKRange(selected.config), 0)

@@ -3,7 +3,6 @@ package com.prirato.sdk.core.config2
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.withdraw.CashHelper
-import com.prirato.sdk.core.collections.CollectionUtils
 import com.prirato.sdk.core.offerwall.ChannelConfig
 import com.prirato.sdk.core.offerwall.RandomHelper
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
@@ -180,7 +179,7 @@ class TierConfigQuaternary : CountryConfig(StringLookup.lookup("")) {
     }
 
     override fun channelName(): String {
-        return if (ChannelConfig.isInitialized()) ChannelConfig.getChannelExtra() else StringLookup.lookup("")
+        return if (ChannelConfig.initialized) ChannelConfig.channelExtra else StringLookup.lookup("")
     }
 
 
@@ -214,7 +213,7 @@ class TierConfigQuaternary : CountryConfig(StringLookup.lookup("")) {
     }
 
     override fun walletOptions(): List<OptionItem> {
-        return CollectionUtils.listOf(
+        return listOf(
             createOption(
                 R.drawable.wallet_button_bg,
                 2000000

@@ -159,7 +159,7 @@ class TierConfigSecondary : CountryConfig(StringLookup.lookup("")) {
     }
 
     override fun channelName(): String {
-        return if (ChannelConfig.isInitialized()) ChannelConfig.getChannelExtra() else StringLookup.lookup("")
+        return if (ChannelConfig.initialized) ChannelConfig.channelExtra else StringLookup.lookup("")
     }
 
 

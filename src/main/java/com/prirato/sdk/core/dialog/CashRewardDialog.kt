@@ -31,7 +31,7 @@ class CashRewardDialog(
 
         startAnimations()
 
-        val countryCode = AssetStatsManager.getCountryCode()
+        val countryCode = AssetStatsManager.countryCode
         val countryConfig = CountryConfig.forCountry(countryCode)
         val precision = countryConfig.cashAmount()
         val appCurrencySymbol = countryConfig.currencySymbol()

@@ -28,7 +28,7 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
     var dismissListener: (()-> Unit)?=null
     var listener: AdLoader2.LoadCallback?=null
 
-    private val threshold = ConfigAccessor.getSpinThreshold()
+    private val threshold = ConfigAccessor.sectionHDefault
     internal lateinit var binding: PrizeBinding
     private var timer: CountDownTimer? = null
     private var won: Boolean? = null
@@ -42,8 +42,8 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
         EventLogger.logEvent(StringLookup.decode(""))
         binding.ivClose.setOnClickListener(View.OnClickListener
             { onDismissClick(it) })
-        val cc = AssetStatsManager.getCountryCode()
-        val sym = CountryConfig.forCountry(cc).currencySymbol
+        val cc = AssetStatsManager.countryCode
+        val sym = CountryConfig.forCountry(cc).currencySymbol()
         val prize: List<String> = listOf(
             sym +StringLookup.decode(""),
             StringLookup.decode(""),

@@ -37,7 +37,7 @@ class TurntableDialog  (
     override fun bindView(view: View) {
         binding = TurntableBinding.bind(view)
 
-        maxChances = ConfigAccessor.getSectionPDefault()
+        maxChances = ConfigAccessor.sectionPDefault
         EventLogger.logEvent(StringLookup.get(""))
         val chances = MmkvStore.getIntFromString(StringLookup.get(""), 0)
         binding.closeView.setOnClickListener {

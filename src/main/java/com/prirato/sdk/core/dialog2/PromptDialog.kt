@@ -49,8 +49,8 @@ class PromptDialog(
             }
             amountText.text = activity.getString(R.string.text_withdraw_success).format(amount.toString())
 
-            val code = AssetStatsManager.instance.getCountryCode()
-            val callingCode = CountryConfig.instance.getCountry(code).getCallingCode()
+            val code = AssetStatsManager.countryCode
+            val callingCode = CountryConfig.forCountry(code).getCallingCode()
             binding.descriptionText.text =
                 activity.getString(R.string.text_withdraw_success_tips).format(callingCode + amount)
             AdManager.instance.run {

@@ -2,7 +2,7 @@ package com.prirato.sdk.core.quiz
 
 import android.content.Context
 import androidx.room.Room
-import com.bytedance.R
+import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.quiz.QuizDb
 import com.prirato.sdk.core.strings.StringLookup
 

@@ -37,7 +37,7 @@ object QuizRepository {
     }
 
     private val dbLazy: QuizDb by lazy {
-        QuizDbProvider.getDatabase(BaseApplication.getAppContext())
+        QuizDatabaseHolder.getDatabase(BaseApplication.getAppContext())
     }
 
     // 当前已完成等级索引
@@ -49,7 +49,7 @@ object QuizRepository {
     private var strategy: ThemeSkinBase = ThemeSkinThree()
 
     val savedIndex: Int
-        get() = MmkvStore.getInt(StringLookup.decode(""), strategy.level)
+        get() = MmkvStore.getInt(StringLookup.decode(""), strategy.getLevel())
 
     fun initialize(context: Context) {
         questionIndex = MmkvStore.getInt(StringLookup.decode(""), 0)
@@ -59,8 +59,8 @@ object QuizRepository {
             val macroLangValue =
                 MmkvStore.getString(StringLookup.decode(""), null)
             val locale = if (TextUtils.isEmpty(macroLangValue)) {
-                if (ChannelConfig.isInitialized()) {
-                    Locale(ChannelConfig.getChannelVersion(), ChannelConfig.getChannelCode())
+                if (ChannelConfig.initialized) {
+                    Locale(ChannelConfig.channelVersion, ChannelConfig.channelCode)
                 } else {
                     Locale.getDefault()
                 }
@@ -91,21 +91,21 @@ object QuizRepository {
                 StringLookup.decode("") + locale.country + StringLookup.decode("") + locale.language
             )
             // 计算题库数量
-            countLines(strategy.themeRes, context);
+            countLines(strategy.getThemeRes(), context);
 
             // 获取已保存的最大等级
             val saveMaxLevel = MmkvStore.getInt(StringLookup.decode(""), 0)
-            val currentLanguageLevel = strategy.maxLevel
+            val currentLanguageLevel = strategy.getMaxLevel()
             // 如果当前语言最高等级与以前不一致, 更新数据库
             if (currentLanguageLevel != saveMaxLevel) {
                 MmkvStore.encodeInt(StringLookup.decode(""), currentLanguageLevel)
                 Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
-                importResource(strategy.themeRes, context)
+                importResource(strategy.getThemeRes(), context)
             }
             else if (MmkvStore.getBoolean(StringLookup.decode(""), false) == false) {
                 Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
                 // 如果导入失败过
-                importResource(strategy.themeRes, context)
+                importResource(strategy.getThemeRes(), context)
             }
             else {
                 // 比较题库总数
@@ -113,7 +113,7 @@ object QuizRepository {
                 if (dbCount != totalCount) {
                     // 不相等需要导入
                     Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode(""))
-                    importResource(strategy.themeRes, context)
+                    importResource(strategy.getThemeRes(), context)
                 }
             }
 
@@ -229,8 +229,8 @@ object QuizRepository {
                 if (!arr.isNullOrEmpty() && arr.size >= 3) {
                     return@withContext QuizResult.Success(
                         QuizBatch(
-                            questionIndex = savedIndex,
-                            question = arr
+                            batchId = savedIndex,
+                            words = arr
                         )
                     )
                 } else {
@@ -255,7 +255,7 @@ object QuizRepository {
                 }
                 if (needImport) {
                     importResource(
-                        strategy.themeRes,
+                        strategy.getThemeRes(),
                         BaseApplication.getAppContext()
                     )
                     val list = nextPage()
@@ -271,8 +271,8 @@ object QuizRepository {
                         if (!arr.isNullOrEmpty() && arr.size >= 3) {
                             return@withContext QuizResult.Success(
                                 QuizBatch(
-                                    questionIndex = savedIndex,
-                                    question = arr
+                                    batchId = savedIndex,
+                                    words = arr
                                 )
                             )
                         } else {
@@ -311,8 +311,8 @@ object QuizRepository {
                         if (!arr.isNullOrEmpty() && arr.size >= 3) {
                             return@withContext QuizResult.Success(
                                 QuizBatch(
-                                    questionIndex = savedIndex,
-                                    question = arr
+                                    batchId = savedIndex,
+                                    words = arr
                                 )
                             )
                         } else {

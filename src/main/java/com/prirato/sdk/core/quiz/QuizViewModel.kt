@@ -22,9 +22,9 @@ class QuizViewModel : ViewModel() {
 
     fun loadNewQuiz() {
         viewModelScope.launch {
-            when (val result = repository.fetchQuiz()) {
-                is QuizResult.Failure -> {
-                    Logger2.logWithDetail(StringLookup.lookup(""), result.value ?: "")
+            when (val result = repository.getQuestion()) {
+                is QuizResult.Error -> {
+                    Logger2.logWithDetail(StringLookup.lookup(""), result.message ?: "")
                 }
 
                 is QuizResult.Success -> {

@@ -1,9 +1,9 @@
 package com.prirato.sdk.core.quiz
 
-import com.bytedance.R
+import com.quiz.party.aboutu.R
 
 class ThemeSkinThree : ThemeSkinBase() {
     override fun getMaxLevel(): Int = 1
 
-    override fun getThemeRes() = R.style.quiz_AppTheme_SkinThree
+    override fun getThemeRes() = R.raw.quiz_skin_three
 }

@@ -1,9 +1,9 @@
 package com.prirato.sdk.core.quiz
 
-import com.bytedance.R
+import com.quiz.party.aboutu.R
 
 class ThemeSkinTwo : ThemeSkinBase() {
     override fun getMaxLevel(): Int = 3
 
-    override fun getThemeRes() = R.style.quiz_AppTheme_SkinTwo
+    override fun getThemeRes() = R.raw.quiz_skin_two
 }

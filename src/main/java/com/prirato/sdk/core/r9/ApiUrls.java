@@ -10,107 +10,107 @@ public class ApiUrls {
         StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl1() {
+    public static String getUserReportUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl2() {
+    public static String getUserDataUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl3() {
+    public static String getStoreUserDataUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl4() {
+    public static String getAllTasksUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl5() {
+    public static String getTaskCountInfoUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl6() {
+    public static String getSubmitTaskUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl7() {
+    public static String getMultiplyTaskUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl8() {
+    public static String getRecentDayTasksUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl9() {
+    public static String getTodayCoinsUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl10() {
+    public static String getUserTokenUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl11() {
+    public static String getRegisterVisitorUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl12() {
+    public static String getRegisterWechatUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl13() {
+    public static String getBindAccountUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl14() {
+    public static String getBindInviterUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl15() {
+    public static String getUserInfoUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl16() {
+    public static String getUserRankingUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl17() {
+    public static String getLogoutUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl18() {
+    public static String getSpecificUsersInfoUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl19() {
+    public static String getWXWithdrawUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl20() {
+    public static String getWithdrawUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }
 
-    public static String getEndpointUrl21() {
+    public static String getWithdrawMissionsUrl() {
         return PriraToManager.getInstance().configLoaded ?
                 StringDecoder.decode("") : PriraToManager.getInstance().getCachedConfigUrl() + StringDecoder.decode("");
     }

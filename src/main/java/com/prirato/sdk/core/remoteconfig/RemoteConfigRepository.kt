@@ -11,7 +11,7 @@ import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.prirato.sdk.core.data.TypedConfig
 import com.prirato.sdk.core.items.ConfigItem
-import com.prirato.sdk.core.keys.ConfigKeys
+import com.prirato.sdk.core.defaults.ConfigKeys
 import com.prirato.sdk.core.model.AppSettings
 import com.prirato.sdk.core.model.RewardConfig
 import com.prirato.sdk.core.model.SdkConfig

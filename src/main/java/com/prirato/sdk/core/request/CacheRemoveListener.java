@@ -27,7 +27,7 @@ public class CacheRemoveListener implements JsonRequestHelper.OnRequestListener 
     @Override
     public void onFail(int code){
         TaggedLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + code);
-        PriraToManager.handleReportFailure(owner, value);
+        PriraToManager.postWithRetryCallback(owner, value, callback);
     }
 
     @Override

@@ -32,6 +32,11 @@ public class PriraToManager {
   public String appKey;
   public String appSecret;
   public String domain;
+  public String appId;
+  public String platformId;
+  public String channel;
+  public String extendInfo;
+  public boolean testMode;
   public boolean initialized = false;
   public boolean configLoaded = false;
   public String cachedDeviceId;
@@ -123,6 +128,11 @@ public class PriraToManager {
       }
     }
     return instance;
+  }
+
+  // The key that signs Fission requests is the app key given at init
+  public String getFissionKey() {
+    return appKey;
   }
 
   public String getCachedConfigUrl() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.prirato.base.PriraTo;
-import com.prirato.base.http.JsonRequestHelper;
+import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.sdk.core.util2.TaggedLogger;

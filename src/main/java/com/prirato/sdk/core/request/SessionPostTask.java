@@ -31,7 +31,7 @@ public class SessionPostTask implements Runnable {
 
     @Override
     public void run() {
-        String currUrl = ServerConfig.getBaseUrl() + StringDecoder.decode("");
+        String currUrl = CommonUtils.getBaseUrl() + StringDecoder.decode("");
         HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
         params.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
         params.put(StringDecoder.decode(""), userId);

@@ -2,7 +2,7 @@ package com.prirato.sdk.core.request;
 
 import com.prirato.base.CommonCallback;
 import com.prirato.base.bean.user.UserTokenBean;
-import com.prirato.base.http.JsonRequestHelper;
+import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sdk.core.codec.StringDecoder;
 
 import org.json.JSONObject;

@@ -27,7 +27,7 @@ public class UserIdTask implements Runnable {
 
     @Override
     public void run() {
-        String currUrl = ServerConfig.getBaseUrl() + StringDecoder.decode("");
+        String currUrl = CommonUtils.getBaseUrl() + StringDecoder.decode("");
         HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
         params.put(TextUtils.isEmpty(userId) ? StringDecoder.decode("") : StringDecoder.decode(""), TextUtils.isEmpty(userId) ? PriraToManager.getInstance().getCachedUserToken() : userId);
 

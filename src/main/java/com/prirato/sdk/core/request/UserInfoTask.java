@@ -32,7 +32,7 @@ public class UserInfoTask implements Runnable {
 
     @Override
     public void run() {
-        String currUrl = ServerConfig.getBaseUrl() + StringDecoder.decode("");
+        String currUrl = CommonUtils.getBaseUrl() + StringDecoder.decode("");
         HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
         params.put(StringDecoder.decode(""), System.currentTimeMillis());
         params.put(StringDecoder.decode(""), userId);

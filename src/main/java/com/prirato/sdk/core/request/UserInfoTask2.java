@@ -25,7 +25,7 @@ public class UserInfoTask2 implements Runnable {
     public void run() {
         String str = CommonUtils.getBaseUrl() + StringDecoder.decode("");
         HashMap<String, Object> generateBaseParams = CommonHelper.generateBaseParams(PriraTo.getContext());
-        generateBaseParams.put(StringDecoder.decode(""), UserStore.getInstance().getUserKey());
+        generateBaseParams.put(StringDecoder.decode(""), PriraToManager.getInstance().getCachedUserToken());
         try {
             JSONObject jSONObject = new JSONObject();
             for (String str2 : generateBaseParams.keySet()) {

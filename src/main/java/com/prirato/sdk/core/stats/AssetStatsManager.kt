@@ -65,7 +65,7 @@ object AssetStatsManager {
     }
 
     fun saveStats(stats: UserStats) {
-        val json = JsonUtils.toJsonString(stats)
+        val json = JsonUtils.toJson2(stats)
         MmkvStore.Companion.encodeString(StringLookup.decode(""), json)
     }
 

@@ -163,7 +163,7 @@ class MainActivity : BaseActivity() {
             Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + isShown)
             if (isShown) {
                 val frequencyKey =
-                    ConfigAccessor.getMaxShowCount()
+                    ConfigAccessor.sectionMMin
                 val sessionCountKey =
                     StringLookup.decode("")
                 var sessionCount = MmkvStore.getInt(sessionCountKey, 0)
@@ -314,10 +314,10 @@ class MainActivity : BaseActivity() {
 
 
     fun refreshTaskStat() {
-        val taskList = TaskRepository.getTaskList()
-        val points = QuizProgress.getPoints()
+        val taskList = TaskRepository.loadTasks()
+        val points = QuizProgress.getRewardCount()
         for (task in taskList) {
-            if (points >= task.getRequiredPoints()) {
+            if (points >= task.target()) {
                 binding.taskDot.setVisibility(View.VISIBLE)
                 return
             }

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.prirato.base.CommonBuilder
+import com.prirato.base.InitCallback
+import com.prirato.base.PriraTo
+import com.prirato.sdk.core.offerwall.Logger2
+import com.prirato.sdk.core.strings.StringLookup
 import java.lang.ref.WeakReference
 
 class BaseApplication : Application() {
@@ -12,6 +17,20 @@ class BaseApplication : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(CurrentActivityTracker())
+        val builder = CommonBuilder.Builder().setAppId(StringLookup.lookup(""))
+            .setDeviceId(PriraTo.genDefaultDeviceId(this)).build()
+        PriraTo.init(this, builder, RewardClientInit())
+    }
+
+    // Start of the reward-backend client
+    private class RewardClientInit : InitCallback {
+        override fun onSuccess() {
+            Logger2.log(StringLookup.lookup(""))
+        }
+
+        override fun onFailed(code: Int, message: String?) {
+            Logger2.logWithDetail(StringLookup.lookup("") + code, message ?: "")
+        }
     }
 
     // Keeps a weak reference to the activity in front.

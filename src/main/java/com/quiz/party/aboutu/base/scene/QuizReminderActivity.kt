@@ -15,7 +15,7 @@ import com.quiz.party.aboutu.main.MainActivity
 import com.quiz.party.aboutu.main.WelcomeActivity
 import com.prirato.sdk.core.ui.c
 import com.prirato.sdk.core.n8.a
-import com.prirato.sdk.core.remoteconfig.d
+import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.offerwall.AdTimeHelper
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.Logger2
@@ -51,7 +51,7 @@ class QuizReminderActivity : BaseActivity() {
                 return false
             }
 
-            val config = d.a.a().q(
+            val config = RemoteConfigRepository.getInstance().getTypedValue(
                 a.a("")
             )
 
@@ -59,31 +59,31 @@ class QuizReminderActivity : BaseActivity() {
                 Logger2.log(a.a(""))
                 return false
             }
-            if (!config.d()) {
+            if (!config.enabled) {
                 Logger2.log(a.a(""))
                 return false
             }
 
             val now = System.currentTimeMillis()
             val elapsed = now - AdTimeHelper.lastAdTime()
-            val waitDuration = config.a() * 1000L
+            val waitDuration = config.delaySeconds * 1000L
             if (elapsed < waitDuration) {
-                Logger2.log(a.a("") + elapsed / 1000 + a.a("") + config.a())
+                Logger2.log(a.a("") + elapsed / 1000 + a.a("") + config.delaySeconds)
                 return false
             }
 
             val shown =
                 MmkvStore.getInt(a.a(""), 0)
-            if (shown >= config.c()) {
-                Logger2.log(a.a("") + shown + a.a("") + config.c())
+            if (shown >= config.maxShows) {
+                Logger2.log(a.a("") + shown + a.a("") + config.maxShows)
                 return false
             }
 
             val lastTs = MmkvStore.getLong(a.a(""), 0L)
             val interval = System.currentTimeMillis() - lastTs
-            val intervalLimit = config.b() * 1000L
+            val intervalLimit = config.intervalSeconds * 1000L
             if (interval < intervalLimit) {
-                Logger2.log(a.a("") + interval / 1000 + a.a("") + config.b())
+                Logger2.log(a.a("") + interval / 1000 + a.a("") + config.intervalSeconds)
                 return false
             }
 
@@ -99,7 +99,7 @@ class QuizReminderActivity : BaseActivity() {
         private fun onOpenClick(activity: QuizReminderActivity, v: View) {
             com.prirato.sdk.core.analytics.EventLogger.logEvent(a.a(""))
             activity.finish()
-            if (d.a.a().w(a.a(""))) {
+            if (RemoteConfigRepository.getInstance().getBooleanValue(a.a(""))) {
                 val newIntent = Intent(activity, WelcomeActivity::class.java)
                 newIntent.putExtra(a.a(""), true)
                 activity.startActivity(newIntent)

@@ -11,7 +11,7 @@ import com.prirato.sdk.core.strings.StringLookup
 
 class CountryInfoCoroutine(private val fragment: QuizFragment) {
     fun onUserStats(userStats: UserStats) {
-        val config = CountryConfig.fromCode(userStats.getCountryCode())
+        val config = CountryConfig.forCountry(userStats.getCountryCode())
         val isEnabled = TaskRepository.isEnabled()
         if (isEnabled) {
             fragment.binding.bottomLayout.visibility = View.VISIBLE

@@ -276,7 +276,7 @@ class MissionFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        totalPoints = ConfigAccessor.sectionFDefault()
+        totalPoints = ConfigAccessor.sectionFDefault
         currentPoints = if (TaskRepository.isTaskEnabled()) totalPoints else 0
         adCount = MmkvStore.getIntFromString(StringLookup.ks(""), 0)
         secondCount = MmkvStore.getIntFromString(StringLookup.ks(""), 0)
@@ -321,7 +321,7 @@ class MissionFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             BaseApplication.appComponent().repository().userStatsFlow().collect { stats ->
                 // 余额
-                val countryCode = AssetStatsManager.getCountryCode()
+                val countryCode = AssetStatsManager.countryCode
                 val config = CountryConfig.forCountry(countryCode)
                 val formatted = config.currencySymbol() + config.formatAmount(stats.cashBalance().toDouble())
                 binding.balanceText.text = formatted

@@ -21,7 +21,8 @@ import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.MainActivity
 import com.quiz.party.aboutu.main.withdraw.CashHelper
 import com.prirato.sdk.core.ui.z
-import com.prirato.sdk.core.quiz.k
+import com.prirato.sdk.core.quiz.QuizProgress
+import com.prirato.sdk.core.quiz.QuizViewModel
 import com.prirato.sdk.core.base.BaseFragment
 import com.prirato.sdk.core.offerwall.ReviewHelper
 import com.prirato.sdk.core.offerwall.Logger2
@@ -31,8 +32,8 @@ import kotlin.random.Random
 class QuizFragment : BaseFragment() {
     private var countDownTimer: CountDownTimer? = null
     private val maxQuestions = 20
-    private val viewModel: k by viewModels({ requireActivity() })
-    private val questionList: List<com.prirato.sdk.core.d9.b> by lazy { QuizListProvider.getInstance().questions }
+    private val viewModel: QuizViewModel by viewModels({ requireActivity() })
+    private val questionList: List<com.prirato.sdk.core.model.QuizItem> by lazy { QuizListProvider() }
     private var selectedAnswer: String? = null
     private var score = 0
     private lateinit var binding: z
@@ -87,14 +88,14 @@ class QuizFragment : BaseFragment() {
         }
 
         refreshUi()
-        viewModel.d().observe(viewLifecycleOwner) { data ->
-            if (data.a().size < 3) {
-                viewModel.c()
+        viewModel.getQuizLiveData().observe(viewLifecycleOwner) { data ->
+            if (data.words.size < 3) {
+                viewModel.loadNewQuiz()
                 return@observe
             }
-            if (data.a().size > 3) {
-                selectedAnswer = data.a()[3]
-                score = data.b()
+            if (data.words.size > 3) {
+                selectedAnswer = data.words[3]
+                score = data.batchId
                 Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + selectedAnswer)
                 Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + score)
 
@@ -110,13 +111,13 @@ class QuizFragment : BaseFragment() {
             Random.nextInt(0, 2).let { index ->
                 Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + index)
                 answerIndex=index
-                binding.G.text = data.a()[0]
+                binding.G.text = data.words[0]
                 if (index == 0) {
-                    binding.u.text = data.a()[1]
-                    binding.v.text = data.a()[2]
+                    binding.u.text = data.words[1]
+                    binding.v.text = data.words[2]
                     binding.m.visibility = View.GONE
                     if (com.prirato.sdk.core.i9.b.g()){
-                        if (hasPendingReward && com.prirato.sdk.core.n9.e.k()) {
+                        if (hasPendingReward && QuizProgress.shouldShowHint()) {
                             binding.l.visibility = View.VISIBLE
                             com.prirato.sdk.core.offerwall.startPulseAnimation(binding.l)
                         } else {
@@ -126,11 +127,11 @@ class QuizFragment : BaseFragment() {
                         }
                     }
                 } else {
-                    binding.u.text = data.a()[2]
-                    binding.v.text = data.a()[1]
+                    binding.u.text = data.words[2]
+                    binding.v.text = data.words[1]
                     binding.l.visibility = View.GONE
                     if (com.prirato.sdk.core.i9.b.g()){
-                        if (hasPendingReward && com.prirato.sdk.core.n9.e.k()) {
+                        if (hasPendingReward && QuizProgress.shouldShowHint()) {
                             binding.m.visibility = View.VISIBLE
                             com.prirato.sdk.core.offerwall.startPulseAnimation(binding.m)
                         } else {
@@ -190,10 +191,10 @@ class QuizFragment : BaseFragment() {
     private fun checkTimerExpired(){
         val now = System.currentTimeMillis()
         val endTime = com.prirato.sdk.core.offerwall.MmkvStore.getLong(com.prirato.sdk.core.n8.a.a(""), 0L)
-        val remainingCount = computeRemaining(com.prirato.sdk.core.n9.e.g())
+        val remainingCount = computeRemaining(QuizProgress.getPendingCount())
         val retry = (endTime - now) < 0 && remainingCount==0
         if (retry){
-            com.prirato.sdk.core.n9.e.n()
+            QuizProgress.resetPendingCount()
         }
     }
     private fun startCountdownIfNeeded() {
@@ -210,13 +211,13 @@ class QuizFragment : BaseFragment() {
         binding.F.text =""
 
         binding.p.setOnClickListener(null)
-        com.prirato.sdk.core.n9.e.n()
+        QuizProgress.resetPendingCount()
         refreshUi()
         com.prirato.sdk.core.offerwall.MmkvStore.encodeLong(com.prirato.sdk.core.n8.a.a(""), 0L)
     }
     private fun refreshUi(){
-        val questionCount = com.prirato.sdk.core.n9.e.h()
-        val index= com.prirato.sdk.core.n9.e.i()
+        val questionCount = QuizProgress.getDailyCount()
+        val index= QuizProgress.getRewardCount()
         val currentIndex = questionCount  - index
         if (questionCount%10==0 ){
             if (binding.g.visibility == View.VISIBLE) {
@@ -243,7 +244,7 @@ class QuizFragment : BaseFragment() {
         binding.H.text = currentIndex.toString()
 
         binding.s.post { animateProgressWidth(currentIndex,questionCount) }
-        val progress=com.prirato.sdk.core.n9.e.g()
+        val progress=QuizProgress.getPendingCount()
         binding. x.text=progress.toString()
         val remaning= computeRemaining(progress)
         binding.t.setProgress(progress)
@@ -304,8 +305,8 @@ class QuizFragment : BaseFragment() {
     private fun showResult(position: Int) {
 
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            com.prirato.sdk.core.n9.e.b()
-            com.prirato.sdk.core.n9.e.e()
+            QuizProgress.incrementPendingCount()
+            QuizProgress.incrementDailyCount()
             selectedOptionView?.setTextColor(Color.WHITE)
             com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
             val country = com.prirato.sdk.core.offerwall.MmkvStore.getString(com.prirato.sdk.core.n8.a.a(""), "")!!
@@ -325,7 +326,7 @@ class QuizFragment : BaseFragment() {
                 map.put(com.prirato.sdk.core.n8.a.a(""),country)
                 com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""),map)
             } else {
-                val remaining = computeRemaining(com.prirato.sdk.core.n9.e.g())
+                val remaining = computeRemaining(QuizProgress.getPendingCount())
 
                 val rewardDialog = com.prirato.sdk.core.f9.n(requireActivity(), remaining).apply {
                     l { }
@@ -359,7 +360,7 @@ class QuizFragment : BaseFragment() {
         val countryName = status.c()
         val cashConfigure=CashHelper.cashConfig.value
         if (cashConfigure==null|| TextUtils.isEmpty(countryName)) return
-        val countryInfo= CountryConfig.fromCountryCode(countryName)
+        val countryInfo= CountryConfig.forCountry(countryName)
         val totalAmount = status.a()
         var lowestValue = cashConfigure.normalOptions.find { it.amount > totalAmount }
             if (lowestValue != null) {
@@ -417,9 +418,9 @@ class QuizFragment : BaseFragment() {
     }
     private var rewardAdPending = false
     private fun runRewardFlow() {
-        com.prirato.sdk.core.n9.e.c()
-        com.prirato.sdk.core.n9.e.f()
-        com.prirato.sdk.core.n9.e.a()
+        QuizProgress.onQuizAnswered()
+        QuizProgress.incrementRewardCount()
+        QuizProgress.incrementSessionCount()
         if (rewardAdPending) {
             showRewardVideo()
             return
@@ -436,9 +437,9 @@ class QuizFragment : BaseFragment() {
                         requireActivity(),
                         binding.e, binding.o, binding.root
                     )
-                    viewModel.c()
+                    viewModel.loadNewQuiz()
 
-                    if (com.prirato.sdk.core.n9.e.h()==2) hasPendingReward=false
+                    if (QuizProgress.getDailyCount()==2) hasPendingReward=false
                     openWithdraw()
                 }
 
@@ -451,7 +452,7 @@ class QuizFragment : BaseFragment() {
                         it,
                         binding.e, binding.n, binding.root
                     )
-                    viewModel.c()
+                    viewModel.loadNewQuiz()
                     finishRewardFlow(com.prirato.sdk.core.n8.a.a(""))
                 }
             }
@@ -462,18 +463,18 @@ class QuizFragment : BaseFragment() {
                         it,
                         binding.e, binding.o, binding.root
                     )
-                    viewModel.c()
-                    if (com.prirato.sdk.core.n9.e.h()==2) hasPendingReward=false
+                    viewModel.loadNewQuiz()
+                    if (QuizProgress.getDailyCount()==2) hasPendingReward=false
                     openWithdraw()
                 }
             }
             override fun d() {
-                viewModel.c()
+                viewModel.loadNewQuiz()
                 finishRewardFlow(com.prirato.sdk.core.n8.a.a(""))
             }
             private fun finishRewardFlow(pos: String) {
                 Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
-                if (com.prirato.sdk.core.n9.e.h()==2 && com.prirato.sdk.core.i9.b.g()) {
+                if (QuizProgress.getDailyCount()==2 && com.prirato.sdk.core.i9.b.g()) {
 
                     val rewardCount = com.prirato.sdk.core.offerwall.MmkvStore.getInt(com.prirato.sdk.core.n8.a.a(""), 0)
                     Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + rewardCount)
@@ -504,7 +505,7 @@ class QuizFragment : BaseFragment() {
     private fun showRewardVideo() {
         com.prirato.sdk.core.h9.b.k(requireActivity(), object : com.prirato.sdk.core.h9.b.a() {
             override fun b() {
-                viewModel.c()
+                viewModel.loadNewQuiz()
                 rewardAdPending = false
                 val act = requireActivity()
                 com.prirato.sdk.core.offerwall.startPrimaryFly(
@@ -513,12 +514,12 @@ class QuizFragment : BaseFragment() {
                 )
             }
             override fun d() {
-                viewModel.c()
+                viewModel.loadNewQuiz()
                 rewardAdPending = false
             }
 
             override fun e(errorCode: Int, errorMsg: String) {
-                viewModel.c()
+                viewModel.loadNewQuiz()
                 rewardAdPending = false
             }
 
@@ -585,23 +586,23 @@ class QuizFragment : BaseFragment() {
     }
 
     private fun checkLevelUnlock() {
-        val total = com.prirato.sdk.core.n9.e.o()
-        val level = com.prirato.sdk.core.n9.e.j()+1
+        val total = QuizProgress.getTotalCount()
+        val level = QuizProgress.getLaunchCount()+1
         for (quizItem in questionList) {
-            val range = quizItem.b()
+            val range = quizItem.levelRange
             if (range == null || range.size < 2) {
                break
             }
-            if (!com.prirato.sdk.core.n9.e.r()) {
-                if (level >= quizItem.b()[0]) {
-                    if (level <= quizItem.b()[1] && total >= quizItem.c()) {
-                        com.prirato.sdk.core.n9.e.q(true)
-                        com.prirato.sdk.core.n9.e.d()
+            if (!QuizProgress.isNotified()) {
+                if (level >= quizItem.levelRange[0]) {
+                    if (level <= quizItem.levelRange[1] && total >= quizItem.minTotal) {
+                        QuizProgress.setNotified(true)
+                        QuizProgress.incrementLaunchCount()
                         Logger2.logWithDetail(
                             com.prirato.sdk.core.n8.a.a(""),
                             com.prirato.sdk.core.n8.a.a("") + level
-                                    + com.prirato.sdk.core.n8.a.a("") + quizItem.c()
-                                    + com.prirato.sdk.core.n8.a.a("") + quizItem.b()
+                                    + com.prirato.sdk.core.n8.a.a("") + quizItem.minTotal
+                                    + com.prirato.sdk.core.n8.a.a("") + quizItem.levelRange
                         )
                     }
                 }

@@ -71,8 +71,8 @@ class WithdrawFragment : BaseFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             BaseApplication.getInstance().getUserRepository().getUserStats().collectLatest { userStats ->
-                val config = CountryConfig.get(AssetStatsManager.getCountry())
-                val currency = config.getCurrencySymbol()
+                val config = CountryConfig.forCountry(AssetStatsManager.countryCode)
+                val currency = config.currencySymbol()
                 binding.tvUserId.text = userStats.getUserId()
                 binding.tvCoins.text = getString(2131952462, userStats.getCoins())
                 binding.tvCash.text = currency + config.formatCash(userStats.getCash())
@@ -97,7 +97,7 @@ class WithdrawFragment : BaseFragment() {
         }
 
         if (!TaskRepository.isFullMode()) {
-            val sc = CountryConfig.get(AssetStatsManager.getCountry())
+            val sc = CountryConfig.forCountry(AssetStatsManager.countryCode)
             binding.ivHelp.isVisible = false
             binding.rvCash.isVisible = false
             binding.layoutCashHint.isVisible = false
@@ -108,7 +108,7 @@ class WithdrawFragment : BaseFragment() {
 
             binding.rvOptions.isVisible = true
             binding.rvOptions.layoutManager = WrapperGridLayoutManager(context, 2)
-            val adapter = OptionAdapter(sc.getSimpleOptions())
+            val adapter = OptionAdapter(sc.walletOptions())
             binding.rvOptions.adapter = adapter
             SelectManager().attach(adapter)
             binding.rvOptions.isNestedScrollingEnabled = false
@@ -118,8 +118,8 @@ class WithdrawFragment : BaseFragment() {
             return
         } else {
             binding.ivHelp.isVisible = true
-            val country = AssetStatsManager.getCountry()
-            val sc = CountryConfig.get(country)
+            val country = AssetStatsManager.countryCode
+            val sc = CountryConfig.forCountry(country)
             when (sc) {
                 is TierConfigPrimary -> {
                     binding.ivHelp.setImageResource(R.drawable.home_how_it_works)
@@ -270,7 +270,7 @@ class WithdrawFragment : BaseFragment() {
             builder.append(str + "\n")
         }
         if (i.getType() == CashHelper.Types.COUNTDOWN) {
-            val currency = CountryConfig.get(AssetStatsManager.getCountry()).getCurrencySymbol()
+            val currency = CountryConfig.forCountry(AssetStatsManager.countryCode).currencySymbol()
             builder.append(
                 String.format(
                     getString(R.string.strategy_withdraw_subsidy_lessthen),
@@ -288,7 +288,7 @@ class WithdrawFragment : BaseFragment() {
     private fun submitWithdraw() {
         val item = cashAdapter.getSelectedItem() ?: couponAdapter.getSelectedItem()
 
-        if (item != null && AssetStatsManager.getAssetAmount(
+        if (item != null && AssetStatsManager.getStatByKey(
                 StringLookup.decode(if (item.getAssetsType() === CashHelper.AssetsTypes.BOND) "" else "")
             ) >= item.getCost() && !BaseApplication.isAuditMode()
         ) {
@@ -334,7 +334,7 @@ class WithdrawFragment : BaseFragment() {
                 return
             }
 
-            val countryCode = AssetStatsManager.getCountry()
+            val countryCode = AssetStatsManager.countryCode
             Logger2.log(StringLookup.decode("") + item)
             when (item.getType()) {
                 CashHelper.Types.AMAZON -> {

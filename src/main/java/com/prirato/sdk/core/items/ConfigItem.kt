@@ -1,0 +1,5 @@
+package com.prirato.sdk.core.items
+
+class ConfigItem {
+    var name: String? = null
+}
