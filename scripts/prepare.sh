@@ -31,6 +31,9 @@ for aar in "$t"/aars/*.aar; do
   fi
 done
 
+# in-house SDK packages whose code reads the app's resources through their own R
+packages+=(com.ad.crazy.mylibrary)
+
 rm -rf "$t/generated-sources/r" "$t/app-res.zip"
 mkdir -p "$t/generated-sources/r"
 app_res=()

@@ -108,7 +108,7 @@ public final class InterstitialAdManager extends AdController {
 
         // An ad that is still being shown past its time blocks a new load
         synchronized (this) {
-            clearReadyAd = !TextUtils.isEmpty(adId) && readyAds.get(adId) != null && readyAds.get(adId).state == AdState.SHOWING && isExpired(readyAds.get(adId).startTime);
+            clearReadyAd = !TextUtils.isEmpty(adId) && readyAds.get(adId) != null && readyAds.get(adId).state == AdState.SHOWING && isStillShowing(readyAds.get(adId).timestamp);
         }
 
         if (clearReadyAd) {
@@ -127,7 +127,7 @@ public final class InterstitialAdManager extends AdController {
             return;
         }
 
-        if (isStale(loadingAds.get(adId))) {
+        if (isExpired(loadingAds.get(adId))) {
             loadingAds.remove(adId);
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adId));
         }

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * AppLovin {@link MaxInterstitialAd} 的加载回调，在加载失败时以加倍的延迟重试，
  * 延迟达到 64000 后放弃。
  */
-public final class InterstitialLoadCallback extends InterstitialManager.BaseLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialManager.ForwardingAdListener {
     public final int retryDelay;
     public final MaxInterstitialAd interstitialAd;
 
@@ -36,10 +36,10 @@ public final class InterstitialLoadCallback extends InterstitialManager.BaseLoad
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        InterstitialManager.InterstitialAdEntry entry = manager.loadingAds.remove(placementId);
+        InterstitialManager.AdEntry entry = manager.loadingAds.remove(placementId);
         try {
-            entry.revenue = com.prirato.sdk.core.max.MaxAdLoader.load(com.prirato.sdk.core.a.a.a(""), maxAd).data.value;
-            entry.state = BaseInterstitialManager.LoadState.READY;
+            entry.revenue = com.prirato.sdk.core.applovin.MaxAdLoader.getRevenue(com.prirato.sdk.core.a.a.a(""), maxAd).amount.value;
+            entry.state = AdController.AdState.READY;
         } catch (Exception e) {
             com.prirato.sdk.core.nativead.ExceptionLogger.logException(e,
                     new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));

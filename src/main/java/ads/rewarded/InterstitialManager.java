@@ -91,7 +91,7 @@ public final class InterstitialManager extends AdController {
 
         // An ad for this unit is currently being shown
         AdEntry showingEntry = readyAds.get(adUnitId);
-        if (showingEntry != null && showingEntry.state == AdState.SHOWING && isValid(showingEntry.validUntil)) {
+        if (showingEntry != null && showingEntry.state == AdState.SHOWING && isStillShowing(showingEntry.timestamp)) {
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
 
             if (adListener != null) {
@@ -250,7 +250,7 @@ public final class InterstitialManager extends AdController {
         public final void onAdRevenuePaid(MaxAd maxAd) {
             com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a(""));
             com.prirato.sdk.core.revenue.AdRevenueInfo informationObjectMax = com.prirato.sdk.core.adinfo.AdEventTracker.reportMaxEvent(maxAd);
-            this.revenue = informationObjectMax == null ? 0 : informationObjectMax.data.value;
+            this.revenue = informationObjectMax == null ? 0 : informationObjectMax.amount.value;
             this.ecpm = maxAd.getRevenue();
             this.extra = com.prirato.sdk.core.adinfo.AdEventTracker.maxAdParams(maxAd);
             AdCrazySDK.get().notifyAdRevenue(adType, ecpm, revenue, placement, extra);

@@ -55,8 +55,8 @@ public final class InterstitialRetryListener extends AdLoader2.LoadCallback {
     public final void onAdLoaded(TPAdInfo tpAdInfo) {
         var entry = manager.loadingAds.remove(positionId);
         try {
-            entry.ecpm = com.prirato.sdk.core.tradplus.TradPlusAdLoader.load(com.prirato.sdk.core.a.a.a(""), tpAdInfo).data.value;
-            entry.state = AdCacheManager.AdState.LOADED;
+            entry.ecpm = com.prirato.sdk.core.tradplus.TradPlusAdLoader.getRevenue(com.prirato.sdk.core.a.a.a(""), tpAdInfo).amount.value;
+            entry.state = AdController.AdState.LOADED;
         } catch (Exception e) {
             com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
         }

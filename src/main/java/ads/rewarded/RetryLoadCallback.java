@@ -50,7 +50,7 @@ public final class RetryLoadCallback extends RewardCache.RewardCallback {
     public final void onAdLoaded(TPAdInfo tpAdInfo) {
         RewardCache.RewardEntry cachedAd = manager.loadingAds.remove(placementId);
         try {
-            cachedAd.ecpm = com.prirato.sdk.core.tradplus.TradPlusAdLoader.load(com.prirato.sdk.core.a.a.a(""), tpAdInfo).data.value;
+            cachedAd.ecpm = com.prirato.sdk.core.tradplus.TradPlusAdLoader.getRevenue(com.prirato.sdk.core.a.a.a(""), tpAdInfo).amount.value;
             cachedAd.state = BaseAdManager.AdState.READY;
         } catch (Exception e) {
             com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));

@@ -79,7 +79,7 @@ public final class RewardCache extends BaseAdManager {
         @Override
         public final void onAdImpression(TPAdInfo tpAdInfo) {
             var infoObj = com.prirato.sdk.core.adinfo.AdEventTracker.reportTradPlusEvent(tpAdInfo, com.prirato.sdk.core.a.a.a(""));
-            price = infoObj == null ? 0 : infoObj.data.value;
+            price = infoObj == null ? 0 : infoObj.amount.value;
             revenue = price / 1000;
             extraInfo = com.prirato.sdk.core.adinfo.AdEventTracker.tradPlusParams(tpAdInfo);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, price, adKey, extraInfo);
@@ -180,7 +180,7 @@ public final class RewardCache extends BaseAdManager {
         synchronized (this) {
             if (!TextUtils.isEmpty(positionId)) {
                 var entry = readyAds.get(positionId);
-                isShowing = entry != null && entry.state == AdState.SHOWING && isTimedOut(entry.timestamp);
+                isShowing = entry != null && entry.state == AdState.SHOWING && isStillShowing(entry.timestamp);
             }
         }
         if (isShowing) {
@@ -220,7 +220,7 @@ public final class RewardCache extends BaseAdManager {
         var reward = new TPReward(activity, positionId);
         var entry = new RewardEntry();
         entry.reward = reward;
-        entry.loadTime = System.currentTimeMillis();
+        entry.timestamp = System.currentTimeMillis();
 
         if (reward.isReady()) {
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), positionId));

@@ -63,7 +63,7 @@ public final class RewardedAdManager extends BaseAdManager {
                 RewardedAdEntry entry = readyAds.get(placementId);
                 if (entry != null
                         && entry.state == AdState.SHOWING
-                        && isExpired(entry.timestamp)) {
+                        && isStillShowing(entry.timestamp)) {
                     isShowing = true;
                 }
             }
@@ -86,7 +86,7 @@ public final class RewardedAdManager extends BaseAdManager {
             return;
         }
 
-        if (isPendingExpired(pendingLoads.get(placementId))) {
+        if (isExpired(pendingLoads.get(placementId))) {
             pendingLoads.remove(placementId);
             com.prirato.sdk.core.debug.DebugLog.log("",
                     com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
@@ -116,7 +116,7 @@ public final class RewardedAdManager extends BaseAdManager {
         callback.managerRef = new WeakReference<>(this);
 
         RewardedAdEntry entry = new RewardedAdEntry();
-        entry.loadedAt = System.currentTimeMillis();
+        entry.timestamp = System.currentTimeMillis();
         entry.callback = callback;
         entry.state = AdState.LOADING;
         pendingLoads.put(placementId, entry);
@@ -143,7 +143,7 @@ public final class RewardedAdManager extends BaseAdManager {
                     com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), placementId));
 
             entry.state = AdState.SHOWING;
-            entry.loadedAt = System.currentTimeMillis();
+            entry.timestamp = System.currentTimeMillis();
 
             RewardedAd rewardedAd = entry.rewardedAd;
 

@@ -110,7 +110,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         public final void onAdRevenuePaid(final MaxAd ad) {
             com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a(""));
             com.prirato.sdk.core.revenue.AdRevenueInfo adRevenueInfo = com.prirato.sdk.core.adinfo.AdEventTracker.reportMaxEvent(ad);
-            ecpm = adRevenueInfo == null ? 0 : adRevenueInfo.data.value;
+            ecpm = adRevenueInfo == null ? 0 : adRevenueInfo.amount.value;
             revenue = ad.getRevenue();
             revenueData = com.prirato.sdk.core.adinfo.AdEventTracker.maxAdParams(ad);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, ecpm, adKey, revenueData);
@@ -189,7 +189,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         boolean stillShowing = false;
         if (!TextUtils.isEmpty(adUnitId)) {
             AdEntry current = readyAds.get(adUnitId);
-            stillShowing = current != null && current.state == AdState.SHOWING && isStillShowing(current.showTime);
+            stillShowing = current != null && current.state == AdState.SHOWING && isStillShowing(current.timestamp);
         }
         if (stillShowing) {
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
@@ -204,7 +204,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
             }
             return;
         }
-        if (isStale(loadingAds.get(adUnitId))) {
+        if (isExpired(loadingAds.get(adUnitId))) {
             loadingAds.remove(adUnitId);
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
         }
@@ -220,7 +220,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         MaxRewardedAd ad = MaxRewardedAd.getInstance(adUnitId, AdCrazySDK.get().getAppLovinSdkInstance(), activity);
         CachedAd cachedAd = new CachedAd();
         cachedAd.ad = ad;
-        cachedAd.loadTime = System.currentTimeMillis();
+        cachedAd.timestamp = System.currentTimeMillis();
         if (ad.isReady()) {
             // already cached
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
@@ -259,7 +259,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
         if ((cachedAd != null && cachedAd.ad.isReady() && cachedAd.state != AdState.SHOWING)) {
             com.prirato.sdk.core.debug.DebugLog.log("", com.prirato.sdk.core.text.LogBuilder.append("", new StringBuilder(), adUnitId));
             cachedAd.state = AdState.SHOWING;
-            cachedAd.loadTime = System.currentTimeMillis();
+            cachedAd.timestamp = System.currentTimeMillis();
             MaxRewardedAd ad = cachedAd.ad;
             CachedAd finalCachedAd = cachedAd;
             AdCloseListener afterClose = () -> destroyAndReload(finalCachedAd, adUnitId, activity);
@@ -304,7 +304,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
     }
 
     @Override
-    public final double getEcpm(final String adUnitId) {
+    public final double getPrice(final String adUnitId) {
         double result = -1;
         CachedAd cachedAd = readyAds.get(adUnitId);
         if (cachedAd != null) {

@@ -50,7 +50,7 @@ public final class RewardedRetryLoader extends RewardedAdManager2.RewardedAdList
         com.prirato.sdk.core.common.BackgroundTasks.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                owner.startLoad(adUnitId, ad, listener, delayMillis);
+                owner.loadAd(adUnitId, ad, listener, delayMillis);
             }
         }, delayMillis);
     }
@@ -60,7 +60,7 @@ public final class RewardedRetryLoader extends RewardedAdManager2.RewardedAdList
         RewardedAdManager2.CachedAd cachedAd = owner.loadingAds.remove(adUnitId);
 
         try {
-            cachedAd.ecpm = com.prirato.sdk.core.max.MaxAdLoader.load(com.prirato.sdk.core.a.a.a(""), maxAd).data.value;
+            cachedAd.ecpm = com.prirato.sdk.core.applovin.MaxAdLoader.getRevenue(com.prirato.sdk.core.a.a.a(""), maxAd).amount.value;
             cachedAd.state = BaseAdManager.AdState.READY;
         } catch (Exception e) {
             com.prirato.sdk.core.nativead.ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));

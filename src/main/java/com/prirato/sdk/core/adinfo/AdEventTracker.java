@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.google.android.gms.ads.AdValue;
 import com.prirato.sdk.core.common.Logger2;
-import com.prirato.sdk.core.max.MaxAdLoader;
+import com.prirato.sdk.core.applovin.MaxAdLoader;
 import com.prirato.sdk.core.revenue.AdRevenueInfo;
 import com.prirato.sdk.core.codec.StringDecoder;
 import com.prirato.sdk.core.tradplus.TradPlusAdLoader;
@@ -119,7 +119,7 @@ public final class AdEventTracker {
         }
         AdRevenueInfo revenueInfo = null;
         try {
-            revenueInfo = MaxAdLoader.load(StringDecoder.decode(""), ad);
+            revenueInfo = MaxAdLoader.getRevenue(StringDecoder.decode(""), ad);
             String acptTvltDev = String.valueOf(revenueInfo.data.platform.code);
             map.put(StringDecoder.decode(""), StringKeys.decodeKey(acptTvltDev));
             map.put(StringDecoder.decode(""), revenueInfo.data.name);
@@ -163,7 +163,7 @@ public final class AdEventTracker {
 
         AdRevenueInfo revenueInfo = null;
         try {
-            revenueInfo = TradPlusAdLoader.load(StringDecoder.decode(""), adInfo);
+            revenueInfo = TradPlusAdLoader.getRevenue(StringDecoder.decode(""), adInfo);
 
             String acptTvltDev = String.valueOf(revenueInfo.data.platform.code);
             map.put(StringDecoder.decode(""), StringKeys.decodeKey(acptTvltDev));

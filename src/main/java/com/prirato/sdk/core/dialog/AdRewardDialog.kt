@@ -12,7 +12,7 @@ import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.prirato.sdk.core.ad.AdCallback
-import com.prirato.sdk.core.ads.AdPlacement
+import com.prirato.sdk.core.ad.AdPlacement
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.offerwall.Logger2
@@ -118,7 +118,7 @@ class AdRewardDialog(
     private fun loadAd() {
         val isAdCached = AdManager.isAdReady(activity, AdPlacement.preloadAdUnit())
         if (!isAdCached) {
-            AdManager.loadAd(activity, AdPlacement.preloadAdUnit(), AdLoadListener())
+            AdManager.loadRewarded(activity, AdPlacement.preloadAdUnit(), AdLoadListener())
         }
     }
 

@@ -11,7 +11,7 @@ import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.withdraw.CashHelper
 import com.prirato.sdk.core.ad.AdCallback
-import com.prirato.sdk.core.ads.AdPlacement
+import com.prirato.sdk.core.ad.AdPlacement
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.stats.AssetStatsManager
 import com.prirato.sdk.core.ui.DialogCashBinding

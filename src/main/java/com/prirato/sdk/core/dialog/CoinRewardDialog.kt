@@ -62,7 +62,7 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
             )
         }
         binding.rewardText.text = spannableString
-        AdManager.showAdInContainer(
+        AdManager.showNativeAd(
             activity, binding.adContainer, AdPlacement.banner(), R.layout.ad_layout,
             object : AdCallback() {
             }
@@ -72,7 +72,7 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
     private fun preloadAd() {
         val adShow = AdManager.isAdReady(activity, AdPlacement.rewardVideo())
         if (!adShow) {
-            AdManager.loadAd(
+            AdManager.loadRewarded(
                 activity, AdPlacement.rewardVideo(),
                 object : AdCallback() {
                 })
@@ -82,7 +82,7 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
     override fun onClick(view: View?) {
         if (view == binding.confirmButton) {
             EventLogger.logEvent(StringLookup.decode(""))
-            val adShow = AdManager.showAd(
+            val adShow = AdManager.showRewarded(
                 activity, AdPlacement.rewardVideo(),
                 object : AdCallback() {
 
@@ -117,7 +117,7 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
             if (config.enabled && currentCount >= config.threshold
                 && !BaseApplication.isAdFree()
             ) {
-                AdManager.tryShowAd(
+                AdManager.showRewarded(
                     activity, AdPlacement.rewardAgain(),
                     object : AdCallback() {
                         override fun onAdFailed() {

@@ -15,7 +15,7 @@ import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.startPrimaryFlyTo
 import com.prirato.sdk.core.offerwall.startSecondaryFlyTo
 import com.prirato.sdk.core.offerwall.toast
-import com.prirato.sdk.core.placement.AdPlacement
+import com.prirato.sdk.core.ad.AdPlacement
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.tf.a
 import com.prirato.sdk.core.uf.w
@@ -141,7 +141,7 @@ class TurntableDialog  (
     private fun closeAndShowVideo() {
         if (config.isCloseAdEnabled() && chances == 0 && !BaseApplication.isReviewMode()) {
             dismiss()
-            AdManager.showInterstitialAd(activity, AdPlacement.closePlacement(), null)
+            AdManager.showInterstitial(activity, AdPlacement.closePlacement(), null)
         } else {
             dismiss()
         }

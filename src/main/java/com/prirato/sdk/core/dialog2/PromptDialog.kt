@@ -53,15 +53,13 @@ class PromptDialog(
             val callingCode = CountryConfig.forCountry(code).getCallingCode()
             binding.descriptionText.text =
                 activity.getString(R.string.text_withdraw_success_tips).format(callingCode + amount)
-            AdManager.instance.run {
-                show(
-                    activity,
-                    binding.adContainer,
-                    AdPlacement.promptDialog(),
-                    R.layout.ad_native_small,
-                    AdListener2(),
-                )
-            }
+            AdManager.showNativeAd(
+                activity,
+                binding.adContainer,
+                AdPlacement.promptDialog(),
+                R.layout.ad_native_small,
+                AdListener2(),
+            )
         }
     }
 

@@ -15,7 +15,7 @@ public abstract class NativeAdBase {
 
     public abstract double getEcpm(String adUnitId);
 
-    public abstract void loadAd(Activity activity, ViewGroup viewGroup, String adUnitId, int reserved, int layoutId, int reservedExtra, AdListener adListener, boolean autoShow);
+    public abstract void loadAd(Activity activity, ViewGroup viewGroup, String adUnitId, int reserved, int reservedExtra, int layoutId, AdListener adListener, boolean autoShow);
     
     public static class LoadTimestamp {
         public long loadTime = 0;

@@ -69,14 +69,14 @@ public final class NativeAdLoader extends NativeAdBase {
             NativeAdLoader loader = loaderRef == null ? null : loaderRef.get();
 
             if (activity == null || activity.isDestroyed() || activity.isFinishing()
-                    || group == null || loader == null) {
+                    || loader == null) {
                 return;
             }
 
             PendingAd pendingAd = loader.pendingAds.remove(placementId);
             if (pendingAd != null) {
                 try {
-                    pendingAd.revenue = averageRevenue(loader, NativeAdBase.defaultEcpm);
+                    pendingAd.revenue = averageRevenue(loader, NativeAdBase.revenueCache);
                 } catch (Exception ex) {
                     ExceptionLogger.logException(ex, new StringBuilder().append(StringDecoder.decode("")));
                 }
@@ -150,7 +150,7 @@ public final class NativeAdLoader extends NativeAdBase {
             boolean autoShow
     ) {
         boolean isDestroyed = activity.isFinishing();
-        boolean ret = !isDestroyed && autoShow;
+        boolean ret = !isDestroyed && group != null && autoShow;
         return ret;
     }
 

@@ -43,7 +43,7 @@ public final class NativeAdManager extends NativeAdBase {
     }
 
     @Override  // com.prirato.sdk.core.nativead.NativeAdBase
-    public final void loadAd(Activity activity, ViewGroup viewGroup, String adUnitId, int reserved, int layoutId, int reservedExtra, AdListener adListener, boolean autoShow) {
+    public final void loadAd(Activity activity, ViewGroup viewGroup, String adUnitId, int reserved, int reservedExtra, int layoutId, AdListener adListener, boolean autoShow) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (adListener != null) {
                 adListener.onLoadFail();
@@ -101,7 +101,7 @@ public final class NativeAdManager extends NativeAdBase {
         cachedAd = this.readyAds.remove(adUnitId);
         Logger2.debug(LogBuilder.append("", new StringBuilder(), adUnitId).append(StringDecoder.decode("")).append(cachedAd).toString());
         if (cachedAd == null || cachedAd.ad == null) {
-            loadAd(activity, viewGroup, adUnitId, 0, layoutId, 0, adListener, autoShow);
+            loadAd(activity, viewGroup, adUnitId, 0, 0, layoutId, adListener, autoShow);
             return false;
         }
         DebugLog.log("", LogBuilder.append("", new StringBuilder(), adUnitId));
@@ -129,7 +129,7 @@ public final class NativeAdManager extends NativeAdBase {
                 viewGroup.addView(maxNativeAdView);
             }
         }
-        loadAd(activity, null, adUnitId, 0, layoutId, 0, adListener, false);
+        loadAd(activity, null, adUnitId, 0, 0, layoutId, adListener, false);
         return true;
     }
 

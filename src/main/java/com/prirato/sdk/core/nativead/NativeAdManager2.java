@@ -108,7 +108,7 @@ public final class NativeAdManager2 extends NativeAdBase {
         @Override
         public final void onAdImpression(TPAdInfo adInfo) {
             AdRevenueInfo adRevenueInfo = AdEventTracker.reportTradPlusEvent(adInfo, StringDecoder.decode(""));
-            lastRevenue = adRevenueInfo == null ? 0 : adRevenueInfo.revenue.value;
+            lastRevenue = adRevenueInfo == null ? 0 : adRevenueInfo.amount.value;
             revenueUsd = (lastRevenue / 1000);
             extras = AdEventTracker.tradPlusParams(adInfo);
 
@@ -144,8 +144,8 @@ public final class NativeAdManager2 extends NativeAdBase {
 
     @Override
     public final void loadAd(final Activity act,
-                             final ViewGroup adContainer, String adCacheKey, final int uiId,
-                             final int layoutId, final int adNumSync,
+                             final ViewGroup adContainer, String adCacheKey, final int reserved,
+                             final int reservedExtra, final int uiId,
                              AdListener listener, boolean showOnReady) {
         if (TextUtils.isEmpty(adCacheKey)) {
             if (listener != null) {
@@ -172,7 +172,7 @@ public final class NativeAdManager2 extends NativeAdBase {
             return;
         }
 
-        if (canShowPending(pendingAds.get(adCacheKey))) {
+        if (isExpired(pendingAds.get(adCacheKey))) {
             pendingAds.remove(adCacheKey);
             DebugLog.log("", LogBuilder.append("", new StringBuilder(), adCacheKey));
         }
@@ -229,7 +229,7 @@ public final class NativeAdManager2 extends NativeAdBase {
         Logger2.debug(LogBuilder.append("", new StringBuilder(), adCacheKey)
                 .append(StringDecoder.decode("")).append(cacheEntry).toString());
         if (cacheEntry == null || cacheEntry.customAd == null) {
-            loadAd(act, adContainer, adCacheKey, uiId, 0, 0, listener, showOnReady);
+            loadAd(act, adContainer, adCacheKey, 0, 0, uiId, listener, showOnReady);
             return false;
         }
         Logger2.debug(LogBuilder.append("", new StringBuilder(), adCacheKey)
@@ -263,7 +263,7 @@ public final class NativeAdManager2 extends NativeAdBase {
             }
         }
         //  The next advertisement that may be used next time starts loading
-        loadAd(act, null, adCacheKey, uiId, 0, 0, listener, false);
+        loadAd(act, null, adCacheKey, 0, 0, uiId, listener, false);
         return true;
     }
 }

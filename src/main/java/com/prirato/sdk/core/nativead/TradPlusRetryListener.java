@@ -78,7 +78,7 @@ public final class TradPlusRetryListener extends NativeAdManager2.AdListenerAdap
         super.onAdLoaded(tPAdInfo, tPBaseAd);
         Activity activity = (Activity) this.activityRef.get();
         ViewGroup viewGroup = (ViewGroup) this.containerRef.get();
-        if (NativeAdManager2.canShow(this.owner, activity, viewGroup, this.autoShow)) {
+        if (NativeAdManager2.canLoadAndShow(this.owner, activity, viewGroup, this.autoShow)) {
             this.owner.showCachedAd(activity, viewGroup, this.configId, this.adUnitId, this.autoShow, this.listener3);
             return;
         }

@@ -23,7 +23,7 @@ public interface AdPreloader {
 
     void showNative(Activity activity, ViewGroup adContainer,
                     String placementId, int expectWidthPx, int expectHeightPx, int adStyle,
-                    AdListener callback, boolean preloadOnly);
+                    AdListener callback, boolean autoShow);
 
     boolean showVideo(Activity activity, String placementId, @Nullable AdListener callback);
 

@@ -78,7 +78,7 @@ public final class PreloadManager implements AdPreloader {
     public static void loadAll(PreloadManager self) {
         Context context = AdCrazySDK.get().getApplicationContext();
         if (context != null) {
-            if (ForegroundMonitor.getInstance(context).inBackground) {
+            if (ForegroundMonitor.getInstance(context).backgrounded) {
                 Logger2.debug(StringDecoder.decode(""));
             } else {
                 Reference<Activity> activityRef = ForegroundMonitor.getInstance(context).resumedActivity;
@@ -114,7 +114,7 @@ public final class PreloadManager implements AdPreloader {
         //设置监听器
         Context context = AdCrazySDK.get().getApplicationContext();
         if (context != null) {
-            ForegroundMonitor.getInstance(context).foregroundListener = lifecycleListener;
+            ForegroundMonitor.getInstance(context).listener = lifecycleListener;
         }
     }
 
@@ -123,7 +123,7 @@ public final class PreloadManager implements AdPreloader {
         Logger2.debug(StringDecoder.decode(""));
 
         synchronized (BackgroundTasks.class) {
-            Handler handler = BackgroundTasks.handler;
+            Handler handler = BackgroundTasks.workerHandler;
             if (handler != null) {
                 handler.removeCallbacks(cycleTask);
             }
@@ -133,8 +133,8 @@ public final class PreloadManager implements AdPreloader {
         Context context = AdCrazySDK.get().getApplicationContext();
         if (context != null) {
             ForegroundMonitor manager = ForegroundMonitor.getInstance(context);
-            if (manager.foregroundListener == lifecycleListener) {
-                manager.foregroundListener = null;
+            if (manager.listener == lifecycleListener) {
+                manager.listener = null;
             }
         }
     }
@@ -186,7 +186,7 @@ public final class PreloadManager implements AdPreloader {
 
         if (list != null && !list.isEmpty()) {
             for (String id : list) {
-                BaseAdManager ads = AdProviderFactory.getVideoAd(id);
+                BaseAdManager ads = AdProviderFactory.getBannerAd(id);
 
                 if (ads == null) {
                     listener.onLoadFail();
@@ -200,7 +200,7 @@ public final class PreloadManager implements AdPreloader {
         if ((list == null || list.isEmpty()) || (list != null && !list.contains(placementId))) {
             Logger2.debug(StringDecoder.decode("") + placementId);
 
-            BaseAdManager ads = AdProviderFactory.getVideoAd(placementId);
+            BaseAdManager ads = AdProviderFactory.getBannerAd(placementId);
             if (ads == null) {
                 listener.onLoadFail();
                 return;
@@ -234,7 +234,7 @@ public final class PreloadManager implements AdPreloader {
             if (ads == null) {
                 ecpm = -1.0D;
             } else {
-                ecpm = ads.getEcpm(id);
+                ecpm = ads.getPrice(id);
                 if (ecpm < 0.0D) {
                     ads.load(activity, id, null);
                 }
@@ -425,7 +425,7 @@ public final class PreloadManager implements AdPreloader {
                 if (ads == null) {
                     ecpm = -1.0D;
                 } else {
-                    ecpm = ads.getEcpm(adUnitId);
+                    ecpm = ads.getPrice(adUnitId);
                 }
                 if (ecpm > bestInsEcpm) {
                     bestInsId = adUnitId;
@@ -441,7 +441,7 @@ public final class PreloadManager implements AdPreloader {
 
             if ((bestIns.score >= bestVideoEcpm) && (bestIns.score > 0.0D)) {
                 Logger2.debug(StringDecoder.decode(""));
-                return showInterstitial(activity, bestIns.adUnitId, callback);
+                return showInterstitial(activity, bestIns.unitId, callback);
             }
         }
 
@@ -449,7 +449,7 @@ public final class PreloadManager implements AdPreloader {
             return false;
         }
 
-        BaseAdManager ads = AdProviderFactory.getVideoAd(bestVideoId);
+        BaseAdManager ads = AdProviderFactory.getBannerAd(bestVideoId);
         if (ads == null) {
             return false;
         }
@@ -472,11 +472,11 @@ public final class PreloadManager implements AdPreloader {
     }
 
     public final double getVideoEcpm(Activity activity, String placementId) {
-        BaseAdManager ad = AdProviderFactory.getVideoAd(placementId);
+        BaseAdManager ad = AdProviderFactory.getBannerAd(placementId);
         if (ad == null) {
             return -1.0D;
         }
-        double ecpm = ad.getEcpm(placementId);
+        double ecpm = ad.getPrice(placementId);
 
         if (ecpm < 0.0D) {
             ad.load(activity, placementId, null);

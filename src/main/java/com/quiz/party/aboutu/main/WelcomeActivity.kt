@@ -97,17 +97,17 @@ class WelcomeActivity : BaseActivity() {
 
         if (shouldSkipAds()) {
             Logger2.log(com.prirato.sdk.core.n8.a.a(""))
-            return showSplashAd(com.prirato.sdk.core.p8.e_2.d())
+            return showSplashAd(com.prirato.sdk.core.ad.AdPlacement.splashFallback())
         }
 
         val isEmpty = com.prirato.sdk.core.t8.d.a().p()
         Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + isEmpty)
         if (isEmpty) {
-            showSplashAd(com.prirato.sdk.core.p8.e_2.c())
+            showSplashAd(com.prirato.sdk.core.ad.AdPlacement.splash())
         } else {
-            val placement = com.prirato.sdk.core.p8.e_2.g()
+            val placement = com.prirato.sdk.core.ad.AdPlacement.launchInterstitial()
             Logger2.log(com.prirato.sdk.core.n8.a.a("") + placement)
-            AdManager.loadAd(
+            AdManager.loadInterstitial(
                 this,
                 placement,
                 object : com.prirato.sdk.core.ad.AdCallback() {
@@ -121,7 +121,7 @@ class WelcomeActivity : BaseActivity() {
                         Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                         cancelPendingCallbacks()
                         proceedDelayed(3000)
-                        AdManager.showAd(
+                        AdManager.showInterstitial(
                             this@WelcomeActivity,
                             placement,
                             object : com.prirato.sdk.core.ad.AdCallback() {

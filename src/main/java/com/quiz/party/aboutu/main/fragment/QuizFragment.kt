@@ -479,10 +479,10 @@ class QuizFragment : BaseFragment() {
                     val rewardCount = com.prirato.sdk.core.offerwall.MmkvStore.getInt(com.prirato.sdk.core.n8.a.a(""), 0)
                     Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + rewardCount)
                     if (rewardCount != 0) {
-                        if (!AdManager.showRewardVideo(
+                        if (!AdManager.showRewarded(
                                 requireActivity(),
-                                com.prirato.sdk.core.p8.e.a(),
-                                { })
+                                com.prirato.sdk.core.ad.AdPlacement.rewardVideo(),
+                                null)
                         ) {
                             hasPendingReward = false
                             Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))

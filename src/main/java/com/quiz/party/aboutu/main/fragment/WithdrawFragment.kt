@@ -439,7 +439,7 @@ class WithdrawFragment : BaseFragment() {
     class RewardAdAction(private val fragment: WithdrawFragment) : () -> Unit {
 
         override fun invoke(): Unit {
-            AdManager.showRewardAd(fragment.requireActivity(), AdPlacement.getRewardPlacement(), null)
+            AdManager.showRewarded(fragment.requireActivity(), AdPlacement.getRewardPlacement(), null)
         }
     }
 
