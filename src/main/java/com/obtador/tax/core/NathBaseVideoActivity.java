@@ -27,14 +27,13 @@ import com.obtador.tax.widget.EndCoverView;
 import com.obtador.tax.widget.TextureVideoView;
 import com.obtador.tax.widget.VideoBottomView;
 import com.prirato.sdk.core.action.AdClickHandler;
-import com.prirato.sdk.core.action.AdLauncher;
 import com.prirato.sdk.core.model.AppInfo;
-import com.prirato.sdk.core.action.EventReporter;
-import com.prirato.sdk.core.ads.AdManager;
+import com.prirato.sdk.core.report.EventReporter;
+import com.prirato.sdk.core.ads.AdCallbackDispatcher;
 import com.prirato.sdk.core.cache.VideoCacheManager;
 import com.prirato.sdk.core.config.ConfigManager;
-import com.prirato.sdk.core.data.AdData;
-import com.prirato.sdk.core.data.AdDataFactory;
+import com.prirato.sdk.core.model.VideoAdData;
+import com.prirato.sdk.core.model.VideoAdDataParser;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.util.DisplayUtils;
 import com.prirato.sdk.core.util.ImageLoader;
@@ -59,7 +58,7 @@ public abstract class NathBaseVideoActivity extends Activity {
 
     /* Creative extras */
     public int creativeOrientation;
-    public AdData adData;
+    public VideoAdData adData;
     // Layouts
     public FrameLayout rootLayout;
     public ImageView muteButton;
@@ -162,8 +161,8 @@ public abstract class NathBaseVideoActivity extends Activity {
         }
 
         if (isFinishing()) {
-            AdManager.getInstance().onClosed(bid.getRequestId());
-            AdManager.getInstance().onFinished(bid.getRequestId());
+            AdCallbackDispatcher.getInstance().dispatchAdClosed(bid.getRequestId());
+            AdCallbackDispatcher.getInstance().dispatchVideoFinished(bid.getRequestId());
         }
     }
 
@@ -258,7 +257,7 @@ public abstract class NathBaseVideoActivity extends Activity {
 
     public final void initBottomView() {
         bottomViewContainer = findViewById(R.id.nath_tax_ms_interstitial_bottom_view);
-        if (adData.getAdType() == 2) {
+        if (adData.getClickType() == 2) {
             bottomViewContainer.setVisibility(View.GONE);
         } else {
             AppResponse appResponse = bid.getAppResponse();
@@ -322,9 +321,9 @@ public abstract class NathBaseVideoActivity extends Activity {
         loadEndCoverImage(adData);
     }
 
-    public final void loadEndCoverImage(AdData adData) {
+    public final void loadEndCoverImage(VideoAdData adData) {
         if (null != adData) {
-            String endCoverImageUrl = adData.getEndCoverImageUrl();
+            String endCoverImageUrl = adData.getCoverUrl();
             if (!TextUtils.isEmpty(endCoverImageUrl)) {
                 ImageLoader.loadImage(endCoverImage, endCoverImageUrl);
             }
@@ -334,7 +333,7 @@ public abstract class NathBaseVideoActivity extends Activity {
     public final void initEndCoverView() {
         endCoverContainer = findViewById(R.id.nath_tax_end_cover_view);
 
-        if (adData.getAdType() == 2) {
+        if (adData.getClickType() == 2) {
             WebView webView = adData.createWebView(this);
             if (null != webView) {
                 endCoverContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -398,7 +397,7 @@ public abstract class NathBaseVideoActivity extends Activity {
         loadingView = findViewById(R.id.nath_tax_media_video_loading);
         loadingView.setVisibility(View.VISIBLE);
         // The video may already be cached, so there is no need to wait for it.
-        if (VideoCacheManager.getInstance().isCached(getApplicationContext(), adData.getSlotId())) {
+        if (VideoCacheManager.getInstance().isCached(getApplicationContext(), adData.getVideoUrl())) {
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -411,7 +410,7 @@ public abstract class NathBaseVideoActivity extends Activity {
 
     public final void initVideoView() {
         videoView = findViewById(R.id.nath_tax_nath_video_view);
-        videoView.registerAdListener(AdManager.getInstance().getAdListener(bid.getRequestId()), isRewardType());
+        videoView.registerAdListener(AdCallbackDispatcher.getInstance().getAdListener(bid.getRequestId()), isRewardType());
         videoView.startVideo(bid);
         videoView.setPlayListener(new TextureVideoView.PlaybackListener() {
             @Override
@@ -497,7 +496,7 @@ public abstract class NathBaseVideoActivity extends Activity {
         initAdView();
 
         startPlaybackTracking();
-        AdManager.getInstance().onShown(bid.getRequestId());
+        AdCallbackDispatcher.getInstance().dispatchAdShown(bid.getRequestId());
         trackImpEvent();
     }
 
@@ -554,7 +553,7 @@ public abstract class NathBaseVideoActivity extends Activity {
             delayBaseTime = System.currentTimeMillis();
             startCountdown();
         } else {
-            AdManager.getInstance().onPlaybackFailed(bid.getRequestId());
+            AdCallbackDispatcher.getInstance().dispatchPlaybackFailed(bid.getRequestId());
         }
     }
 
@@ -563,7 +562,7 @@ public abstract class NathBaseVideoActivity extends Activity {
 
         if (intent != null) {
             bid = (Bid) intent.getSerializableExtra(HTML_RESPONSE_BODY_KEY);
-            adData = AdDataFactory.create(getApplicationContext(), bid);
+            adData = VideoAdDataParser.parse(getApplicationContext(), bid);
 
             creativeOrientation = intent.getIntExtra(CREATIVE_ORIENTATION_KEY, Configuration.ORIENTATION_UNDEFINED);
             //send activity info package name
@@ -647,7 +646,7 @@ public abstract class NathBaseVideoActivity extends Activity {
             }
             clkTrackers.addAll(adData.getClickTrackers());
             clkTrackers = TemplateUtils.fillTemplates(clkTrackers, info);
-            EventReporter.reportTrackers(getApplicationContext(), clkTrackers, "ad-click");
+            EventReporter.sendTrackers(getApplicationContext(), clkTrackers, "ad-click");
             EventReporter.reportEvent(getApplicationContext(), EventReporter.buildEventInfo(bid), "CLICK");
             clickTracked = true;
         }
@@ -656,15 +655,15 @@ public abstract class NathBaseVideoActivity extends Activity {
     public final void performClick(AppInfo info) {
         trackClick(info);
 
-        AdManager.getInstance().onClicked(bid.getRequestId());
-        if (adData.getAdType() == 2) {
+        AdCallbackDispatcher.getInstance().dispatchAdClicked(bid.getRequestId());
+        if (adData.getClickType() == 2) {
             if (!TextUtils.isEmpty(bid.getLinkUrl())) {
                 AdClickHandler.openLandingPage(getApplicationContext(), bid);
             } else {
                 AdClickHandler.openWebPage(getApplicationContext(), bid, adData);
             }
-        } else if (adData.getAdType() == 1) {
-            AdLauncher.launch(getApplicationContext(), bid);
+        } else if (adData.getClickType() == 1) {
+            AdClickHandler.launch(getApplicationContext(), bid);
         }
     }
 
@@ -804,7 +803,7 @@ public abstract class NathBaseVideoActivity extends Activity {
                 companionClickTrackers.addAll(adData.getCompanionClickTrackers());
             }
             companionClickTrackers = TemplateUtils.fillTemplates(companionClickTrackers, info);
-            EventReporter.reportTrackers(getApplicationContext(), companionClickTrackers, "companion-click");
+            EventReporter.sendTrackers(getApplicationContext(), companionClickTrackers, "companion-click");
             EventReporter.reportEvent(getApplicationContext(), EventReporter.buildEventInfo(bid), "CLICK");
             companionClickTracked = true;
         }
@@ -816,7 +815,7 @@ public abstract class NathBaseVideoActivity extends Activity {
             if (null != adData) {
                 companionImpTrackers.addAll(adData.getCompanionImpTrackers());
             }
-            EventReporter.reportTrackers(getApplicationContext(), companionImpTrackers, "companion-imp");
+            EventReporter.sendTrackers(getApplicationContext(), companionImpTrackers, "companion-imp");
             companionImpTracked = true;
         }
     }
@@ -828,7 +827,7 @@ public abstract class NathBaseVideoActivity extends Activity {
                 impTrackers.addAll(bid.getImpTracker());
             }
             impTrackers.addAll(adData.getImpTrackers());
-            EventReporter.reportTrackers(getApplicationContext(), impTrackers, "ad-imp");
+            EventReporter.sendTrackers(getApplicationContext(), impTrackers, "ad-imp");
             EventReporter.reportEvent(getApplicationContext(), EventReporter.buildEventInfo(bid), "IMP");
             impTracked = true;
         }

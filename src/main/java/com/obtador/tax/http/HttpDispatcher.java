@@ -1,6 +1,12 @@
 package com.obtador.tax.http;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.prirato.sdk.core.ads.AdSdkManager;
+import com.prirato.sdk.core.util.DeviceIdUtil;
+import com.prirato.sdk.core.util.SystemInfo;
+import com.prirato.sdk.core.util.UserAgentUtil;
 
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
@@ -15,12 +21,12 @@ import org.json.JSONObject;
 public class HttpDispatcher {
 
     /**
-     * Only 200 and 204 bodies are parsed. Any other status reports code 0, the caller's msg and
-     * null data.
+     * Only 200 and 204 bodies are parsed. Any other status reports that status (-1 when no response
+     * came) with the caller's msg and null data, so callers see a failure, never code 0.
      */
     public static void handleResponse(int statusCode, byte[] result, String type, String msg, MessageCallback callback) {
         com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "http response code : " + statusCode);
-        int errorCode = 0;
+        int errorCode = statusCode != 0 ? statusCode : -1;
         String errorMsg = null;
         String data = null;
         if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -34,10 +40,10 @@ public class HttpDispatcher {
             }
 
             com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "responseString : " + response);
-            // A null or empty body keeps code 0 and the incoming msg, which may be the decode
-            // exception's message.
+            // A null or empty body means no ad: it reports 204 (no fill) with the incoming msg, which
+            // may be the decode exception's message.
             if (TextUtils.isEmpty(response)) {
-                errorCode = 0;
+                errorCode = HttpURLConnection.HTTP_NO_CONTENT;
             } else {
                 try {
                     // The code starts at -1, so a non-JSON body, or a JSON object without "code",
@@ -123,15 +129,18 @@ public class HttpDispatcher {
                 // or a failed serialization sends a null body.
                 com.prirato.sdk.core.y7.c.b jsonClient = params.getParams();
                 try {
-                    jsonClient.P(com.prirato.sdk.core.d8.b.a(com.prirato.sdk.core.m7.b.b()));
-                    jsonClient.c0(com.prirato.sdk.core.c8.x.c(com.prirato.sdk.core.m7.b.b()));
-                    jsonClient.a0(com.prirato.sdk.core.c8.d.c(com.prirato.sdk.core.m7.b.b()));
-                    jsonClient.U(com.prirato.sdk.core.d8.b.d(com.prirato.sdk.core.m7.b.b()) ? "1" : "0");
-                } catch (Exception ignored) {
+                    Context context = AdSdkManager.getInstance().getContext();
+                    jsonClient.setLanguage(SystemInfo.getLanguage(context));
+                    jsonClient.setTablet(SystemInfo.getScreenType(context) == 2 ? "1" : "0");
+                    jsonClient.setDeviceId(DeviceIdUtil.getDeviceId(context));
+                    jsonClient.setUserAgent(UserAgentUtil.getUserAgent(context));
+                } catch (Exception | Error ignored) {
+                    // a device helper that cannot start here (e.g. a failed static init) leaves the
+                    // rest of its fields unset; the request still goes out
                 }
 
                 try {
-                    jsonString = jsonClient.H().b().toString();
+                    jsonString = jsonClient.toJson().toString();
                 } catch (Exception e) {
                 }
 
@@ -159,14 +168,12 @@ public class HttpDispatcher {
 
             @Override
             public int getConnectTimeout() {
-                // Both timeouts return 0, so the connectTimeout and readTimeout fields of
-                // RequestParams are not used here.
-                return 0;
+                return params.connectTimeout;
             }
 
             @Override
             public int getReadTimeout() {
-                return 0;
+                return params.readTimeout;
             }
         });
 

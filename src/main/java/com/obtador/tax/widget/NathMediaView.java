@@ -23,15 +23,14 @@ import com.obtador.tax.R;
 import com.obtador.tax.openrtp.response.AppResponse;
 import com.obtador.tax.openrtp.response.NativeResponse;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
-import com.prirato.sdk.core.action.AppActionHandler;
-import com.prirato.sdk.core.action.EventTracker;
-import com.prirato.sdk.core.action.WebActionHandler;
+import com.prirato.sdk.core.action.AdClickHandler;
 import com.prirato.sdk.core.adcallbacks.RewardInfo;
 import com.prirato.sdk.core.adcallbacks.RewardedAdListener;
 import com.prirato.sdk.core.cache.VideoCacheManager;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.model.VideoAdData;
 import com.prirato.sdk.core.model.VideoAdDataParser;
+import com.prirato.sdk.core.report.EventReporter;
 import com.prirato.sdk.core.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -77,6 +76,7 @@ public class NathMediaView extends FrameLayout {
     public boolean needReportClickTrack = true;
     public boolean needHandleClick = true;
     public boolean reportCloseEnabled = false;
+    public boolean rewardEnabled = true;
     public boolean showVolume = true;
     public boolean showReplay = true;
     public boolean showBottomView = false;
@@ -136,7 +136,9 @@ public class NathMediaView extends FrameLayout {
                 //ignore
             }
             RewardInfo.Reward reward = new RewardInfo.Reward(rewardType, rewardAmount);
-            adListener.onRewarded(reward);
+            if (rewardEnabled) {
+                adListener.onRewarded(reward);
+            }
             adListener.onVideoCompleted();
         }
         reportPlayComplete();
@@ -180,12 +182,12 @@ public class NathMediaView extends FrameLayout {
         // nothing.
         if (adData.getClickType() == 2) {
             if (!TextUtils.isEmpty(currentBid.getLinkUrl())) {
-                WebActionHandler.openLinkUrl(context, currentBid);
+                AdClickHandler.openLandingPage(context, currentBid);
             } else {
-                WebActionHandler.openLandingPage(context, currentBid, adData);
+                AdClickHandler.openWebPage(context, currentBid, adData);
             }
         } else if (adData.getClickType() == 1) {
-            AppActionHandler.open(context, currentBid);
+            AdClickHandler.launch(context, currentBid);
         }
     }
 
@@ -460,15 +462,15 @@ public class NathMediaView extends FrameLayout {
                 es.addAll(currentBid.getClickTracker());
             }
             es.addAll(adData.getClickTrackers());
-            EventTracker.sendUrls(context, es);
-            EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "CLICK");
+            EventReporter.sendTrackers(context, es, "ad-click");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "CLICK");
             clickReported = true;
         }
     }
 
     public final void reportPlayStart() {
-        EventTracker.sendUrls(context, adData.getStartTrackers());
-        EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "PLAY_START");
+        EventReporter.sendTrackers(context, adData.getStartTrackers(), "play-start");
+        EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "PLAY_START");
     }
 
     /**
@@ -476,21 +478,21 @@ public class NathMediaView extends FrameLayout {
      */
     public final void reportQuartileEvent(float process) {
         if (process == 0.25f) {
-            EventTracker.sendUrls(context, adData.getFirstQuartileTrackers());
-            EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "PLAY_25");
+            EventReporter.sendTrackers(context, adData.getFirstQuartileTrackers(), "play-25");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "PLAY_25");
         } else if (process == 0.5f) {
-            EventTracker.sendUrls(context, adData.getMidPointTrackers());
-            EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "PLAY_50");
+            EventReporter.sendTrackers(context, adData.getMidPointTrackers(), "play-50");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "PLAY_50");
         } else if (process == 0.75f) {
-            EventTracker.sendUrls(context, adData.getThirdQuartileTrackers());
-            EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "PLAY_75");
+            EventReporter.sendTrackers(context, adData.getThirdQuartileTrackers(), "play-75");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "PLAY_75");
         }
     }
 
 
     public final void reportPlayComplete() {
-        EventTracker.sendUrls(context, adData.getCompleteTrackers());
-        EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "PLAY_COMPLETE");
+        EventReporter.sendTrackers(context, adData.getCompleteTrackers(), "play-complete");
+        EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "PLAY_COMPLETE");
     }
 
     public final void inflateLayout(Context context) {
@@ -612,8 +614,12 @@ public class NathMediaView extends FrameLayout {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 TaggedLogger.debug(TAG, "onError: " + what + ", " + extra);
                 hideLoadingView();
-                // Returning false reports the error as not handled by this listener.
-                return false;
+                if (playListener != null) {
+                    playListener.onError();
+                }
+                // Handled here: with false, VideoView opens its own error dialog, which fails with
+                // the application context native ads are built with.
+                return true;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -797,14 +803,16 @@ public class NathMediaView extends FrameLayout {
                 es.addAll(currentBid.getImpTracker());
             }
             es.addAll(adData.getImpTrackers());
-            EventTracker.sendUrls(context, es);
-            EventTracker.reportEvent(context, EventTracker.buildEventInfo(currentBid), "IMP");
+            EventReporter.sendTrackers(context, es, "ad-imp");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(currentBid), "IMP");
             impReported = true;
         }
     }
 
     public interface PlayListener {
         void onStart();
+
+        void onError();
 
         void onComplete();
     }

@@ -13,7 +13,6 @@ import com.obtador.tax.openrtp.response.RichTextResponse;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 import com.prirato.sdk.core.ads.AdCallbackDispatcher;
 import com.prirato.sdk.core.ads.AdSdkManager;
-import com.prirato.sdk.core.ads.VideoCallbackDispatcher;
 import com.prirato.sdk.core.util2.TaggedLogger;
 import com.prirato.sdk.core.report.EventReporter;
 import com.prirato.sdk.core.request.AdRequestBody;
@@ -88,7 +87,7 @@ public class InterstitialAd2 {
                 // Video ads go through an adapter keyed by the request id. It forwards shown,
                 // clicked, closed and failure events to this object and drops reward and video
                 // progress events.
-                VideoCallbackDispatcher.getInstance().registerCallback(
+                AdCallbackDispatcher.getInstance().registerVideoCallback(
                         bid.getRequestId(),
                         new RewardedAdListener() {
                             @Override
@@ -247,6 +246,7 @@ public class InterstitialAd2 {
             DebugLogger.logError("interstitial", tagId);
         } catch (Exception | Error e) {
             e.printStackTrace();
+            loading = false;
             reportLoadFailed(AdError2.ofCode0("RequestImpl Exception"));
         }
     }
@@ -255,7 +255,7 @@ public class InterstitialAd2 {
         // loadTime is set before the post. A request at 1000 ms and success at 1350 ms reports a
         // latency of 350 ms.
         loadTime = System.currentTimeMillis();
-        EventReporter.reportEvent(context, EventReporter.buildBidInfo(bid), "LOAD_SUCCESS", EventReporter.buildExtra(loadTime - requestTime, null));
+        EventReporter.reportEvent(context, EventReporter.buildEventInfo(bid), "LOAD_SUCCESS", EventReporter.buildExtra(loadTime - requestTime, null));
         // The listener is read when the post runs, so one cleared before then receives nothing.
         ThreadUtils.postToMain(new Runnable() {
             @Override

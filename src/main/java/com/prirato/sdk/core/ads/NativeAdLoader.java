@@ -26,17 +26,17 @@ import com.prirato.sdk.core.session.RequestSession;
 import com.prirato.sdk.core.request.AdRequestBody;
 import com.prirato.sdk.core.request.AdRequestBuilder;
 import com.prirato.sdk.core.model.AppInfo;
+import com.prirato.sdk.core.model.VideoAdData;
+import com.prirato.sdk.core.model.VideoAdDataParser;
+import com.prirato.sdk.core.report.EventReporter;
 import com.prirato.sdk.core.tracking.ClickHandler;
-import com.prirato.sdk.core.tracking.EventTracker;
-import com.prirato.sdk.core.util.DisplayUtil;
+import com.prirato.sdk.core.util.DisplayUtils;
 import com.prirato.sdk.core.util.ImageLoader;
 import com.prirato.sdk.core.util.PackageUtil;
 import com.prirato.sdk.core.util.ResourceUtil;
 import com.prirato.sdk.core.util.TemplateUtils;
 import com.prirato.sdk.core.util.ThreadUtils;
 import com.prirato.sdk.core.util.UrlOpener;
-import com.prirato.sdk.core.video.VideoAd;
-import com.prirato.sdk.core.video.VideoAdParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class NativeAdLoader {
     public final String tag = "ExchangeNativeAd";
     public Context context;
-    public VideoAd exchangeAd;
+    public VideoAdData exchangeAd;
 
     public String appId;
     public String tagId;
@@ -108,7 +108,7 @@ public class NativeAdLoader {
     public final void parseResponse(String resp, AdLoadCallback callback, long startTime) {
         if (TextUtils.isEmpty(resp)) {
             if (callback != null) {
-                callback.onAdLoadFailed(AdError2.ofCode1("NO CONTENT"));
+                callback.onAdLoadFailed(AdError2.ofCode6("NO CONTENT"));
             }
             return;
         }
@@ -121,11 +121,11 @@ public class NativeAdLoader {
                 bid.setMuteStatus(muted);
                 // LOAD_SUCCESS is reported before the ad data is built, with elapsed milliseconds.
                 // For example, a start at 1000 and a parse at 1350 give 350.
-                EventTracker.reportWithExtra(context, EventTracker.createEvent(bid), "LOAD_SUCCESS",
-                        EventTracker.createExtra(System.currentTimeMillis() - startTime, null));
+                EventReporter.reportEvent(context, EventReporter.buildEventInfo(bid), "LOAD_SUCCESS",
+                        EventReporter.buildExtra(System.currentTimeMillis() - startTime, null));
             } else {
                 if (callback != null){
-                    callback.onAdLoadFailed(AdError2.ofCode1("NO BID"));
+                    callback.onAdLoadFailed(AdError2.ofCode6("NO BID"));
                 }
                 return;
             }
@@ -141,11 +141,11 @@ public class NativeAdLoader {
             // exception thrown inside onAdLoaded, which then also reports a failure.
             if (e instanceof JSONException) {
                 if (callback != null) {
-                    callback.onAdLoadFailed(AdError2.ofCode1("PARSE_AD_ERROR"));
+                    callback.onAdLoadFailed(AdError2.ofCode6("PARSE_AD_ERROR"));
                 }
             } else {
                 if (callback != null) {
-                    callback.onAdLoadFailed(AdError2.ofCode1("UNKNOWN_ERROR"));
+                    callback.onAdLoadFailed(AdError2.ofCode6("UNKNOWN_ERROR"));
                 }
             }
         }
@@ -167,12 +167,13 @@ public class NativeAdLoader {
         adData.title = nativeResponse.getTitle();
         adData.description = nativeResponse.getDesc();
         adData.callToAction = adData.bid.getCTA();
+        adData.ctaType = adData.bid.getClickAction();
         // A localized default label is used only when the bid supplies no CTA text.
         if (TextUtils.isEmpty(adData.callToAction)) {
             if (adData.ctaType == 0) {
                 adData.callToAction = ResourceUtil.getStringByName(context, "nath_tax_ads_know_more");
             } else if (adData.ctaType == 1) {
-                if (PackageUtil.isPackageLaunchable(this.context, adData.bid.getAppResponse().getPackageName())) {
+                if (adData.bid.getAppResponse() != null && PackageUtil.isPackageLaunchable(this.context, adData.bid.getAppResponse().getPackageName())) {
                     adData.callToAction = ResourceUtil.getStringByName(context, "nath_tax_ads_open_direct");
                 } else {
                     adData.callToAction = ResourceUtil.getStringByName(context, "nath_tax_ads_download_direct");
@@ -190,9 +191,11 @@ public class NativeAdLoader {
         addAllIfNotEmpty(adData.impressionTrackers, adData.bid.getImpTracker());
         addAllIfNotEmpty(adData.billTrackers, adData.bid.getBillTracker());
 
-        adData.ctaType = adData.bid.getClickAction();
-        // rating holds the bid price.
-        adData.rating = adData.bid.getPrice();
+        adData.price = String.valueOf(adData.bid.getPrice());
+        adData.advertiser = adData.bid.getSource();
+        if (TextUtils.isEmpty(adData.advertiser) && adData.bid.getAppResponse() != null) {
+            adData.advertiser = adData.bid.getAppResponse().getAppName();
+        }
 
         // build the ad choice icon on the main thread
         ThreadUtils.postToMain(new Runnable() {
@@ -203,7 +206,7 @@ public class NativeAdLoader {
                     // buildNativeAd returns.
                     ImageView adChoiceView = new ImageView(NativeAdLoader.this.context);
                     adChoiceView.setImageResource(R.drawable.nath_tax_ic_privacy);
-                    int padding = DisplayUtil.dpToPx(NativeAdLoader.this.context, 14F);
+                    int padding = DisplayUtils.dpToPx(NativeAdLoader.this.context, 14F);
                     ViewGroup.LayoutParams parmas = new ViewGroup.LayoutParams(padding, padding);
                     adChoiceView.setLayoutParams(parmas);
                     adChoiceView.setOnClickListener(new View.OnClickListener() {
@@ -281,6 +284,7 @@ public class NativeAdLoader {
         public float rating;
         public String subtitle;
         public String price;
+        public String advertiser;
         public View adView;
         public InteractionChecker interactionChecker;
         public int videoWidth;
@@ -318,7 +322,7 @@ public class NativeAdLoader {
                 // Visibility is checked only when view is a ViewGroup; otherwise no impression or
                 // bill is tracked here.
                 if (view instanceof ViewGroup) {
-                    interactionChecker.checkVisibility((ViewGroup) view, new AdVisibilityListener() {
+                    interactionChecker.startCheck(view, new AdVisibilityListener() {
                         @Override
                         public void onImpression(boolean result) {
                             // The listener is notified on each positive visibility result, but
@@ -342,6 +346,10 @@ public class NativeAdLoader {
 
                 if (clickViews != null) {
                     for (final View clickView : clickViews) {
+                        // Layouts may lack some of the click views; those slots are null.
+                        if (clickView == null) {
+                            continue;
+                        }
                         // Replaces any existing touch listener on each click view.
                         clickView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
@@ -354,8 +362,8 @@ public class NativeAdLoader {
                                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                     coordinates.setUpX(String.valueOf((int) event.getX()));
                                     coordinates.setUpY(String.valueOf((int) event.getY()));
-                                    coordinates.setViewHeight(String.valueOf(v.getHeight()));
-                                    coordinates.setViewWidth(String.valueOf(v.getWidth()));
+                                    coordinates.setHeight(String.valueOf(v.getHeight()));
+                                    coordinates.setWidth(String.valueOf(v.getWidth()));
                                     coordinates.setClickTime(String.valueOf(System.currentTimeMillis()));
                                     TaggedLogger.debug("CoordinateInfo", "the coordinate info " + coordinates.toString());
                                     if (listener != null) {
@@ -395,11 +403,11 @@ public class NativeAdLoader {
                 } else if (adType == 2) {
                     // Video trackers are appended to the lists that trackImpression and trackClick
                     // read on their first call.
-                    exchangeAd = VideoAdParser.parse(mediaView.getContext(), bid);
+                    exchangeAd = VideoAdDataParser.parse(mediaView.getContext(), bid);
                     if (exchangeAd != null) {
                         videoWidth = exchangeAd.getVideoWidth();
-                        impressionTrackers.addAll(exchangeAd.getImpressionTrackers());
-                        clickTrackers.addAll(exchangeAd.getClickTrackers());
+                        addAllIfNotEmpty(impressionTrackers, exchangeAd.getImpTrackers());
+                        addAllIfNotEmpty(clickTrackers, exchangeAd.getClickTrackers());
                     }
                     NathCustomVideoView videoView = new NathCustomVideoView(context);
                     videoView.startVideoView(bid);
@@ -416,8 +424,8 @@ public class NativeAdLoader {
             if (billed) {
                 return;
             }
-            EventTracker.sendTrackers(context, billTrackers, "ad-bill");
-            EventTracker.report(context, EventTracker.createEvent(bid), "BILL");
+            EventReporter.sendTrackers(context, billTrackers, "ad-bill");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(bid), "BILL");
             billed = true;
         }
 
@@ -430,8 +438,8 @@ public class NativeAdLoader {
                 return;
             }
             // Click tracker templates are filled with the recorded touch coordinates.
-            EventTracker.sendTrackers(context, TemplateUtils.fillTemplates(clickTrackers, coordinateInfo), "ad-click");
-            EventTracker.report(context, EventTracker.createEvent(bid), "CLICK");
+            EventReporter.sendTrackers(context, TemplateUtils.fillTemplates(clickTrackers, coordinateInfo), "ad-click");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(bid), "CLICK");
             clicked = true;
         }
 
@@ -442,8 +450,8 @@ public class NativeAdLoader {
             if (impressed) {
                 return;
             }
-            EventTracker.sendTrackers(context, impressionTrackers, "ad-imp");
-            EventTracker.report(context, EventTracker.createEvent(bid), "IMP");
+            EventReporter.sendTrackers(context, impressionTrackers, "ad-imp");
+            EventReporter.reportEvent(context, EventReporter.buildEventInfo(bid), "IMP");
             impressed = true;
         }
 
@@ -475,6 +483,10 @@ public class NativeAdLoader {
 
         public String getSubtitle() {
             return subtitle;
+        }
+
+        public String getAdvertiser() {
+            return advertiser;
         }
 
 

@@ -3,16 +3,17 @@ package com.prirato.sdk.core.feedback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obtador.ads.data.bid.model.AdBid;
-import com.obtador.ads.net.HttpHelper;
-import com.prirato.sdk.core.http.HttpClient;
+import com.obtador.tax.http.HttpRequests;
+import com.obtador.tax.openrtp.response.seatbid.Bid;
+import com.prirato.sdk.core.request.AdRequestBuilder;
+import com.prirato.sdk.core.util2.TaggedLogger;
 
 public final class DislikeReportTask implements Runnable {
     public final Context ctx;
     public final int filter_id;
-    public final AdBid adBid  ;
+    public final Bid adBid  ;
 
-    public DislikeReportTask(Context _ctx, int _filter_id, AdBid  adBid) {
+    public DislikeReportTask(Context _ctx, int _filter_id, Bid  adBid) {
         this.ctx = _ctx;
         this.filter_id = _filter_id;
         this.adBid = adBid;
@@ -20,17 +21,15 @@ public final class DislikeReportTask implements Runnable {
 
     @Override
     public void run() {
-        if (!TextUtils.isEmpty(
-                DislikeRequest.reportDislike(ctx, filter_id,adBid))) {
-            HttpHelper.get(
-                    DislikeRequest.reportDislike(ctx, filter_id,adBid),
-                    HttpClient.getHeaders(),
-                    new HttpHelper.Callback() {
+        final String url = DislikeRequest.reportDislike(ctx, filter_id,adBid);
+        if (!TextUtils.isEmpty(url)) {
+            HttpRequests.get(
+                    url,
+                    AdRequestBuilder.getHeaders(),
+                    new HttpRequests.ResultCallback() {
                         @Override
-                        public void onSuccess(String resp) {
-                        }
-                        @Override
-                        public void onFail(int error_code) {
+                        public void onResult(int code, String msg) {
+                            TaggedLogger.info("nath", "send dislike result code : [" + code + "], msg : " + msg + " , url : " + url);
                         }
                     }
             );

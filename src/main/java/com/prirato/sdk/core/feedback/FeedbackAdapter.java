@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obtador.ads.R;
+import com.obtador.tax.R;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public final class FeedbackAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_nath_ads_feedback_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.nath_tax_layout_feedback_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.descText = (TextView) convertView.findViewById(R.id.feedback_item_desc);
-            viewHolder.goIcon = (ImageView) convertView.findViewById(R.id.feedback_item_go);
+            viewHolder.descText = (TextView) convertView.findViewById(R.id.nath_tax_feedback_item_desc);
+            viewHolder.goIcon = (ImageView) convertView.findViewById(R.id.nath_tax_feedback_item_go);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

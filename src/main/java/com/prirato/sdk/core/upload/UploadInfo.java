@@ -2,20 +2,21 @@ package com.prirato.sdk.core.upload;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.obtador.ads.NathAds;
-import com.prirato.sdk.core.utils.AppInfo;
-import com.prirato.sdk.core.utils.CarrierInfo;
-import com.prirato.sdk.core.utils.ConfigManager;
+import com.obtador.tax.openrtp.response.seatbid.Bid;
+import com.prirato.sdk.core.adcallbacks.AdsSdk;
+import com.prirato.sdk.core.device.AppInfo;
+import com.prirato.sdk.core.device.DeviceIdCache;
+import com.prirato.sdk.core.device.NetworkUtils;
+import com.prirato.sdk.core.util.DeviceIdUtil;
+import com.prirato.sdk.core.util.DisplayUtils;
+import com.prirato.sdk.core.util.PreferenceStore;
+import com.prirato.sdk.core.util.SystemInfo;
 import com.prirato.sdk.core.util2.TaggedLogger;
-import com.prirato.sdk.core.utils.DeviceIdHelper;
-import com.prirato.sdk.core.utils.DeviceInfo;
-import com.prirato.sdk.core.utils.RomInfo;
-import com.prirato.sdk.core.utils.ScreenInfo;
-import com.prirato.sdk.core.network.NetworkType;
-import com.prirato.sdk.core.adid.AdvertisingIdHelper;
 
+import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -42,32 +43,33 @@ public final class UploadInfo {
             commonInfo.put("", System.currentTimeMillis());
             // 时区偏移，单位为分钟
             commonInfo.put("", TimeZone.getDefault().getRawOffset() / (60 * 1000));
-            long launchTime = ConfigManager.getInstance().getLong(context, "nath_launch", "launch_time");
+            long launchTime = PreferenceStore.getInstance().getLong2(context, "nath_launch", "launch_time");
             if (launchTime == 0) {
                 launchTime = System.currentTimeMillis();
-                ConfigManager.getInstance().putLong(context, "nath_launch", "launch_time", launchTime);
+                PreferenceStore.getInstance().putLong(context, "nath_launch", "launch_time", launchTime);
             }
             // 首次启动时间
             commonInfo.put("", launchTime);
             // uuid
-            commonInfo.put("uid", DeviceIdHelper.getUid(context));
+            commonInfo.put("uid", DeviceIdUtil.getDeviceId(context));
             // 设备广告主标识
-            commonInfo.put("gaid", AdvertisingIdHelper.getAdvertisingId(context));
-            commonInfo.put("oaid", DeviceInfo.getOaid(context));
-            commonInfo.put("", DeviceInfo.getDeviceIdentifier(context));
+            // No advertising-id (Play services) helper exists in the tree, so gaid is sent empty.
+            commonInfo.put("gaid", "");
+            commonInfo.put("oaid", DeviceIdCache.getCachedDeviceId());
+            commonInfo.put("", DeviceIdCache.getDeviceIdSync(context));
 
-            commonInfo.put("imei", DeviceInfo.getImei(context));
+            commonInfo.put("imei", SystemInfo.getPrimaryId(context));
             // 系统语言
-            commonInfo.put("lang", DeviceInfo.getLanguage());
+            commonInfo.put("lang", SystemInfo.getLanguage(context));
             // 设备是否已root或为模拟器
-            commonInfo.put("", (DeviceInfo.isRooted() || DeviceInfo.isEmulator()) ? 1 : 0);
+            commonInfo.put("", (isRooted() || isEmulator()) ? 1 : 0);
             // 包名
             commonInfo.put("bundle", context.getPackageName());
             // 获取appId
-            if (TextUtils.isEmpty(NathAds.getAppId())) {
-                commonInfo.put("appid", ConfigManager.getInstance().getString(context, "nath_appid_info", "appid"));
+            if (TextUtils.isEmpty(AdsSdk.getAppId())) {
+                commonInfo.put("appid", PreferenceStore.getInstance().getString2(context, "nath_appid_info", "appid"));
             } else {
-                commonInfo.put("appid", NathAds.getAppId());
+                commonInfo.put("appid", AdsSdk.getAppId());
             }
             String brand = Build.BRAND;
             // 设备制造厂商
@@ -76,14 +78,14 @@ public final class UploadInfo {
             commonInfo.put("brand", brand);
             // 设备型号
             commonInfo.put("model", Build.MODEL);
-            commonInfo.put("", RomInfo.getRomName(context));
+            commonInfo.put("", Build.DISPLAY);
             // 用户设备cpu指令集架构
             String[] abis = Build.SUPPORTED_ABIS;
             if (abis.length > 0) {
                 commonInfo.put("cpu", abis[0]);
             }
             // 设备dpi
-            commonInfo.put("dpi", ScreenInfo.getDpi(context));
+            commonInfo.put("dpi", context.getResources().getDisplayMetrics().densityDpi);
             // 操作系统类型
             commonInfo.put("", 2);
             // Android 版本
@@ -91,17 +93,17 @@ public final class UploadInfo {
             // android build 系统编译版本号
             commonInfo.put("build", Build.DISPLAY);
             // 应用版本
-            commonInfo.put("", AppInfo.getAppVersion(context));
+            commonInfo.put("", AppInfo.getVersionName(context));
             // sdk 版本
             commonInfo.put("", 121);
             // 设备屏幕的分辨率的宽 px
-            commonInfo.put("width", ScreenInfo.getWidth(context));
+            commonInfo.put("width", DisplayUtils.getScreenWidth(context));
             // 设备屏幕的分辨率的高 px
-            commonInfo.put("height", ScreenInfo.getHeight(context));
+            commonInfo.put("height", DisplayUtils.getScreenHeight(context));
             // 网络类型
-            commonInfo.put("contype", NetworkType.getNetworkType(context));
+            commonInfo.put("contype", NetworkUtils.getNetworkTypeCode(context));
             // 运营商
-            commonInfo.put("carrier", CarrierInfo.getCarrier(context));
+            commonInfo.put("carrier", getCarrier(context));
             // 系统区域设置的国家
             commonInfo.put("", Locale.getDefault().getCountry());
             // 事件列表
@@ -127,7 +129,7 @@ public final class UploadInfo {
      * @param adBidRSP ad对象，可为null
      * @return JSONObject
      */
-    public static JSONObject buildAdReport(Context context, int code, String msg, long cost, com.obtador.ads.d.b.a.a adBidRSP) {
+    public static JSONObject buildAdReport(Context context, int code, String msg, long cost, Bid adBidRSP) {
         JSONObject json = new JSONObject();
 
         try {
@@ -141,27 +143,27 @@ public final class UploadInfo {
             }
             // 是否有广告对象
             if (adBidRSP != null) {
-                if (!TextUtils.isEmpty(adBidRSP.p)) {
+                if (!TextUtils.isEmpty(adBidRSP.getTagId())) {
                     // adid
-                    json.put("adid", adBidRSP.p);
+                    json.put("adid", adBidRSP.getTagId());
                     // medid
-                    json.put("medid", adBidRSP.p);
+                    json.put("medid", adBidRSP.getTagId());
                 }
                 // 创意id
-                if (!TextUtils.isEmpty(adBidRSP.a)) {
-                    json.put("crid", adBidRSP.a);
+                if (!TextUtils.isEmpty(adBidRSP.getCrId())) {
+                    json.put("crid", adBidRSP.getCrId());
                 }
                 // seat
-                if (!TextUtils.isEmpty(adBidRSP.q)) {
-                    json.put("seat", adBidRSP.q);
+                if (!TextUtils.isEmpty(adBidRSP.getSeatId())) {
+                    json.put("seat", adBidRSP.getSeatId());
                 }
                 // 模板id
-                if (!TextUtils.isEmpty(adBidRSP.u)) {
-                    json.putOpt("tplid", adBidRSP.u);
+                if (!TextUtils.isEmpty(adBidRSP.getTemplateId())) {
+                    json.putOpt("tplid", adBidRSP.getTemplateId());
                 }
                 // 模板渲染器版本
-                if (!TextUtils.isEmpty(adBidRSP.v)) {
-                    json.putOpt("rdrver", adBidRSP.v);
+                if (!TextUtils.isEmpty(adBidRSP.getRenderVersion())) {
+                    json.putOpt("rdrver", adBidRSP.getRenderVersion());
                 }
                 json.put("", 1);
             } else {
@@ -171,7 +173,7 @@ public final class UploadInfo {
             json.put("duration", cost);
             // sdk版本号
             json.put("", "1.12.1");
-            json.put("", DeviceInfo.getSdkInfo(context));
+            json.put("", Build.VERSION.SDK_INT);
         } catch (JSONException e) {
             json = null;
             e.printStackTrace();
@@ -189,7 +191,7 @@ public final class UploadInfo {
      * @param adBidResponse ad对象，可为null
      * @return JSONObject
      */
-    public static JSONObject buildAdEventInfo(Context context, int code, String msg, com.obtador.ads.d.b.a.a adBidResponse) {
+    public static JSONObject buildAdEventInfo(Context context, int code, String msg, Bid adBidResponse) {
         JSONObject json = new JSONObject();
 
         try {
@@ -203,27 +205,27 @@ public final class UploadInfo {
             }
             // 是否有广告对象
             if (adBidResponse != null) {
-                if (!TextUtils.isEmpty(adBidResponse.p)) {
+                if (!TextUtils.isEmpty(adBidResponse.getTagId())) {
                     // adid
-                    json.put("adid", adBidResponse.p);
+                    json.put("adid", adBidResponse.getTagId());
                     // medid
-                    json.put("medid", adBidResponse.p);
+                    json.put("medid", adBidResponse.getTagId());
                 }
                 // 创意id
-                if (!TextUtils.isEmpty(adBidResponse.a)) {
-                    json.put("crid", adBidResponse.a);
+                if (!TextUtils.isEmpty(adBidResponse.getCrId())) {
+                    json.put("crid", adBidResponse.getCrId());
                 }
                 // seat
-                if (!TextUtils.isEmpty(adBidResponse.q)) {
-                    json.put("seat", adBidResponse.q);
+                if (!TextUtils.isEmpty(adBidResponse.getSeatId())) {
+                    json.put("seat", adBidResponse.getSeatId());
                 }
                 // 模板id
-                if (!TextUtils.isEmpty(adBidResponse.u)) {
-                    json.putOpt("tplid", adBidResponse.u);
+                if (!TextUtils.isEmpty(adBidResponse.getTemplateId())) {
+                    json.putOpt("tplid", adBidResponse.getTemplateId());
                 }
                 // 模板渲染版本
-                if (!TextUtils.isEmpty(adBidResponse.v)) {
-                    json.putOpt("rdrver", adBidResponse.v);
+                if (!TextUtils.isEmpty(adBidResponse.getRenderVersion())) {
+                    json.putOpt("rdrver", adBidResponse.getRenderVersion());
                 }
                 json.put("", 1);
             } else {
@@ -231,7 +233,7 @@ public final class UploadInfo {
             }
             // sdk版本号
             json.put("", "1.12.1");
-            json.put("", DeviceInfo.getSdkInfo(context));
+            json.put("", Build.VERSION.SDK_INT);
         } catch (JSONException e) {
             json = null;
             e.printStackTrace();
@@ -243,7 +245,7 @@ public final class UploadInfo {
     /**
      * 封装自定义事件数据
      */
-    public static JSONObject buildCustomEventInfo(Context context, Map<String, Object> esInfo, com.obtador.ads.d.b.a.a adBidResponse) {
+    public static JSONObject buildCustomEventInfo(Context context, Map<String, Object> esInfo, Bid adBidResponse) {
         JSONObject json = new JSONObject();
 
         try {
@@ -253,19 +255,19 @@ public final class UploadInfo {
             // 调用时间
             json.put("", System.currentTimeMillis());
             if (adBidResponse != null) {
-                if (!TextUtils.isEmpty(adBidResponse.p)) {
+                if (!TextUtils.isEmpty(adBidResponse.getTagId())) {
                     // adid
-                    json.put("adid", adBidResponse.p);
+                    json.put("adid", adBidResponse.getTagId());
                     // medid
-                    json.put("medid", adBidResponse.p);
+                    json.put("medid", adBidResponse.getTagId());
                 }
                 // 创意id
-                if (!TextUtils.isEmpty(adBidResponse.a)) {
-                    json.put("crid", adBidResponse.a);
+                if (!TextUtils.isEmpty(adBidResponse.getCrId())) {
+                    json.put("crid", adBidResponse.getCrId());
                 }
                 // seat
-                if (!TextUtils.isEmpty(adBidResponse.q)) {
-                    json.put("seat", adBidResponse.q);
+                if (!TextUtils.isEmpty(adBidResponse.getSeatId())) {
+                    json.put("seat", adBidResponse.getSeatId());
                 }
                 json.put("", 1);
             } else {
@@ -273,12 +275,38 @@ public final class UploadInfo {
             }
             // sdk版本号
             json.put("", "1.12.1");
-            json.put("", DeviceInfo.getSdkInfo(context));
+            json.put("", Build.VERSION.SDK_INT);
         } catch (JSONException e) {
             json = null;
             e.printStackTrace();
         }
 
         return json;
+    }
+
+    /** The network operator's name, or "" when it cannot be read. */
+    private static String getCarrier(Context context) {
+        try {
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return manager != null ? manager.getNetworkOperatorName() : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** An su binary in one of the usual places. */
+    private static boolean isRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/"}) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The build fingerprints of the stock emulators. */
+    private static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for");
     }
 }

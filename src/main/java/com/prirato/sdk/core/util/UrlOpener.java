@@ -50,7 +50,7 @@ public class UrlOpener {
                     @Override
                     public void onFailure(String url, UrlAction urlAction) {
                         TaggedLogger.info(TextHelper.normalize(""), TextHelper.normalize("") + tag + TextHelper.normalize("") + urlAction + TextHelper.normalize("") + url);
-                        DebugLogger.logWithFlag(tag, url, true);
+                        DebugLogger.logWithFlag(tag, url, false);
                     }
                 }).build().handle(context, urlOrIntent);
     }
