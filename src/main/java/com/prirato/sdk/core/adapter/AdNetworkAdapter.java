@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.prirato.sdk.core.lifecycle.LifecycleManager;
-import com.prirato.sdk.core.lineitem.LineItem;
+import com.prirato.sdk.core.model.LineItem;
 import com.prirato.sdk.core.listener.AdEventListener;
 import com.prirato.sdk.core.listener.InnerHeaderBiddingListener;
 import com.tornerel.ads.core.api.ad.config.AdConfig;
@@ -243,6 +243,10 @@ public abstract class AdNetworkAdapter extends AdAdapter {
 
     public void notifyAdLoaded() {
         mUIHandler.removeMessages(MSG_LOAD_TIMEOUT);
+        notifyAdLoadedImpl();
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdLoaded(mLineItem.getId());
+        }
     }
 
     /**
@@ -288,16 +292,28 @@ public abstract class AdNetworkAdapter extends AdAdapter {
         error.setLineItemFailedSpentTime(getStatus().getLoadFailedSpentTime());
 
         TaggedLogger.error(TAG, "Load Failed, Error is:\n" + error);
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdFailedToLoad(mLineItem.getId(), error);
+        }
     }
 
     public void notifyAdShown() {
         notifyHeaderBiddingWinShow();
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdShown(mLineItem.getId());
+        }
     }
 
     public void notifyAdClicked() {
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdClicked(mLineItem.getId());
+        }
     }
 
     public void notifyAdClosed() {
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdClosed(mLineItem.getId());
+        }
     }
 
     public void notifyHeaderBiddingLoss(BidLossNotice notice) {

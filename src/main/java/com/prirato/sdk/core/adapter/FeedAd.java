@@ -93,19 +93,18 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
     public void notifyAdLoadFailed(AdError error) {
         super.notifyAdLoadFailed(error);
         if (feedListener != null) {
-            feedListener.onAdFailedToLoad(mLineItem.n(), error);
+            feedListener.onAdFailedToLoad(mLineItem.getId(), error);
         }
     }
 
     @Override
     public void notifyAdLoaded() {
-        super.notifyAdLoaded();
         // Receives the count after skipped feeds were filtered out, before listeners learn of the
-        // load.
-        mLineItem.k(getLoadedFeedListCount());
-        notifyAdLoadedImpl();
+        // load. The super call records the load (notifyAdLoadedImpl).
+        mLineItem.setFeedCount(getLoadedFeedListCount());
+        super.notifyAdLoaded();
         if (feedListener != null) {
-            feedListener.onAdLoaded(mLineItem.n());
+            feedListener.onAdLoaded(mLineItem.getId());
         }
     }
 
@@ -306,7 +305,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                 // Tracking stops at the first impression, so each built view reports its show
                 // once.
                 impressionTracker.destroy();
-                getStatus().u(adObject);
+                getStatus().setFeedImpression(adObject);
                 // The feed may be missing from the current list, e.g. after a later load replaced
                 // it; then the index stays -1 and the cached data is used.
                 Feed<T> feed = Feed.findFeed(adObject, fetchFeeds());
@@ -368,9 +367,9 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         super.notifyAdShown();
         if (nativeAdObject == null) {
             TaggedLogger.debug(TAG, "# Ad Shown");
-            getStatus().B(null);
+            getStatus().setFeedShown(null);
             if (feedListener != null) {
-                feedListener.onAdShown(mLineItem.n(), nativeAdObject);
+                feedListener.onAdShown(mLineItem.getId(), nativeAdObject);
                 // With a null feed this returns early in addAnimationEffect, so no animation is
                 // added.
                 maybeAddAnimation(nativeAdObject);
@@ -381,10 +380,10 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
             }
             if (!shownFeeds.contains(nativeAdObject)) {
                 TaggedLogger.debug(TAG, "# Ad Shown");
-                getStatus().B(adObject);
+                getStatus().setFeedShown(adObject);
                 shownFeeds.add(nativeAdObject);
                 if (feedListener != null) {
-                    feedListener.onAdShown(mLineItem.n(), nativeAdObject);
+                    feedListener.onAdShown(mLineItem.getId(), nativeAdObject);
                     maybeAddAnimation(nativeAdObject);
                 }
             } else {
@@ -421,7 +420,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
                 int click_duration = 0;
                 // Wrapping the tracking keeps a failure from skipping the listener call below.
                 try {
-                    long start_time = getStatus().C(adObject);
+                    long start_time = getStatus().getFeedShowTime(adObject);
                     if (start_time > 0) {
                         // Duration is now minus the recorded start, e.g. start 1000 and click at
                         // 3500 gives 2500 ms; with no start above 0 it stays 0. The int cast wraps
@@ -446,7 +445,7 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         }
         // Unlike shows, the listener hears repeat clicks too; only tracking is done once per feed.
         if (feedListener != null) {
-            feedListener.onAdClicked(mLineItem.n(), nativeAdObject);
+            feedListener.onAdClicked(mLineItem.getId(), nativeAdObject);
         }
     }
 
@@ -472,12 +471,12 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
         }
         // The listener is told of every close, repeats included; the list only affects logging.
         if (feedListener != null) {
-            feedListener.onAdClosed(mLineItem.n(), nativeAdObject);
+            feedListener.onAdClosed(mLineItem.getId(), nativeAdObject);
         }
     }
 
     private void maybeAddAnimation(Feed feed) {
-        AnimationConfig animationConfig = mLineItem.I().r();
+        AnimationConfig animationConfig = mLineItem.getAnimationConfig();
         if (animationConfig != null && !TextUtils.isEmpty(animationConfig.getAnimationUrl())) {
             TaggedLogger.debug(TAG, "Animation url : " + animationConfig.getAnimationUrl());
             addAnimationEffect(animationConfig.getAnimationUrl(), feed);
@@ -537,10 +536,8 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
             }
 
             @Override
-            public void onResult(Object result) {
-                // The failure result is assumed to be a Throwable; anything else throws
-                // ClassCastException.
-                logFailure((Throwable) result);
+            public void onResult(Throwable result) {
+                logFailure(result);
             }
         });
 

@@ -269,7 +269,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter.reportJson(jsonObject);
+        EventReporter.report(jsonObject);
     }
 
     private synchronized void reportRequestAdUnitConfigStart() { // [2002]
@@ -287,7 +287,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
             e.printStackTrace();
         }
 
-        EventReporter.reportJson(jsonObject);
+        EventReporter.report(jsonObject);
     }
 
     private void retryDelayLoad() {
@@ -332,10 +332,10 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         // does not affect an existing mediator.
         if (mMediator == null) {
             mLineItemFilter = getLineItemFilterOrDefault();
-            AdapterFactory adapterFactory = new AdapterFactory() {
+            AdapterFactory<T> adapterFactory = new AdapterFactory<T>() {
                 @NonNull
                 @Override
-                public AdapterFactory.AdapterResult create(LineItem lineItem) {
+                public AdapterFactory.AdapterResult<T> create(LineItem lineItem) {
                     return createAdapter(lineItem);
                 }
             };
@@ -373,7 +373,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
      * @return 广告Adapter
      */
     @NonNull
-    public abstract AdapterFactory.AdapterResult createAdapter(LineItem lineItem);
+    public abstract AdapterFactory.AdapterResult<T> createAdapter(LineItem lineItem);
 
     private void trackReady(boolean ready, T now, String sc) {
         JSONObject jsonObject = new JSONObject();
@@ -411,7 +411,7 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
-        EventReporter.reportJson(jsonObject);
+        EventReporter.report(jsonObject);
     }
 
     /**

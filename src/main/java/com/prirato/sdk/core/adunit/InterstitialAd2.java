@@ -10,8 +10,7 @@ import com.prirato.sdk.core.adapter.InterstitialAdapter;
 import com.prirato.sdk.core.factory.AdapterFactory;
 import com.prirato.sdk.core.frequency.FrequencyController;
 import com.prirato.sdk.core.listener.AdVideoListener;
-import com.prirato.sdk.core.mediation.AdapterLoader;
-import com.prirato.sdk.core.mediation.Mediator;
+import com.prirato.sdk.core.mediator.Mediator;
 import com.prirato.sdk.core.model.LineItem;
 import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.listener.InterstitialAdListener;
@@ -32,9 +31,9 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 
 	@NonNull
 	@Override
-	public AdapterLoader.AdapterResult createAdapter(LineItem line) {
-		AdapterLoader.AdapterResult result =
-				new AdapterLoader.AdapterResult<>();
+	public com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<InterstitialAdapter> createAdapter(LineItem line) {
+		com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<InterstitialAdapter> result =
+				new com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<>();
 		// Same order as other loaders: ad type, impression cap, then pace, all before any adapter
 		// is created.
 		if (line.getAdType() != AdType.Interstitial) {
@@ -44,18 +43,18 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 
 		if (FrequencyController.getInstance().isOverImpCap(line)) {
 			result.error = AdError.OVER_IMP_CAP()
-					.appendError(line.getImpCap().toString());
+					.appendError(line.getImpCapSetting().toString());
 			return result;
 		}
 		if (FrequencyController.getInstance().isInImpPace(line)) {
 			result.error = AdError.IN_IMP_PACE()
-					.appendError(line.getImpPace().toString());
+					.appendError(line.getImpPaceSetting().toString());
 			return result;
 		}
 
 		AdAdapter adapter = AdapterFactory.create(mContext, line);
 		if (adapter instanceof CustomInterstitial) {
-			result.adapter = adapter;
+			result.adapter = (InterstitialAdapter) adapter;
 			CustomInterstitial customInterstitial =
 					(CustomInterstitial) adapter;
 			// Only network configs and the ad config are passed to the interstitial adapter.
@@ -82,7 +81,7 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 	}
 
 	@Override
-	public void onVideoCompleted2(final String lineItemId) {
+	public void onVideoCompleted(final String lineItemId) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -93,7 +92,7 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 					if (mAdListener instanceof InterstitialAdListener) {
 						((InterstitialAdListener) mAdListener).onVideoCompleted();
 					} else if (mNewAdListener instanceof BaseInterstitialAdListener) {
-						LineItem line = mAdUnit.getLineItem(lineItemId);
+						LineItem line = mAdUnit.findLineItem(lineItemId);
 						((BaseInterstitialAdListener) mNewAdListener).onVideoCompleted(generateCallbackLineItem(line));
 					}
 				} catch (Exception | Error e) {
@@ -104,7 +103,7 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 	}
 
 	@Override
-	public void onVideoStarted2(final String lineItemId) {
+	public void onVideoStarted(final String lineItemId) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -112,7 +111,7 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 					if (mAdListener instanceof InterstitialAdListener) {
 						((InterstitialAdListener) mAdListener).onVideoStarted();
 					} else if (mNewAdListener instanceof BaseInterstitialAdListener) {
-						LineItem line = mAdUnit.getLineItem(lineItemId);
+						LineItem line = mAdUnit.findLineItem(lineItemId);
 						((BaseInterstitialAdListener) mNewAdListener).onVideoStarted(generateCallbackLineItem(line));
 					}
 				} catch (Exception | Error e) {
@@ -120,6 +119,13 @@ public class InterstitialAd2 extends AbstractAdLoader<InterstitialAdapter> imple
 				}
 			}
 		});
+	}
+
+	/**
+	 * No listener is told when a video is ready.
+	 */
+	@Override
+	public void onVideoReady(String lineItemId) {
 	}
 
 	@Override

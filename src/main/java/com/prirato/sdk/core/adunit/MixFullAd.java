@@ -15,13 +15,11 @@ import com.prirato.sdk.core.adapter.InterstitialAdapter;
 import com.prirato.sdk.core.adapter.NativeAdapter;
 import com.prirato.sdk.core.adapter.NativeAdapter2;
 import com.prirato.sdk.core.adapter.RewardedVideoAdapter;
-import com.prirato.sdk.core.factory.AdapterCreator;
 import com.prirato.sdk.core.frequency.FrequencyController;
 import com.prirato.sdk.core.listener.AdCloseListener2;
-import com.prirato.sdk.core.listener.AdRewardListener;
 import com.prirato.sdk.core.listener.AdVideoListener;
-import com.prirato.sdk.core.mediation.AdapterFactory;
-import com.prirato.sdk.core.mediation.Mediator;
+import com.prirato.sdk.core.mediator.AdapterFactory;
+import com.prirato.sdk.core.mediator.Mediator;
 import com.prirato.sdk.core.model.LineItem;
 import com.tornerel.ads.core.api.ad.RewardedVideoAd;
 import com.tornerel.ads.core.api.ad.feedlist.Feed;
@@ -53,7 +51,7 @@ import java.util.List;
  * under a single full screen unit. Interstitial and rewarded adapters show themselves; the other
  * types are handed to MixFullAdActivity. The class is its own video, close and reward listener.
  */
-public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoListener, AdCloseListener2, AdRewardListener {
+public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoListener, AdCloseListener2 {
     public boolean enableBack;
     public MixFullAdActivity.MixFullAdHolder holder;
     public NativeAdLayout nativeAdLayout;
@@ -71,11 +69,11 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
 
     @Override
     public void setMediatorListener(Mediator<AdAdapter> mediator) {
-        mediator.i(this);
+        mediator.setListener(this);
     }
 
     @Override
-    public void onRewarded2(String lineItemId, RewardedVideoAd.RewardItem rewardItem) {
+    public void notifyRewarded(String lineItemId, RewardedVideoAd.RewardItem rewardItem) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -84,9 +82,9 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                 // task.
                 try {
                     RewardedVideoAd.RewardItem finalRewardItem = rewardItem;
-                    // While mAdUnit.x() returns true, the unit's own reward item replaces the one
+                    // While mAdUnit.useUnitRewardItem() returns true, the unit's own reward item replaces the one
                     // the network reported.
-                    if (mAdUnit.x()) {
+                    if (mAdUnit.useUnitRewardItem()) {
                         finalRewardItem = mAdUnit.getRewardItem();
                     }
                     com.prirato.sdk.core.util2.TaggedLogger.debug(TAG, "onRewarded: " + (finalRewardItem != null ? finalRewardItem.toString() : ""));
@@ -98,14 +96,14 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                     } else if (mNewAdListener instanceof BaseRewardedVideoAdListener) {
                         // If the id is unknown to the unit, the call on the line item below
                         // throws, and the catch drops the reward callback.
-                        LineItem lineItem = mAdUnit.k(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         // Called with null first, so null is what remains when there is no
                         // mediator or no adapter for this line item.
-                        lineItem.q(null);
+                        lineItem.setTId(null);
                         if (mMediator != null) {
-                            RewardedVideoAdapter rewardedVideoAdapter = (RewardedVideoAdapter) mMediator.l(lineItem);
+                            RewardedVideoAdapter rewardedVideoAdapter = (RewardedVideoAdapter) mMediator.findAdapter(lineItem);
                             if (rewardedVideoAdapter != null) {
-                                lineItem.q(rewardedVideoAdapter.getTId());
+                                lineItem.setTId(rewardedVideoAdapter.getTId());
                             }
                         }
                         ((BaseRewardedVideoAdListener) mNewAdListener).onRewarded(generateCallbackLineItem(lineItem), finalRewardItem);
@@ -118,7 +116,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
     }
 
     @Override
-    public void onRewardFailed2(String lineItemId) {
+    public void notifyRewardFailed(String lineItemId) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +124,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                     if (mAdListener instanceof RewardedVideoAdListener) {
                         ((RewardedVideoAdListener) mAdListener).onRewardFailed();
                     } else if (mNewAdListener instanceof BaseRewardedVideoAdListener) {
-                        LineItem lineItem = mAdUnit.k(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         ((BaseRewardedVideoAdListener) mNewAdListener).onRewardFailed(generateCallbackLineItem(lineItem));
                     }
                 } catch (Exception | Error e) {
@@ -137,7 +135,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
     }
 
     @Override
-    public void onVideoStarted3(String lineItemId) {
+    public void onVideoStarted(String lineItemId) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -149,7 +147,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                     } else if (mAdListener instanceof RewardedVideoAdListener) {
                         ((RewardedVideoAdListener) mAdListener).onVideoStarted();
                     } else {
-                        LineItem lineItem = mAdUnit.k(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         if (mNewAdListener instanceof BaseInterstitialAdListener) {
                             ((BaseInterstitialAdListener) mNewAdListener).onVideoStarted(generateCallbackLineItem(lineItem));
                         } else if (mNewAdListener instanceof BaseRewardedVideoAdListener) {
@@ -164,19 +162,19 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
     }
 
     @Override
-    public void onVideoCompleted3(String lineItemId) {
+    public void onVideoCompleted(String lineItemId) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // Same order as onVideoStarted3: old style listeners first, then new style
+                    // Same order as onVideoStarted: old style listeners first, then new style
                     // ones with the line item.
                     if (mAdListener instanceof InterstitialAdListener) {
                         ((InterstitialAdListener) mAdListener).onVideoCompleted();
                     } else if (mAdListener instanceof RewardedVideoAdListener) {
                         ((RewardedVideoAdListener) mAdListener).onVideoCompleted();
                     } else {
-                        LineItem lineItem = mAdUnit.k(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         if (mNewAdListener instanceof BaseInterstitialAdListener) {
                             ((BaseInterstitialAdListener) mNewAdListener).onVideoCompleted(generateCallbackLineItem(lineItem));
                         } else if (mNewAdListener instanceof BaseRewardedVideoAdListener) {
@@ -188,6 +186,16 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                 }
             }
         });
+    }
+
+    @Override
+    public void notifyVideoStarted(String lineItemId) {
+        onVideoStarted(lineItemId);
+    }
+
+    @Override
+    public void notifyVideoCompleted(String lineItemId) {
+        onVideoCompleted(lineItemId);
     }
 
     /**
@@ -211,23 +219,23 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                 lineItem.getAdType() == AdType.RewardedVideo ||
                 lineItem.getAdType() == AdType.Splash) {
             // The impression cap is checked before the pace, so when both apply the cap error is
-            // reported. Either way no adapter is created, and result.a stays null.
-            if (FrequencyController.b().d(lineItem)) {
-                result.b = AdError.OVER_IMP_CAP().appendError(lineItem.A().toString());
+            // reported. Either way no adapter is created, and result.adapter stays null.
+            if (FrequencyController.getInstance().isOverImpCap(lineItem)) {
+                result.error = AdError.OVER_IMP_CAP().appendError(lineItem.getImpCapSetting().toString());
                 return result;
             }
-            if (FrequencyController.b().f(lineItem)) {
-                result.b = AdError.IN_IMP_PACE().appendError(lineItem.B().toString());
+            if (FrequencyController.getInstance().isInImpPace(lineItem)) {
+                result.error = AdError.IN_IMP_PACE().appendError(lineItem.getImpPaceSetting().toString());
                 return result;
             }
-            AdAdapter adapter = AdapterCreator.a(mContext, lineItem);
+            AdAdapter adapter = com.prirato.sdk.core.factory.AdapterFactory.create(mContext, lineItem);
             if (adapter instanceof CustomBanner) {
-                result.a = adapter;
+                result.adapter = adapter;
                 CustomBanner customBanner = (CustomBanner) adapter;
                 customBanner.setNetworkConfigs(mNetworkConfigs);
                 customBanner.setAdConfig(mAdConfig);
             } else if (adapter instanceof CustomNative) {
-                result.a = adapter;
+                result.adapter = adapter;
                 CustomNative customNative = (CustomNative) adapter;
                 // All three layouts are passed on. setNativeAdLayout, setNativeAdLayoutPolicy and
                 // setMultiStyleNativeAdLayout leave at most one of them non-null.
@@ -238,7 +246,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                 customNative.setNetworkConfigs(mNetworkConfigs);
                 customNative.setAdConfig(mAdConfig);
             } else if (adapter instanceof CustomFeedList) {
-                result.a = adapter;
+                result.adapter = adapter;
                 CustomFeedList customFeedList = (CustomFeedList) adapter;
                 // showAd shows only the first feed, so one is requested.
                 customFeedList.setCount(1);
@@ -248,17 +256,17 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                 customFeedList.setNetworkConfigs(mNetworkConfigs);
                 customFeedList.setAdConfig(mAdConfig);
             } else if (adapter instanceof CustomInterstitial) {
-                result.a = adapter;
+                result.adapter = adapter;
                 CustomInterstitial customInterstitial = (CustomInterstitial) adapter;
                 customInterstitial.setNetworkConfigs(mNetworkConfigs);
                 customInterstitial.setAdConfig(mAdConfig);
             } else if (adapter instanceof CustomRewardedVideo) {
-                result.a = adapter;
+                result.adapter = adapter;
                 CustomRewardedVideo customRewardedVideo = (CustomRewardedVideo) adapter;
                 customRewardedVideo.setNetworkConfigs(mNetworkConfigs);
                 customRewardedVideo.setAdConfig(mAdConfig);
             } else if (adapter instanceof CustomSplash) {
-                result.a = adapter;
+                result.adapter = adapter;
                 CustomSplash customSplash = (CustomSplash) adapter;
                 customSplash.setNetworkConfigs(mNetworkConfigs);
                 customSplash.setAdConfig(mAdConfig);
@@ -269,10 +277,10 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
             } else {
                 // The message tells a created adapter of an unsupported class apart from a failed
                 // creation.
-                result.b = AdError.INVALID_REQUEST().appendError("LineItem[" + lineItem.p() + "]" + (adapter != null ? " Is Not For MixFullScreen" : " Create Adapter Failed"));
+                result.error = AdError.INVALID_REQUEST().appendError("LineItem[" + lineItem.getName() + "]" + (adapter != null ? " Is Not For MixFullScreen" : " Create Adapter Failed"));
             }
         } else {
-            result.b = AdError.INVALID_REQUEST().appendError("LineItem AdType[" + lineItem.getAdType().getName() + "] Can't Be Used In MixFullScreen");
+            result.error = AdError.INVALID_REQUEST().appendError("LineItem AdType[" + lineItem.getAdType().getName() + "] Can't Be Used In MixFullScreen");
         }
         return result;
     }
@@ -351,7 +359,7 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
      */
     @Override
     public void onAdClosed(String lineItemId) {
-        LineItem lineItem = mAdUnit.k(lineItemId);
+        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
         if (lineItem != null) {
             // Banner, native and feed ads report their close through the full screen activity's close listener
             if (lineItem.getAdType() == AdType.Banner) {
@@ -450,8 +458,8 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                         holder.listener = new MixFullAdActivity.MixFullAdCloseListener() {
                             @Override
                             public void onClose() {
-                                TaggedLogger.debug(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).H());
-                                forwardAdClosed(((LineItem) lineItem).n());
+                                TaggedLogger.debug(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).describe());
+                                forwardAdClosed(((LineItem) lineItem).getId());
                             }
                         };
                         MixFullAdActivity.showAd(mContext, holder);
@@ -467,8 +475,8 @@ public class MixFullAd extends AbstractAdLoader<AdAdapter> implements AdVideoLis
                         holder.listener = new MixFullAdActivity.MixFullAdCloseListener() {
                             @Override
                             public void onClose() {
-                                TaggedLogger.debug(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).H());
-                                forwardAdClosedFromShow(((LineItem) lineItem).n());
+                                TaggedLogger.debug(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).describe());
+                                forwardAdClosedFromShow(((LineItem) lineItem).getId());
                             }
                         };
                         MixFullAdActivity.showAd(mContext, holder);

@@ -15,8 +15,7 @@ import com.prirato.sdk.core.adapter.FeedAd;
 import com.prirato.sdk.core.adapter.NativeAdapter;
 import com.prirato.sdk.core.factory.AdapterFactory;
 import com.prirato.sdk.core.frequency.FrequencyController;
-import com.prirato.sdk.core.mediation.Mediator;
-import com.prirato.sdk.core.mediation.result.AdapterResult;
+import com.prirato.sdk.core.mediator.Mediator;
 import com.prirato.sdk.core.model.LineItem;
 import com.tornerel.ads.core.api.ad.UnityAdPosition;
 import com.tornerel.ads.core.api.ad.feedlist.Feed;
@@ -60,8 +59,8 @@ public class MixViewAdapter extends AbstractAdLoader<AdAdapter> {
      */
     @Override
     @NonNull
-    public AdapterResult createAdapter(LineItem lineItem) {
-        AdapterResult result = new AdapterResult<>();
+    public com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<AdAdapter> createAdapter(LineItem lineItem) {
+        com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<AdAdapter> result = new com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<>();
 
         if (lineItem.getAdType() == AdType.Banner
                 || lineItem.getAdType() == AdType.Native

@@ -10,8 +10,7 @@ import com.prirato.sdk.core.adapter.FeedAd;
 import com.prirato.sdk.core.factory.AdapterFactory;
 import com.prirato.sdk.core.frequency.FrequencyController;
 import com.prirato.sdk.core.listener.FeedEventListener;
-import com.prirato.sdk.core.mediation.AdapterLoader;
-import com.prirato.sdk.core.mediation.Mediator;
+import com.prirato.sdk.core.mediator.Mediator;
 import com.prirato.sdk.core.model.AdUnit;
 import com.prirato.sdk.core.model.LineItem;
 import com.tornerel.ads.core.api.ad.feedlist.Feed;
@@ -46,9 +45,9 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 
 	@NonNull
 	@Override
-	public AdapterLoader.AdapterResult createAdapter(LineItem line) {
-		AdapterLoader.AdapterResult result =
-				new AdapterLoader.AdapterResult<>();
+	public com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<FeedAd> createAdapter(LineItem line) {
+		com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<FeedAd> result =
+				new com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<>();
 		// Checks run in order: ad type, impression cap, then pace. A rejected line item never gets
 		// an adapter, and when cap and pace both apply the error reports the cap.
 		if (line.getAdType() != AdType.FeedList) {
@@ -60,18 +59,18 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 
 		if (FrequencyController.getInstance().isOverImpCap(line)) {
 			result.error = AdError.OVER_IMP_CAP()
-					.appendError(line.getImpCap().toString());
+					.appendError(line.getImpCapSetting().toString());
 			return result;
 		}
 		if (FrequencyController.getInstance().isInImpPace(line)) {
 			result.error = AdError.IN_IMP_PACE()
-					.appendError(line.getImpPace().toString());
+					.appendError(line.getImpPaceSetting().toString());
 			return result;
 		}
 
 		AdAdapter adapter = AdapterFactory.create(mContext, line);
 		if (adapter instanceof CustomFeedList) {
-			result.adapter = adapter;
+			result.adapter = (FeedAd) adapter;
 			CustomFeedList feedList = (CustomFeedList) adapter;
 			// Settings are copied when the adapter is created, so later setter calls affect only
 			// adapters created afterwards.
@@ -160,7 +159,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 		return feeds;
 	}
 	@Override
-	public void onAdShown2(final String lineItemId, @Nullable final Feed feed) {
+	public void onAdShown(final String lineItemId, @Nullable final Feed feed) {
 		// Listener code runs on the UI thread. Any Exception or Error it throws is caught and
 		// printed so it does not propagate.
 		runOnUiThread(new Runnable() {
@@ -172,7 +171,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 					} else if (NativeAd2.this.newApiListener != null) {
 						// The line item is looked up only for the new-API listener. The old
 						// listener receives just the feed.
-						LineItem line = mAdUnit.getLineItem(lineItemId);
+						LineItem line = mAdUnit.findLineItem(lineItemId);
 						NativeAd2.this.newApiListener.onAdShown(generateCallbackLineItem(line), feed);
 					}
 				} catch (Exception | Error e) {
@@ -183,7 +182,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 	}
 
 	@Override
-	public void onAdClosed2(final String lineItemId, @Nullable final Feed feed) {
+	public void onAdClosed(final String lineItemId, @Nullable final Feed feed) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -191,7 +190,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 					if (NativeAd2.this.listener != null) {
 						NativeAd2.this.listener.onAdClosed(feed);
 					} else if (NativeAd2.this.newApiListener != null) {
-						LineItem line = mAdUnit.getLineItem(lineItemId);
+						LineItem line = mAdUnit.findLineItem(lineItemId);
 						NativeAd2.this.newApiListener.onAdClosed(generateCallbackLineItem(line), feed);
 					}
 				} catch (Exception | Error e) {
@@ -204,7 +203,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 	}
 
 	@Override
-	public void onAdClicked2(final String lineItemId, @Nullable final Feed feed) {
+	public void onAdClicked(final String lineItemId, @Nullable final Feed feed) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -212,7 +211,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 					if (NativeAd2.this.listener != null) {
 						NativeAd2.this.listener.onAdClicked(feed);
 					} else if (NativeAd2.this.newApiListener != null) {
-						LineItem line = mAdUnit.getLineItem(lineItemId);
+						LineItem line = mAdUnit.findLineItem(lineItemId);
 						NativeAd2.this.newApiListener.onAdClicked(generateCallbackLineItem(line), feed);
 					}
 				} catch (Exception | Error e) {
@@ -231,7 +230,7 @@ public class NativeAd2 extends AbstractAdLoader<FeedAd> implements FeedEventList
 					if (NativeAd2.this.listener != null) {
 						NativeAd2.this.listener.onAdLoaded();
 					} else if (NativeAd2.this.newApiListener != null) {
-						LineItem line = mAdUnit.getLineItem(lineItemId);
+						LineItem line = mAdUnit.findLineItem(lineItemId);
 						NativeAd2.this.newApiListener.onAdLoaded(generateCallbackLineItem(line));
 					}
 				} catch (Exception | Error e) {

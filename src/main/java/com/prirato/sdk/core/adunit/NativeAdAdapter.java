@@ -9,8 +9,7 @@ import com.prirato.sdk.core.adapter.AdAdapter;
 import com.prirato.sdk.core.adapter.NativeAdapter;
 import com.prirato.sdk.core.factory.AdapterFactory;
 import com.prirato.sdk.core.frequency.FrequencyController;
-import com.prirato.sdk.core.mediation.Mediator;
-import com.prirato.sdk.core.mediation.result.AdapterResult;
+import com.prirato.sdk.core.mediator.Mediator;
 import com.prirato.sdk.core.model.LineItem;
 import com.tornerel.ads.core.api.ad.nativead.layout.INativeAdLayoutPolicy;
 import com.tornerel.ads.core.api.ad.nativead.layout.MultiStyleNativeAdLayout;
@@ -38,8 +37,8 @@ public class NativeAdAdapter extends AbstractAdLoader<NativeAdapter> {
 
     @Override
     @NonNull
-    public AdapterResult createAdapter(LineItem lineItem) {
-        AdapterResult result = new AdapterResult<>();
+    public com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<NativeAdapter> createAdapter(LineItem lineItem) {
+        com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<NativeAdapter> result = new com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<>();
 
         // Only Native line items are accepted; every other type becomes INVALID_REQUEST.
         if (lineItem.getAdType() == AdType.Native) {
@@ -51,7 +50,7 @@ public class NativeAdAdapter extends AbstractAdLoader<NativeAdapter> {
             } else {
                 AdAdapter adapter = AdapterFactory.create(mContext, lineItem);
                 if (adapter instanceof CustomNative) {
-                    result.adapter = adapter;
+                    result.adapter = (NativeAdapter) adapter;
                     CustomNative na = (CustomNative) adapter;
                     na.setNativeAdLayout(nativeAdLayout);
                     na.setNativeAdLayout(nativeAdLayoutPolicy);

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import com.prirato.sdk.core.factory.AdapterFactory;
 import com.prirato.sdk.core.frequency.FrequencyController;
 import com.prirato.sdk.core.listener.AdCloseListener2;
-import com.prirato.sdk.core.mediation.Mediator;
-import com.prirato.sdk.core.mediation.result.AdapterResult;
+import com.prirato.sdk.core.mediator.Mediator;
 import com.prirato.sdk.core.model.LineItem;
 import com.tornerel.ads.core.api.ad.RewardedVideoAd;
 import com.tornerel.ads.core.api.listener.AdError;
@@ -32,8 +31,8 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
 
     @Override
     @NonNull
-    public AdapterResult createAdapter(LineItem lineItem) {
-        AdapterResult result = new AdapterResult<>();
+    public com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<com.prirato.sdk.core.adapter.RewardedVideoAdapter> createAdapter(LineItem lineItem) {
+        com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<com.prirato.sdk.core.adapter.RewardedVideoAdapter> result = new com.prirato.sdk.core.mediator.AdapterFactory.AdapterResult<>();
 
         // Only RewardedVideo line items are accepted, and the cap is checked before pacing.
         if (lineItem.getAdType() == AdType.RewardedVideo) {
@@ -44,7 +43,7 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
             } else {
                 com.prirato.sdk.core.adapter.AdAdapter adapter = AdapterFactory.create(mContext, lineItem);
                 if (adapter instanceof CustomRewardedVideo) {
-                    result.adapter = adapter;
+                    result.adapter = (com.prirato.sdk.core.adapter.RewardedVideoAdapter) adapter;
                     CustomRewardedVideo rv = (CustomRewardedVideo) adapter;
                     rv.setNetworkConfigs(mNetworkConfigs);
                     rv.setAdConfig(mAdConfig);
@@ -115,12 +114,12 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
                     if (mAdListener != null) {
                         ((RewardedVideoAdListener) mAdListener).onRewarded(rewardItem);
                     } else if (mNewAdListener != null) {
-                        LineItem lineItem = mAdUnit.getLineItem(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         // The id is cleared first so a value left from an earlier callback is not
                         // passed on when the mediator or its adapter is missing.
                         lineItem.setTId(null);
                         if (mMediator != null) {
-                            com.prirato.sdk.core.adapter.RewardedVideoAdapter adapter = mMediator.getAdapter(lineItem);
+                            com.prirato.sdk.core.adapter.RewardedVideoAdapter adapter = mMediator.findAdapter(lineItem);
                             if (adapter != null) {
                                 lineItem.setTId(adapter.getTId());
                             }
@@ -145,7 +144,7 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
                     if (mAdListener != null) {
                         ((RewardedVideoAdListener) mAdListener).onRewardFailed();
                     } else if (mNewAdListener != null) {
-                        LineItem lineItem = mAdUnit.getLineItem(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         ((BaseRewardedVideoAdListener) mNewAdListener).onRewardFailed(generateCallbackLineItem(lineItem));
                     }
                 } catch (Exception | Error e) {
@@ -164,7 +163,7 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
                     if (mAdListener != null) {
                         ((RewardedVideoAdListener) mAdListener).onVideoStarted();
                     } else if (mNewAdListener != null) {
-                        LineItem lineItem = mAdUnit.getLineItem(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         ((BaseRewardedVideoAdListener) mNewAdListener).onVideoStarted(generateCallbackLineItem(lineItem));
                     }
                 } catch (Exception | Error e) {
@@ -183,7 +182,7 @@ public class RewardedVideoAdapter extends AbstractAdLoader<com.prirato.sdk.core.
                     if (mAdListener != null) {
                         ((RewardedVideoAdListener) mAdListener).onVideoCompleted();
                     } else if (mNewAdListener != null) {
-                        LineItem lineItem = mAdUnit.getLineItem(lineItemId);
+                        LineItem lineItem = mAdUnit.findLineItem(lineItemId);
                         ((BaseRewardedVideoAdListener) mNewAdListener).onVideoCompleted(generateCallbackLineItem(lineItem));
                     }
                 } catch (Exception | Error e) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.obtador.ads.data.bid.model.AdBid;
+import com.obtador.tax.openrtp.response.seatbid.Bid;
 import com.prirato.sdk.core.seatbid.SeatBid;
 
 public final class BidResponse {
@@ -37,10 +37,10 @@ public final class BidResponse {
                         int adBidCount = bidArray.length();
                         if (adBidCount > 0) {
                             for (int j = 0; j < adBidCount; j++) {
-                                AdBid adBid = AdBid.fromJson(bidArray.optJSONObject(j));
+                                Bid adBid = Bid.fromJson(bidArray.optJSONObject(j));
                                 // Each bid carries its seat's name, so the seat is known from the
                                 // bid alone.
-                                adBid.seat = seatBid.seat;
+                                adBid.setSeatId(seatBid.seat);
                                 seatBid.bids.add(adBid);
                             }
                         }

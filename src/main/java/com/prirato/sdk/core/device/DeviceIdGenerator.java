@@ -7,6 +7,7 @@ import com.tornerel.ads.core.api.TorneRelAds;
 import com.tornerel.ads.core.internal.utils.SpUtil;
 import com.prirato.sdk.core.crypt.StringCrypt;
 
+import java.util.Objects;
 import java.util.UUID;
 
 public class DeviceIdGenerator {
@@ -25,7 +26,7 @@ public class DeviceIdGenerator {
         if (TextUtils.isEmpty(appKey)) {
             appKey = "";
         }
-        long mostSigBits = HashUtils.digest(androidId + StringCrypt.decrypt("") + packageName + StringCrypt.decrypt("") + appKey).hashCode();
+        long mostSigBits = Objects.hashCode(HashUtils.digest(androidId + StringCrypt.decrypt("") + packageName + StringCrypt.decrypt("") + appKey));
         return new UUID(mostSigBits, ((((long) androidId.hashCode()) << 32) | (((long) packageName.hashCode()) << 16)) | ((long) appKey.hashCode())).toString();
     }
 
@@ -40,7 +41,7 @@ public class DeviceIdGenerator {
             SpUtil.getDefault().putString(StringCrypt.decrypt(""), storedId);
         } else {
             String generateDeviceId = generateDeviceId(application);
-            if (!HashUtils.digest(storedId).equals(HashUtils.digest(generateDeviceId))) {
+            if (!Objects.equals(HashUtils.digest(storedId), HashUtils.digest(generateDeviceId))) {
                 SpUtil.getDefault().putString(StringCrypt.decrypt(""), generateDeviceId);
                 return generateDeviceId;
             }

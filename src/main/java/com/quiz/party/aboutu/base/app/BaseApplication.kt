@@ -9,6 +9,7 @@ import com.prirato.base.InitCallback
 import com.prirato.base.PriraTo
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.strings.StringLookup
+import com.tornerel.ads.core.api.TorneRelAds
 import java.lang.ref.WeakReference
 
 class BaseApplication : Application() {
@@ -20,6 +21,7 @@ class BaseApplication : Application() {
         val builder = CommonBuilder.Builder().setAppId(StringLookup.lookup(""))
             .setDeviceId(PriraTo.genDefaultDeviceId(this)).build()
         PriraTo.init(this, builder, RewardClientInit())
+        TorneRelAds.getDefault().init(this, StringLookup.lookup(""))
     }
 
     // Start of the reward-backend client

@@ -1,0 +1,6 @@
+package com.tornerel.ads.dataflyer.sdkapi;
+
+/** The product a DataFlyer reports events for. */
+public enum Product {
+    TorneRel_Ads_Sdk
+}
