@@ -289,7 +289,7 @@ public class AdNathMediationAdapter
     public void loadRewardedAd(final MaxAdapterResponseParameters parameters, final Activity activity, final MaxRewardedAdapterListener listener)
     {
         final String placementId = parameters.getThirdPartyAdPlacementId();
-        log( "Loading rewarded ad for placement id " + placementId + "..." );
+        log( "Loading interstitial ad for placement id " + placementId + "..." );
 
         DebugLogger.reportEvent2( activity, "max_ads_reward_request", placementId, null );
 
@@ -497,14 +497,8 @@ public class AdNathMediationAdapter
 
                     // The SDK's ad view is wrapped in a FrameLayout built from that view's own
                     // context and passed as the options view.
-                    // The SDK leaves its ad view null when building it failed; then there is no
-                    // options view.
-                    FrameLayout adOptionsView = null;
-                    if ( supportMediaView != null )
-                    {
-                        adOptionsView = new FrameLayout( supportMediaView.getContext() );
-                        adOptionsView.addView( supportMediaView );
-                    }
+                    FrameLayout adOptionsView = new FrameLayout( supportMediaView.getContext() );
+                    adOptionsView.addView( supportMediaView );
 
                     // Mandatory - This data helps publisher layout the custom view
                     MaxNativeAd.Builder builder = new MaxNativeAd.Builder()

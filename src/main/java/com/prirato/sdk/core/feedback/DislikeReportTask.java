@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obtador.tax.http.HttpRequests;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
-import com.prirato.sdk.core.request.AdRequestBuilder;
+import com.prirato.sdk.core.http.HttpClient;
 import com.prirato.sdk.core.util2.TaggedLogger;
 
 public final class DislikeReportTask implements Runnable {
@@ -25,7 +25,7 @@ public final class DislikeReportTask implements Runnable {
         if (!TextUtils.isEmpty(url)) {
             HttpRequests.get(
                     url,
-                    AdRequestBuilder.getHeaders(),
+                    HttpClient.getHeaders(),
                     new HttpRequests.ResultCallback() {
                         @Override
                         public void onResult(int code, String msg) {

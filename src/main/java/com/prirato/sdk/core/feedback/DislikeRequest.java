@@ -1,10 +1,10 @@
 package com.prirato.sdk.core.feedback;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.obtador.tax.openrtp.response.seatbid.Bid;
+import com.prirato.sdk.core.http.HttpClient;
 import com.prirato.sdk.core.util.PreferenceStore;
 
 import java.util.HashMap;
@@ -23,20 +23,9 @@ public final class DislikeRequest {
 
         Map<String, Object> params = new HashMap<>();
         params.put("filter_id", _filter_id);
-        // The ad being disliked is named by its ids.
-        if (adBid != null) {
-            params.put("appid", adBid.getAppId());
-            params.put("tagid", adBid.getTagId());
-            params.put("adid", adBid.getRequestId());
-            params.put("crid", adBid.getCrId());
-        }
 
-        Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, Object> param : params.entrySet()) {
-            if (param.getValue() != null) {
-                builder.appendQueryParameter(param.getKey(), String.valueOf(param.getValue()));
-            }
-        }
-        return builder.build().toString();
+        return HttpClient.buildUrl(
+                _ctx,
+                url, HttpClient.getHeaders(), params, true,adBid);
     }
 }

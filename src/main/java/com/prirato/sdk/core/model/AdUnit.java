@@ -157,10 +157,6 @@ public class AdUnit implements IAdUnit {
         this.requestId = requestId;
     }
 
-    public int getAdCount() {
-        return adCount;
-    }
-
     public void setAdCount(int adCount) {
         this.adCount = adCount;
     }

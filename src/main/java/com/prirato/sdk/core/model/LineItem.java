@@ -101,10 +101,6 @@ public class LineItem implements ILineItem, Cloneable {
         return ecpm;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public boolean isHeaderBidding() {
         return headerBidding;
     }
@@ -145,16 +141,8 @@ public class LineItem implements ILineItem, Cloneable {
     }
 
     /** How many feeds the last feed-list load returned. */
-    public int getFeedCount() {
-        return feedCount;
-    }
-
     public void setFeedCount(int feedCount) {
         this.feedCount = feedCount;
-    }
-
-    public boolean isConsumed() {
-        return consumed;
     }
 
     public void markConsumed() {

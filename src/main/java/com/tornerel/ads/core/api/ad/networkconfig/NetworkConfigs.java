@@ -9,11 +9,6 @@ import java.util.Map;
 public class NetworkConfigs {
     private final Map<Class<?>, Object> configs = new HashMap<>();
 
-    public NetworkConfigs addConfig(Object config) {
-        if (config != null) configs.put(config.getClass(), config);
-        return this;
-    }
-
     public <C> C getNetworkConfig(Class<C> clazz) {
         Object config = configs.get(clazz);
         return clazz.isInstance(config) ? clazz.cast(config) : null;

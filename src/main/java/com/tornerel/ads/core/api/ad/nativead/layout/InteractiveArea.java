@@ -13,7 +13,4 @@ public class InteractiveArea {
         return new InteractiveArea(true);
     }
 
-    public boolean isAll() {
-        return all;
-    }
 }
