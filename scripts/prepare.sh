@@ -32,7 +32,7 @@ for aar in "$t"/aars/*.aar; do
 done
 
 # in-house SDK packages whose code reads the app's resources through their own R
-packages+=(com.ad.crazy.mylibrary com.obtador.tax)
+packages+=(com.ad.crazy.mylibrary com.obtador.tax com.prirato.sdk.core com.prirato.sdk.core.ui com.prirato.sdk.core.result)
 
 rm -rf "$t/generated-sources/r" "$t/app-res.zip"
 mkdir -p "$t/generated-sources/r"

@@ -28,7 +28,7 @@ class AdRewardDialog(
 
     override fun getLayoutId(): Int = R.layout.dialog_reward
 
-    override fun onBindView(contentView: View) {
+    override fun initView(contentView: View) {
         binding = DialogRewardBinding.bind(contentView)
 
         startAnimations()
@@ -47,7 +47,7 @@ class AdRewardDialog(
     }
 
     fun tryShow(activity: FragmentActivity?): Boolean {
-        if (BaseApplication.isRestricted()) {
+        if (BaseApplication.isReviewMode()) {
             Logger2.log(StringLookup.lookup(""))
             return false
         }

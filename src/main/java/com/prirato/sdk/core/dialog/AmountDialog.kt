@@ -19,7 +19,7 @@ class AmountDialog(
 
     override fun getLayoutId(): Int = R.layout.dialog_amount
 
-    override fun onBindView(contentView: View) {
+    override fun initView(contentView: View) {
         binding = DialogAmountBinding.bind(contentView)
 
         startAnimations()

@@ -26,7 +26,7 @@ class CashRewardDialog(
 
     override fun getLayoutId(): Int = R.layout.dialog_cash
 
-    override fun onBindView(contentView: View) {
+    override fun initView(contentView: View) {
         binding = DialogCashBinding.bind(contentView)
 
         startAnimations()

@@ -13,7 +13,7 @@ import com.prirato.sdk.core.ad.AdCallback
 import com.prirato.sdk.core.ad.AdPlacement
 import com.prirato.sdk.core.ad.RewardDialogListener
 import com.prirato.sdk.core.base.BaseDialog
-import com.prirato.sdk.core.config.RewardConfig
+import com.prirato.sdk.core.model.RewardConfig
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.toast
@@ -39,7 +39,7 @@ internal class CoinRewardDialog(private val activity: Activity, private val rewa
         this.onCloseAction = callback
     }
 
-    override fun bindViews(view: View) {
+    override fun initView(view: View) {
         binding = RewardDialogBinding.bind(view)
         preloadAd()
         binding.confirmButton.setOnClickListener(this)

@@ -33,11 +33,11 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
     private var timer: CountDownTimer? = null
     private var won: Boolean? = null
     private var busy=false
-    public override fun getLayoutResId(): Int {
+    public override fun getLayoutId(): Int {
         return R.layout.activity_prize
     }
 
-    override fun setupViews(view: View) {
+    override fun initView(view: View) {
         binding= PrizeBinding.bind(view)
         EventLogger.logEvent(StringLookup.decode(""))
         binding.ivClose.setOnClickListener(View.OnClickListener

@@ -26,7 +26,7 @@ internal class RewardResultAllDialog(
         this.onCloseAction = callback
     }
 
-    override fun bindViews(view: View) {
+    override fun initView(view: View) {
         binding = ResultAllDialogBinding.bind(view)
         binding.firstValueText.text =
             activity.getString(R.string.incentive_2_plus_s, "$firstValue")

@@ -27,7 +27,7 @@ internal class RewardResultDialog(
         this.onCloseAction = callback
     }
 
-    override fun bindViews(view: View) {
+    override fun initView(view: View) {
         binding = ResultDialogBinding.bind(view)
         startAnimations()
         binding.valueText.text =

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.app.BaseApplication
-import com.prirato.sdk.core.ads.AdLoader2
 import com.prirato.sdk.core.analytics.EventLogger
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.config.ConfigAccessor
@@ -16,9 +15,8 @@ import com.prirato.sdk.core.offerwall.startPrimaryFlyTo
 import com.prirato.sdk.core.offerwall.startSecondaryFlyTo
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.ad.AdPlacement
+import com.prirato.sdk.core.reward.AdLoader2
 import com.prirato.sdk.core.strings.StringLookup
-import com.prirato.sdk.core.tf.a
-import com.prirato.sdk.core.uf.w
 import com.prirato.sdk.core.ui.TurntableBinding
 import com.prirato.sdk.core.widget.DailyTurntableRotateListener
 import kotlin.random.Random
@@ -28,13 +26,13 @@ class TurntableDialog  (
     private val uSpacesRootChild: IntArray,
     private val uSpacesDesktopChild: IntArray
 ) : BaseDialog(activity) {
-    private val config by a { BaseApplication.getRewardConfig() }
+    private val config by lazy { BaseApplication.getRewardConfig() }
     private var maxChances = 0
     private var chances = 0
     private lateinit var binding: TurntableBinding
     private var canClick = true
     override fun getLayoutId() = R.layout.turntable
-    override fun bindView(view: View) {
+    override fun initView(view: View) {
         binding = TurntableBinding.bind(view)
 
         maxChances = ConfigAccessor.sectionPDefault
@@ -67,8 +65,8 @@ class TurntableDialog  (
     }
 
     private fun requestVideo() {
-        AdLoader2.load(activity, object : AdLoader2.LoadCallback {
-            override fun onRewardAll() {
+        AdLoader2.load(activity, object : AdLoader2.LoadCallback() {
+            override fun onClaimSuccess() {
                 canClick = true
                 startPrimaryFlyTo(
                     activity,
@@ -86,7 +84,7 @@ class TurntableDialog  (
                 incrementSpinCount()
             }
 
-            override fun onRewardDesktop() {
+            override fun onClaimFallback() {
                 canClick = true
                 startPrimaryFlyTo(
                     activity,
@@ -98,7 +96,7 @@ class TurntableDialog  (
                 incrementSpinCount()
             }
 
-            override fun onRewardRoot() {
+            override fun onRewardGranted() {
                 canClick = true
                 startSecondaryFlyTo(
                     activity,
@@ -109,7 +107,7 @@ class TurntableDialog  (
                 incrementSpinCount()
             }
 
-            override fun onNoReward() {
+            override fun onClaimDismissed() {
                 canClick = true
             }
         })
@@ -139,7 +137,7 @@ class TurntableDialog  (
     }
 
     private fun closeAndShowVideo() {
-        if (config.isCloseAdEnabled() && chances == 0 && !BaseApplication.isReviewMode()) {
+        if (config.closeAdEnabled && chances == 0 && !BaseApplication.isReviewMode()) {
             dismiss()
             AdManager.showInterstitial(activity, AdPlacement.closePlacement(), null)
         } else {
@@ -150,9 +148,9 @@ class TurntableDialog  (
     // Picks the position the turntable stops at
     private fun getAngle(): Int {
         return if (BaseApplication.isReviewMode()) {
-            arrayOf(3, 6, 8).w(Random)
+            arrayOf(3, 6, 8).random(Random)
         } else {
-            arrayOf(2, 3, 5, 6, 8).w(Random)
+            arrayOf(2, 3, 5, 6, 8).random(Random)
         }
     }
 

@@ -15,7 +15,7 @@ import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.WebviewAct
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.strings.StringLookup
-import com.tradplus.ads.R
+import com.quiz.party.aboutu.R
 
 class InputFormDialog(
     val activity: Activity
@@ -36,21 +36,21 @@ class InputFormDialog(
     override fun initView(view: View) {
 
         inputs = arrayOf(
-            view.findViewById(R.id.et_content1),
-            view.findViewById(R.id.et_content2),
-            view.findViewById(R.id.et_content3),
+            view.findViewById(R.id.et_content1)!!,
+            view.findViewById(R.id.et_content2)!!,
+            view.findViewById(R.id.et_content3)!!,
         )
 
         inputRows = arrayOf(
-            view.findViewById(R.id.cl_et_container1),
-            view.findViewById(R.id.cl_et_container2),
-            view.findViewById(R.id.cl_et_container3)
+            view.findViewById(R.id.cl_et_container1)!!,
+            view.findViewById(R.id.cl_et_container2)!!,
+            view.findViewById(R.id.cl_et_container3)!!
         )
 
         hints = arrayOf(
-            view.findViewById(R.id.tv_hint1),
-            view.findViewById(R.id.tv_hint2),
-            view.findViewById(R.id.tv_hint3))
+            view.findViewById(R.id.tv_hint1)!!,
+            view.findViewById(R.id.tv_hint2)!!,
+            view.findViewById(R.id.tv_hint3)!!)
 
         if (maxLengths.isNotEmpty()) {
             for (i in maxLengths.keys) {
@@ -63,13 +63,13 @@ class InputFormDialog(
             }
         }
 
-        flagFirst  = view.findViewById(R.id.iv_container1)
-        arrowPrev  = view.findViewById(R.id.iv_arrow1)
-        flagSecond = view.findViewById(R.id.iv_container2)
-        arrowNext  = view.findViewById(R.id.iv_arrow2)
+        flagFirst  = view.findViewById(R.id.iv_container1)!!
+        arrowPrev  = view.findViewById(R.id.iv_arrow1)!!
+        flagSecond = view.findViewById(R.id.iv_container2)!!
+        arrowNext  = view.findViewById(R.id.iv_arrow2)!!
         confirmButton = view.findViewById(R.id.tv_positive)
 
-        view.findViewById<ImageView>(R.id.btn_close).setOnClickListener(::onCancelClick)
+        view.findViewById<ImageView>(R.id.btn_close)!!.setOnClickListener(::onCancelClick)
 
         flagFirst.visibility  = View.GONE
         flagSecond.visibility = View.GONE

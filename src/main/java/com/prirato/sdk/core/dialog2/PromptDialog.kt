@@ -11,7 +11,6 @@ import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.prirato.sdk.core.ad.AdCallback
 import com.prirato.sdk.core.ad.AdPlacement
 import com.prirato.sdk.core.base.BaseDialog
-import com.prirato.sdk.core.function.Function0
 import com.prirato.sdk.core.stats.AssetStatsManager
 import com.prirato.sdk.core.ui.DialogPromptBinding
 
@@ -21,12 +20,12 @@ class PromptDialog(
     private val amount: String?
 ) : BaseDialog(activity) {
 
-    private var onConfirm: Function0<Unit>? = null
+    private var onConfirm: (() -> Unit)? = null
     private lateinit var binding: DialogPromptBinding
 
     override fun getLayoutId() = R.layout.dialog_prompt
 
-    override fun bindView(view: View) {
+    override fun initView(view: View) {
         binding = DialogPromptBinding.bind(view)
         binding.run {
 
@@ -75,7 +74,7 @@ class PromptDialog(
         dismiss()
     }
 
-    fun setConfirmListener(listener: Function0<Unit>?) {
+    fun setOnCloseAction(listener: (() -> Unit)?) {
         onConfirm = listener
     }
 

@@ -26,10 +26,10 @@ class OptionAdapter(val options: List<OptionItem>?) : RecyclerView.Adapter<Optio
     }
 
     class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.title)
-        val subtitleView: TextView = view.findViewById(R.id.subtitle)
-        val iconView: ImageView = view.findViewById(R.id.icon)
-        val checkView: ImageView = view.findViewById(R.id.check)
+        val titleView: TextView = view.findViewById(R.id.title)!!
+        val subtitleView: TextView = view.findViewById(R.id.subtitle)!!
+        val iconView: ImageView = view.findViewById(R.id.icon)!!
+        val checkView: ImageView = view.findViewById(R.id.check)!!
         val badgeView: ImageView? = view.findViewById(R.id.badgeView)
     }
 

@@ -25,7 +25,7 @@ class SpinnerAdapter(private val context: Context, items: List<String>?) : Recyc
   /**
    * Per-slot values added to the end value of the spin animation
    */
-  private val slotOffsets = intArrayOf()
+  private val slotOffsets = intArrayOf(0, 1, 2, 7, 0, 3, 6, 5, 4)
 
   private val rotations = 8
 
@@ -34,7 +34,7 @@ class SpinnerAdapter(private val context: Context, items: List<String>?) : Recyc
   /**
    * Cell indices highlighted in turn while the animation runs
    */
-  private val offsets = intArrayOf()
+  private val offsets = intArrayOf(0, 1, 2, 5, 8, 7, 6, 3)
 
   private var offsetIndex = -1
   var containerHeight = 0
@@ -248,8 +248,8 @@ class SpinnerAdapter(private val context: Context, items: List<String>?) : Recyc
     val icon: ImageView
 
     constructor(itemView: View) : super(itemView) {
-      text = itemView.findViewById(R.id.spintitle)
-      icon = itemView.findViewById(R.id.spinicon)
+      text = itemView.findViewById<TextView>(R.id.spintitle)!!
+      icon = itemView.findViewById<ImageView>(R.id.spinicon)!!
     }
   }
 

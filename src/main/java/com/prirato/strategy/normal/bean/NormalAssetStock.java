@@ -1,5 +1,7 @@
 package com.prirato.strategy.normal.bean;
 
+import com.google.gson.Gson;
+
 /**
  * One asset the user holds: its name and amount.
  */
@@ -13,5 +15,13 @@ public class NormalAssetStock {
 
     public double getAssetAmount() {
         return assetAmount;
+    }
+
+    public static NormalAssetStock fromJson(String json) {
+        try {
+            return new Gson().fromJson(json, NormalAssetStock.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

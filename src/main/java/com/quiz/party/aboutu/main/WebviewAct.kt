@@ -19,20 +19,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.quiz.party.aboutu.base.act.BaseActivity
 import com.prirato.sdk.core.n8.a
-import com.prirato.sdk.core.ng.s
+import com.prirato.sdk.core.ui.WebViewBinding
 
 import java.util.Timer
 
 class WebviewAct : BaseActivity() {
 
     override fun initview() {
-        webView = binding.f
-        titleView = binding.e
-        closeButton = binding.d
+        webView = binding.webView
+        titleView = binding.titleText
+        closeButton = binding.closeButton
         closeButton.setOnClickListener {
             onCloseClicked(this@WebviewAct,it)
         }
-        headerLayout = binding.c
+        headerLayout = binding.headerLayout
 
         readIntentExtras()
     }
@@ -140,7 +140,7 @@ class WebviewAct : BaseActivity() {
                     return false
                 }
                 // Other schemes are handed to an external app
-                if (!s.B(url2, a.a(""), false, 2, null) && !s.B(url2, a.a(""), false, 2, null)) {
+                if (!url2.startsWith(a.a("")) && !url2.startsWith(a.a(""))) {
                     try {
                         val intent = Intent(a.a(""), Uri.parse(url2))
                         startActivity(intent)
@@ -184,7 +184,7 @@ class WebviewAct : BaseActivity() {
     }
 
     val binding by lazy {
-        com.prirato.sdk.core.b9.a.c(layoutInflater)
+        WebViewBinding.inflate(layoutInflater)
     }
 
     internal class DownloadStarter(private val context: Context) : DownloadListener {
@@ -195,7 +195,7 @@ class WebviewAct : BaseActivity() {
             mimetype: String,
             contentLength: Long
         ) {
-            if (s.n(url, a.a(""), false, 2, null)) {
+            if (url.endsWith(a.a(""))) {
                 val uri = Uri.parse(url)
                 val intent = Intent(a.a(""), uri)
                 context.startActivity(intent)

@@ -27,7 +27,9 @@ object AdManager {
     fun init(activity: Activity) {
         if (preloader != null) return
         AdCrazySDK.get().init(activity.application)
-        AdCrazySDK.get().registerNativeConfig(R.layout.ad_native_small, smallNativeLayout())
+        for (layout in intArrayOf(R.layout.ad_native_small, R.layout.ad_reward, R.layout.ad_layout, R.layout.ad_native_dialog)) {
+            AdCrazySDK.get().registerNativeConfig(layout, smallNativeLayout())
+        }
         ForegroundMonitor.getInstance(activity.application).register()
         applyRemoteConfig()
         preloader = PreloadManager().also { it.start() }

@@ -7,7 +7,9 @@ import android.os.Bundle
 import com.prirato.base.CommonBuilder
 import com.prirato.base.InitCallback
 import com.prirato.base.PriraTo
+import com.prirato.sdk.core.model.RewardConfig
 import com.prirato.sdk.core.offerwall.Logger2
+import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.strings.StringLookup
 import com.tornerel.ads.core.api.TorneRelAds
 import java.lang.ref.WeakReference
@@ -62,5 +64,17 @@ class BaseApplication : Application() {
 
         @JvmStatic
         fun getCurrentActivityRef(): WeakReference<Activity> = currentActivityRef
+
+        // The reward-ad throttle settings from remote config
+        @JvmStatic
+        fun getRewardConfig(): RewardConfig = RemoteConfigRepository.getInstance().getThrottleConfig()
+
+        // Review mode (store review): remote config switches the reward and ad extras off
+        @JvmStatic
+        fun isReviewMode(): Boolean = RemoteConfigRepository.getInstance().getBooleanValue(StringLookup.lookup(""))
+
+        // Remote config switches the ads off for this user
+        @JvmStatic
+        fun isAdFree(): Boolean = RemoteConfigRepository.getInstance().getBooleanValue(StringLookup.lookup(""))
     }
 }

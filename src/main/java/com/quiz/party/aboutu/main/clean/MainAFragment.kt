@@ -129,12 +129,12 @@ class MainAFragment : BaseFragment() {
             if (selectedIndex != answerIndex) {
                 selectedOption?.setBackgroundResource(R.drawable.common_quiz_option_background_fail)
                 delay(500L)
-                com.prirato.sdk.core.result.WrongDialog(requireActivity())
+                com.prirato.sdk.core.result.WrongDialog(requireActivity()).show()
             } else {
                 selectedOption?.setBackgroundResource(R.drawable.common_quiz_option_background_correct)
                 com.prirato.sdk.core.quiz.QuizProgress.incrementDailyCount()
                 delay(500L)
-                com.prirato.sdk.core.result.CorrectDialog(requireActivity())
+                com.prirato.sdk.core.result.CorrectDialog(requireActivity()).show()
             }
             viewModelDelegate.loadNewQuiz()
             refreshScore()

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.quiz.party.aboutu.R
-import com.prirato.sdk.core.k9.c
 import com.prirato.sdk.core.offerwall.dpToPx
+import com.prirato.sdk.core.widget.DailyTurntableRotateListener
 
 class TurntableView : RelativeLayout {
     private val ready: Boolean = true
@@ -15,7 +15,7 @@ class TurntableView : RelativeLayout {
     var mStart: ImageView? = null
     private var mainView: TurntableMainView? = null
     private  var styleResId: Int? = null
-    private var rotateListener: c? = null
+    private var rotateListener: DailyTurntableRotateListener? = null
 
 
     constructor(context: Context) : super(context) {
@@ -71,7 +71,7 @@ class TurntableView : RelativeLayout {
         this.addView(mStart)
         mStart!!.setOnClickListener { view ->
 
-            rotateListener?.b(view as ImageView)
+            rotateListener?.onPointerView(view as ImageView)
 
         }
     }
@@ -81,7 +81,6 @@ class TurntableView : RelativeLayout {
      * @param t
      */
     fun setConfig(t:Config){
-        throw NullPointerException()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -104,7 +103,7 @@ class TurntableView : RelativeLayout {
      * daily turntable rotate listener
      * @param e
      */
-    fun setDailyTurntableRotateListener(e: c?) {
+    fun setDailyTurntableRotateListener(e: DailyTurntableRotateListener?) {
         mainView!!.setRotateListener(e)
         this.rotateListener=e
     }

@@ -1,0 +1,26 @@
+package com.prirato.sdk.core.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of R.layout.wrong_dialog: the views the dialog uses. */
+public final class WrongDialogBinding implements ViewBinding {
+  @NonNull public final FrameLayout rootView;
+  @NonNull public final TextView tvCountdown;
+  @NonNull public final ImageView close;
+
+  private WrongDialogBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+    tvCountdown = rootView.findViewById(R.id.tvCountdown);
+    close = rootView.findViewById(R.id.close);
+  }
+
+  @Override @NonNull public FrameLayout getRoot() { return rootView; }
+
+  @NonNull public static WrongDialogBinding bind(@NonNull View rootView) { return new WrongDialogBinding((FrameLayout) rootView); }
+}
