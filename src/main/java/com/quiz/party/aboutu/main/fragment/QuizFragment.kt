@@ -41,14 +41,14 @@ class QuizFragment : BaseFragment() {
     private  var selectedOptionView: TextView?=null
     private val retryClickListener = View.OnClickListener {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
-        val permissionStatusNotifyDialog = com.prirato.sdk.core.f9.r(requireActivity())
+        val permissionStatusNotifyDialog = com.prirato.sdk.core.dialog.PrizeDialog(requireActivity())
 
-        permissionStatusNotifyDialog.y { }
-        permissionStatusNotifyDialog.x { }
-        permissionStatusNotifyDialog.w {
+        permissionStatusNotifyDialog.resultListener = { }
+        permissionStatusNotifyDialog.dismissListener = { }
+        permissionStatusNotifyDialog.listener = object : com.prirato.sdk.core.ad.AdLoader2.LoadCallback() {
 
         }
-        permissionStatusNotifyDialog.a(requireActivity())
+        permissionStatusNotifyDialog.show(requireActivity())
     }
     private var guideView: View? =null
     private  var hasPendingReward=false
@@ -328,13 +328,12 @@ class QuizFragment : BaseFragment() {
             } else {
                 val remaining = computeRemaining(QuizProgress.getPendingCount())
 
-                val rewardDialog = com.prirato.sdk.core.f9.n(requireActivity(), remaining).apply {
-                    l { }
-                    m { }
+                val rewardDialog = com.prirato.sdk.core.dialog.CoinRewardDialog(requireActivity(), remaining).apply {
+                    setCloseAction { }
+                    setIRewardListener(com.prirato.sdk.core.ad.RewardDialogListener())
                 }
-                rewardDialog.b(
-                    requireActivity(),
-                    viewLifecycleOwner
+                rewardDialog.show(
+                    requireActivity()
                 )
 
                 selectedOptionView?.setBackgroundResource(2131231042)
@@ -406,13 +405,13 @@ class QuizFragment : BaseFragment() {
         if (canWithdraw){
             val act=activity
             if (act!=null) {
-                com.prirato.sdk.core.f9.f(act, {
+                com.prirato.sdk.core.dialog.AdRewardDialog(act, {
                     findNavController().navigate(
                         R.id.withdrawFragment2,
                         bundleOf(Pair(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("")))
                     )
                 }
-                ).k(act)
+                ).tryShow(act)
             }
         }
     }
@@ -531,7 +530,7 @@ class QuizFragment : BaseFragment() {
         val end = IntArray(2)
         binding.o.getLocationInWindow(start)
         binding.n.getLocationInWindow(end)
-        com.prirato.sdk.core.f9.v(requireActivity(), start, end).a(requireActivity())
+        com.prirato.sdk.core.dialog.TurntableDialog(requireActivity(), start, end).show(requireActivity())
     }
 
     private fun onOptionOneClick(binding: z) {
