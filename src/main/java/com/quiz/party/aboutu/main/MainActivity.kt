@@ -14,7 +14,7 @@ import androidx.navigation.findNavController
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.act.BaseActivity
 import com.quiz.party.aboutu.main.service.MusicService
-import com.prirato.sdk.core.ad.AdLoader
+import com.prirato.sdk.core.ad.AdLoader2
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
 import com.prirato.sdk.core.dialog.TurntableDialog
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
     class InternalCallback(
         private val nextSessionCount: Int,
         private val context: MainActivity
-    ) : AdLoader.LoadCallback() {
+    ) : AdLoader2.LoadCallback() {
         override fun onComplete() {
             MmkvStore.putInt(
                 StringLookup.decode(""),
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
                     )
                     return
                 }
-                AdLoader.show(this, InternalCallback(nextSessionCount, this));
+                AdLoader2.load(this, InternalCallback(nextSessionCount, this));
             }
         }
     }
@@ -259,9 +259,9 @@ class MainActivity : BaseActivity() {
                     val imgThree = findViewById<ImageView>(R.id.img_three)
                     val imgBar = findViewById<ImageView>(R.id.img_bar)
                     if (imgThree != null || imgBar != null) {
-                        imgThree.post {
+                        imgThree!!.post {
                             transitionBetweenViews(
-                                imgBar,
+                                imgBar!!,
                                 animStartLoc,
                                 imgThree,
                                 animEndLoc,

@@ -36,9 +36,9 @@ class WelcomeActivity : BaseActivity() {
     override fun initview() {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
 
-        NotificationSolveAct.handleIntent(intent, this)
+        NotificationSolveAct.cancelNotification(intent, this)
         AdManager.init(this)
-        com.prirato.sdk.core.z8.e_2.d()
+        com.prirato.sdk.core.offerwall.AdjustTracker.initAdjust()
         val vb = binding
         vb.f.max = MAX_PROGRESS
         vb.f.progress = 0
@@ -100,7 +100,7 @@ class WelcomeActivity : BaseActivity() {
             return showSplashAd(com.prirato.sdk.core.ad.AdPlacement.splashFallback())
         }
 
-        val isEmpty = com.prirato.sdk.core.t8.d.a().p()
+        val isEmpty = com.prirato.sdk.core.remoteconfig.RemoteConfigRepository.getInstance().isEmptyFlag()
         Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + isEmpty)
         if (isEmpty) {
             showSplashAd(com.prirato.sdk.core.ad.AdPlacement.splash())
@@ -236,7 +236,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun shouldSkipAds(): Boolean {
-        return BaseApplication.shouldSkipAds()
+        return BaseApplication.isAdFree()
     }
 
     fun startProgressAnimation(

@@ -9,10 +9,12 @@ import com.prirato.base.InitCallback
 import com.prirato.base.PriraTo
 import com.prirato.sdk.core.model.RewardConfig
 import com.prirato.sdk.core.offerwall.Logger2
+import com.prirato.sdk.core.quiz.QuizRepository
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.strings.StringLookup
 import com.tornerel.ads.core.api.TorneRelAds
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
 
 class BaseApplication : Application() {
 
@@ -24,6 +26,9 @@ class BaseApplication : Application() {
             .setDeviceId(PriraTo.genDefaultDeviceId(this)).build()
         PriraTo.init(this, builder, RewardClientInit())
         TorneRelAds.getDefault().init(this, StringLookup.lookup(""))
+        RemoteConfigRepository.getInstance().init(this)
+        QuizRepository.initialize(this)
+        appReady.set(true)
     }
 
     // Start of the reward-backend client
@@ -59,6 +64,12 @@ class BaseApplication : Application() {
 
         private var currentActivityRef = WeakReference<Activity>(null)
 
+        private val appReady = AtomicBoolean(false)
+
+        // Set once the Application has started its parts
+        @JvmStatic
+        fun getAppReady(): AtomicBoolean = appReady
+
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
 
@@ -76,5 +87,9 @@ class BaseApplication : Application() {
         // Remote config switches the ads off for this user
         @JvmStatic
         fun isAdFree(): Boolean = RemoteConfigRepository.getInstance().getBooleanValue(StringLookup.lookup(""))
+
+        // Remote config switches the foreground service off
+        @JvmStatic
+        fun isServiceDisabled(): Boolean = RemoteConfigRepository.getInstance().getBooleanValue(StringLookup.lookup(""))
     }
 }
