@@ -13,6 +13,10 @@ public class UserStats {
     private int secondCount;
     private int thirdCount;
 
+    public String getUserId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -8,6 +8,8 @@ import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.model.UserStats
 import com.prirato.strategy.normal.bean.NormalAssetStock
 import java.util.HashMap
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 object AssetStatsManager {
 
@@ -64,9 +66,16 @@ object AssetStatsManager {
         return if (stats != null) stats else UserStats()
     }
 
+    private val statsState by lazy { MutableStateFlow(loadStats()) }
+
+    // The stored stats, renewed on each save
+    val statsFlow: StateFlow<UserStats>
+        get() = statsState
+
     fun saveStats(stats: UserStats) {
         val json = JsonUtils.toJson2(stats)
         MmkvStore.Companion.encodeString(StringLookup.decode(""), json)
+        statsState.value = stats
     }
 
     fun updateStats(assetStockList: List<NormalAssetStock>): UserStats {

@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class BaseApplication : Application() {
 
+    val userRepository = UserRepository()
+
     override fun onCreate() {
         super.onCreate()
         instance = this
