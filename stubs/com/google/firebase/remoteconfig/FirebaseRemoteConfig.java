@@ -1,12 +1,16 @@
-// Stand-in for Firebase Remote Config (not served here): there is no server, so fetchAndActivate completes successfully at once with nothing new, and values could come only from in-app defaults; callers set none, so every key reads as the empty string.
+// Stand-in for Firebase Remote Config (not served here): there is no server, so fetchAndActivate completes successfully at once with nothing new, and values come only from in-app defaults (setDefaultsAsync); a key without one reads as the empty string.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private FirebaseRemoteConfigSettings settings;
+    private final Map<String, Object> defaults = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -30,8 +34,16 @@ public class FirebaseRemoteConfig {
         return new CompletedTask<>(Boolean.FALSE);
     }
 
-    /** No value was fetched and no defaults are set, so every key has the empty string. */
-    public FirebaseRemoteConfigValue getValue(String key) {
-        return new FirebaseRemoteConfigValue("");
+    /** Replaces the in-app defaults, as the real call does. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults.clear();
+        this.defaults.putAll(defaults);
+        return new CompletedTask<>(null);
+    }
+
+    /** No value was fetched, so a key has its default, else the empty string. */
+    public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        Object value = defaults.get(key);
+        return new FirebaseRemoteConfigValue(value == null ? "" : String.valueOf(value));
     }
 }

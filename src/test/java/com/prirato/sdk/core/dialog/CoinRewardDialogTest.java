@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.prirato.sdk.core.ad.AdPlacement;
 import com.prirato.sdk.core.offerwall.MmkvStore;
+import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.strings.StringLookup;
 import com.quiz.party.aboutu.R;
 import com.quiz.party.aboutu.base.advertise.AdManager;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class CoinRewardDialogTest {
 
     @Test
-    public void closingUpToTheThresholdShowsTheSecondRewardAdAndItsRewardResetsTheCount() {
+    public void closingUpToTheThresholdShowsTheSecondRewardAdAndItsRewardResetsTheCount() throws Exception {
+        StartupImport.await();
         Activity activity = Robolectric.buildActivity(com.quiz.party.aboutu.ui.screens.SimpleContentActivity.class).setup().get();
         AdManager.init(activity);
         AdCrazySDK.get().applyConfig("{\"units\":[{\"unitId\":\"vid-1\",\"type\":\"VIDEO\",\"source\":\"MAX\"}]}");

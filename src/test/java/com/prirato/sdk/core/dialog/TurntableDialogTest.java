@@ -22,6 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 
 import org.junit.After;
+import com.prirato.sdk.core.quiz.StartupImport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,8 @@ public class TurntableDialogTest {
     private int max;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        StartupImport.await();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MmkvStore.Companion.putInt(StringLookup.lookup(""), 0);
         max = ConfigAccessor.INSTANCE.getSectionPDefault();

@@ -13,6 +13,9 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.prirato.sdk.core.quiz.StartupImport;
+import com.prirato.sdk.core.strings.StringLookup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,9 @@ public class AnalyticsEventTest {
 
     @Test
     public void reviewRequestLogsItsEvent() throws Exception {
+        StartupImport.await();
+        // the prompt's shown flag is a hidden key, the same as every other here: not shown yet
+        MmkvStore.Companion.encodeBoolean(StringLookup.lookup(""), false);
         Activity activity = Robolectric.buildActivity(
                 com.quiz.party.aboutu.ui.screens.SimpleContentActivity.class).setup().get();
         List<Pair<String, Bundle>> events = loggedEvents();

@@ -29,6 +29,7 @@ public class QuizProgressTest {
 
     @Test
     public void countsAnswersAndLogsTheFifthAndTenthAsMilestones() throws Exception {
+        StartupImport.await();
         // Every store key is a hidden string, here the same one: start the count at 0
         MmkvStore.Companion.putInt(StringLookup.lookup(""), 0);
         List<Pair<String, Bundle>> events = loggedEvents();

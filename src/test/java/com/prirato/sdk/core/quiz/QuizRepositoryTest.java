@@ -35,6 +35,7 @@ public class QuizRepositoryTest {
 
     @Test
     public void bankIsImportedAndPagedTwentyAtATimeWrappingToTheFirstPage() throws Exception {
+        StartupImport.await();
         Context context = RuntimeEnvironment.getApplication();
         List<String> lines = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(

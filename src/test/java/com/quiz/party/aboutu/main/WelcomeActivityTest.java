@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.prirato.sdk.core.offerwall.MmkvStore;
+import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.strings.StringLookup;
 import com.quiz.party.aboutu.base.advertise.AdManager;
 import com.quiz.party.aboutu.ui.screens.SimpleContentActivity;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class WelcomeActivityTest {
 
     @Test
-    public void firstLaunchGoesToMainWithoutAnAd() {
+    public void firstLaunchGoesToMainWithoutAnAd() throws Exception {
+        StartupImport.await();
         // the first-launch flag still at its default
         MmkvStore.Companion.encodeBoolean(StringLookup.lookup(""), true);
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -39,7 +41,8 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void laterLaunchShowsTheSplashAdAndGoesToMainWhenItCloses() {
+    public void laterLaunchShowsTheSplashAdAndGoesToMainWhenItCloses() throws Exception {
+        StartupImport.await();
         SimpleContentActivity host = Robolectric.buildActivity(SimpleContentActivity.class).setup().get();
         AdManager.init(host);
         AdCrazySDK.get().applyConfig("{\"units\":[{\"unitId\":\"ins-1\",\"type\":\"INS\",\"source\":\"MAX\"}]}");
