@@ -68,7 +68,7 @@ class MissionFragment : BaseFragment() {
     private var pendingAdCheck: Runnable? = null
 
     /** 广告配置实例 */
-    private val missionConfig by lazy { BaseApplication.rewardConfig() }
+    private val missionConfig by lazy { BaseApplication.getRewardConfig() }
 
     /** 列表适配器 */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -76,11 +76,11 @@ class MissionFragment : BaseFragment() {
     }
 
     private fun scheduleAdCheck() {
-        if (BaseApplication.isAdsDisabled()) return
+        if (BaseApplication.isAdFree()) return
         val adShownCount = MmkvStore.getIntFromString(StringLookup.ks(""), 0)
-        if (adShownCount > missionConfig.maxAdCount()) return
+        if (adShownCount > missionConfig.maxAdCount) return
         pendingAdCheck = Runnable { tryShowInterstitial() }
-        HandlerHolder.postToMainDelayed(pendingAdCheck!!, missionConfig.firstCheckDelayMs())
+        HandlerHolder.postToMainDelayed(pendingAdCheck!!, missionConfig.firstCheckDelayMs)
     }
 
     /**
@@ -88,11 +88,11 @@ class MissionFragment : BaseFragment() {
      */
     private fun tryShowInterstitial() {
         if (busy) return
-        if (BaseApplication.activityRef().get() !is MainActivity) return
-        if (!missionConfig.isAdEnabled()) return
+        if (BaseApplication.getCurrentActivityRef().get() !is MainActivity) return
+        if (!missionConfig.adEnabled) return
 
         val elapsed = System.currentTimeMillis() - AdTimeHelper.lastAdTime()
-        if (elapsed < missionConfig.adIntervalMs()) return
+        if (elapsed < missionConfig.adIntervalMs) return
 
         if (!(AdManager.showInterstitial(
                 requireActivity(),
@@ -125,7 +125,7 @@ class MissionFragment : BaseFragment() {
             AdLoader2.requestClaim(requireActivity(), object : AdLoader2.LoadCallback() {
                 override fun onClaimSuccess() {
                     reportStat(item.target())
-                    this@MissionFragment.adapter.H(item)
+                    this@MissionFragment.adapter.remove(item)
                     // 飞行动画
                     activity?.let { act ->
                         startPrimaryFly(act, binding.coinTarget, binding.primaryFlyIcon, binding.root)
@@ -135,7 +135,7 @@ class MissionFragment : BaseFragment() {
                 }
 
                 override fun onClaimFallback() {
-                    this@MissionFragment.adapter.H(item)
+                    this@MissionFragment.adapter.remove(item)
                     reportStat(item.target())
                     activity?.let { act ->
                         startPrimaryFly(act, binding.coinTarget, binding.primaryFlyIcon, binding.root)
@@ -145,7 +145,7 @@ class MissionFragment : BaseFragment() {
 
                 override fun onRewardGranted() {
                     reportStat(item.target())
-                    this@MissionFragment.adapter.H(item)
+                    this@MissionFragment.adapter.remove(item)
                     activity?.let { act ->
                         startSecondaryFly(act, binding.coinTarget, binding.secondaryFlyIcon, binding.root)
                     }
@@ -214,14 +214,14 @@ class MissionFragment : BaseFragment() {
         binding.nextLevelText.visibility = View.INVISIBLE
         binding.bestRewardText.visibility = View.INVISIBLE
 
-        val stats = BaseApplication.appComponent().repository().userStatsFlow().value
-        val country = stats.countryCode()
+        val stats = BaseApplication.instance.userRepository.getUserStats().value
+        val country = stats.countryCode
         val tiers = CashHelper.tierFlow().value ?: return
 
         if (TextUtils.isEmpty(country)) return
 
         val cfg = CountryConfig.forCountry(country)
-        val balance = stats.cashBalance()
+        val balance = stats.secondCount
 
         // 查找下一个未完成的阶梯
         var next: CashHelper.Tier? = null
@@ -247,7 +247,7 @@ class MissionFragment : BaseFragment() {
         // 查找最佳可兑换奖励
         if (binding.rewardRow.visibility != View.VISIBLE) return
 
-        val pts = stats.pointBalance()
+        val pts = stats.firstCount
         var best: CashHelper.Tier? = null
         for (t in tiers.featuredTiers()) {
             if (t.available() > 0 && t.threshold() <= pts) {
@@ -290,8 +290,8 @@ class MissionFragment : BaseFragment() {
         // 任务列表
         binding.recyclerView.setAdapter(adapter)
         EventLogger.logEvent(StringLookup.ks(""))
-        adapter.e(R.id.takeButton)
-        adapter.L { adapter, view, position -> onMissionClick(adapter, view, position) }
+        adapter.addChildClickViewIds(R.id.takeButton)
+        adapter.setOnItemChildClickListener { adapter, view, position -> onMissionClick(adapter, view, position) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -319,11 +319,11 @@ class MissionFragment : BaseFragment() {
 
         // 响应用户状态变化
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            BaseApplication.appComponent().repository().userStatsFlow().collect { stats ->
+            BaseApplication.instance.userRepository.getUserStats().collect { stats ->
                 // 余额
                 val countryCode = AssetStatsManager.countryCode
                 val config = CountryConfig.forCountry(countryCode)
-                val formatted = config.currencySymbol() + config.formatAmount(stats.cashBalance().toDouble())
+                val formatted = config.currencySymbol() + config.formatAmount(stats.secondCount.toDouble())
                 binding.balanceText.text = formatted
 
                 // 点数区域
@@ -331,7 +331,7 @@ class MissionFragment : BaseFragment() {
                     binding.rewardRow.visibility = View.GONE
                 } else {
                     binding.rewardRow.visibility = View.VISIBLE
-                    binding.pointsText.text = stats.pointBalance().toString()
+                    binding.pointsText.text = stats.firstCount.toString()
                 }
 
                 // 奖励信息文字刷新
@@ -435,12 +435,12 @@ class MissionFragment : BaseFragment() {
      * 任务列表Adapter
      */
     class MissionAdapter(data: MutableList<TaskItem>, val progress: Int) :
-        BaseQuickAdapter<TaskItem, BaseViewHolder>(R.layout.main, data) {
+        BaseQuickAdapter<TaskItem, BaseViewHolder>(R.layout.item_mission, data) {
 
         override fun convert(holder: BaseViewHolder, item: TaskItem) {
             holder.setText(R.id.tabText, progress.toString())
-            holder.setText(R.id.percentText, p().getString(R.string.ready_amount, item.points()))
-            holder.setText(R.id.takeText, p().getString(R.string.first_amount, progress, item.target()))
+            holder.setText(R.id.percentText, context.getString(R.string.ready_amount, item.points()))
+            holder.setText(R.id.takeText, context.getString(R.string.first_amount, progress, item.target()))
 
             val progressBar = holder.getView<ProgressBar>(R.id.progressView)
             progressBar.max = item.target()
