@@ -13,6 +13,7 @@ import com.prirato.sdk.core.preload.AdPreloader
 import com.prirato.sdk.core.preload.PreloadManager
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.strings.StringLookup
+import com.prirato.sdk.core.video.VideoTaskManager
 import com.quiz.party.aboutu.R
 
 /** The app's single entry to the ad layer: every ad goes through the preload layer. */
@@ -131,7 +132,10 @@ object AdManager {
         }
 
         override fun onAdClosed() {
-            if (rewarded && shown) callback?.onAdReward()
+            if (rewarded && shown) {
+                VideoTaskManager.onVideoWatched()
+                callback?.onAdReward()
+            }
             callback?.onAdClosed()
         }
 

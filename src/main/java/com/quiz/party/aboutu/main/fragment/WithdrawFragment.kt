@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class WithdrawFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = 2131558554
 
@@ -70,14 +70,14 @@ class WithdrawFragment : BaseFragment() {
             EventLogger.logEvent(StringLookup.decode(""), mapOf(StringLookup.decode("") to from))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            BaseApplication.getInstance().getUserRepository().getUserStats().collectLatest { userStats ->
+            BaseApplication.instance.userRepository.getUserStats().collectLatest { userStats ->
                 val config = CountryConfig.forCountry(AssetStatsManager.countryCode)
                 val currency = config.currencySymbol()
                 binding.tvUserId.text = userStats.getUserId()
-                binding.tvCoins.text = getString(2131952462, userStats.getCoins())
-                binding.tvCash.text = currency + config.formatCash(userStats.getCash())
-                binding.tvRate.text = userStats.getRate().toString() + StringLookup.decode("") + currency + " " +
-                        config.formatRate(userStats.getRate())
+                binding.tvCoins.text = getString(2131952462, userStats.getFirstCount())
+                binding.tvCash.text = currency + config.formatCash(userStats.getSecondCount())
+                binding.tvRate.text = config.coinExchangeRate().toString() + StringLookup.decode("") + currency + " " +
+                        config.formatRate(config.coinExchangeRate())
             }
         }
 
@@ -198,7 +198,7 @@ class WithdrawFragment : BaseFragment() {
 
         updateViewVisibility(2)
         val videoCount = VideoTaskManager.getWatchedCount()
-        val uStat = BaseApplication.getInstance().getUserRepository().getUserStats().value.getCoins()
+        val uStat = BaseApplication.instance.userRepository.getUserStats().value.getFirstCount()
         val curr = CashHelper.getCurrentProgress()
         binding.layoutCashHint.isVisible = cashPosition != null
         binding.tvCashHint.text =
@@ -209,7 +209,7 @@ class WithdrawFragment : BaseFragment() {
 
     // Shows the one-time guide animation on the list (tag 1) or on the withdraw button (tag 2).
     private fun updateViewVisibility(tag: Int, ignoreTypes: Boolean = false) {
-        if (ignoreTypes || BaseApplication.isAuditMode()) {
+        if (ignoreTypes || BaseApplication.isReviewMode()) {
             hasPendingWithdraw = false
             binding.ivSelectGuide.isVisible = false
             binding.ivSubmitGuide.isVisible = false
@@ -290,7 +290,7 @@ class WithdrawFragment : BaseFragment() {
 
         if (item != null && AssetStatsManager.getStatByKey(
                 StringLookup.decode(if (item.getAssetsType() === CashHelper.AssetsTypes.BOND) "" else "")
-            ) >= item.getCost() && !BaseApplication.isAuditMode()
+            ) >= item.getCost() && !BaseApplication.isReviewMode()
         ) {
             val curr = CashHelper.getCurrentProgress()
             if (curr < item.getRequiredProgress()) {
@@ -320,7 +320,7 @@ class WithdrawFragment : BaseFragment() {
                 )
                 return
             }
-            val uStat = BaseApplication.getInstance().getUserRepository().getUserStats().value.getCoins()
+            val uStat = BaseApplication.instance.userRepository.getUserStats().value.getFirstCount()
             if (uStat < item.getRequiredCoins()) {
                 val _hint: String = getString(R.string.strategy_withdraw_real_limit_lessthen)
                 val _str = _hint.format(item.getRequiredCoins().toString())

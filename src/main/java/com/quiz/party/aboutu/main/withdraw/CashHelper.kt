@@ -1,16 +1,26 @@
 package com.quiz.party.aboutu.main.withdraw
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.prirato.base.CommonCallback
+import com.prirato.base.PriraTo
+import com.prirato.base.core.CommonHelper
+import com.prirato.sdk.core.offerwall.HandlerHolder
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.quiz.QuizProgress
 import com.prirato.sdk.core.stats.AssetStatsManager
+import com.prirato.sdk.core.strategy.StrategyManager
 import com.prirato.sdk.core.strings.StringLookup
+import com.prirato.strategy.base.bean.StrategyWithdrawRecord
+import com.prirato.strategy.normal.bean.NormalAssetStock
+import com.prirato.strategy.normal.bean.NormalAssetsInfo
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Cash-out options of the current country tier, the reward tiers taken from them, and the recorded cash prizes. */
 object CashHelper {
@@ -107,6 +117,75 @@ object CashHelper {
 
     fun formatCashAmount(amount: Any?): String =
         formatAmount((amount as? Number)?.toDouble() ?: amount?.toString()?.toDoubleOrNull() ?: 0.0, 2)
+
+    /**
+     * Withdraws the item [taskId] from the reward strategy of [countryCode]'s tier. The request names the item
+     * by its task id only. The answer's asset list becomes the stored user stats; the caller hears on the main thread.
+     */
+    fun withdraw(countryCode: String?, activity: Activity, taskId: String, channel: Int, amount: Double,
+                 callback: CommonCallback<NormalAssetStock>) {
+        requestWithdraw(CountryConfig.forCountry(countryCode).rewardId(), activity, taskId, object : CommonCallback<List<NormalAssetStock>> {
+            override fun onSuccess(stocks: List<NormalAssetStock>?) = callback.onSuccess(stocks?.firstOrNull())
+
+            override fun onFailed(code: Int, msg: String?) = callback.onFailed(code, msg)
+        })
+    }
+
+    /**
+     * Withdraws the gift-card item [taskId] of the current tier. The answer carries no card link, so the caller
+     * hears success without one and finds the link in the withdraw records.
+     */
+    fun withdrawAmazon(activity: Activity, taskId: String, callback: CommonCallback<String>) {
+        requestWithdraw(current().rewardId(), activity, taskId, object : CommonCallback<List<NormalAssetStock>> {
+            override fun onSuccess(stocks: List<NormalAssetStock>?) = callback.onSuccess(null)
+
+            override fun onFailed(code: Int, msg: String?) = callback.onFailed(code, msg)
+        })
+    }
+
+    private fun requestWithdraw(strategyType: Int, activity: Activity, taskId: String,
+                                callback: CommonCallback<List<NormalAssetStock>>) {
+        // the client may report a failure after its success: the first answer counts
+        val answered = AtomicBoolean()
+        StrategyManager.getInstance().requestWithdraw(strategyType, taskId, null, object : CommonCallback<List<NormalAssetStock>> {
+            override fun onSuccess(stocks: List<NormalAssetStock>?) {
+                if (!answered.compareAndSet(false, true)) return
+                activity.runOnUiThread {
+                    AssetStatsManager.updateStats(stocks ?: emptyList())
+                    callback.onSuccess(stocks)
+                }
+            }
+
+            override fun onFailed(code: Int, msg: String?) {
+                if (answered.compareAndSet(false, true)) activity.runOnUiThread { callback.onFailed(code, msg) }
+            }
+        })
+    }
+
+    /** The user's withdraw records under the current tier's strategy, heard on the main thread. */
+    fun getWithdrawRecords(callback: CommonCallback<List<StrategyWithdrawRecord>>) {
+        val answered = AtomicBoolean()
+        StrategyManager.getInstance().fetchAssetInfo(current().rewardId(), object : CommonCallback<NormalAssetsInfo> {
+            override fun onSuccess(info: NormalAssetsInfo?) {
+                if (!answered.compareAndSet(false, true)) return
+                HandlerHolder.postToMain { callback.onSuccess(info?.getWithdrawRecords() ?: emptyList()) }
+            }
+
+            override fun onFailed(code: Int, msg: String?) {
+                if (answered.compareAndSet(false, true)) HandlerHolder.postToMain { callback.onFailed(code, msg) }
+            }
+        })
+    }
+
+    /** The record's page on the strategy server. */
+    fun getRecordUrl(record: StrategyWithdrawRecord): String =
+        strategyDomain() + StringLookup.lookup("") + record.getWithdrawTaskId()
+
+    /** Where the reward of a paid (status 100) record is redeemed; null before it is paid. */
+    fun getRedeemUrl(record: StrategyWithdrawRecord): String? =
+        if (record.getStatus() == 100) strategyDomain() + StringLookup.lookup("") + record.getWithdrawTaskId() else null
+
+    private fun strategyDomain() = CommonHelper.getCustomDomain(PriraTo.getContext(), StringLookup.lookup(""))
 
     /** Adds a won cash prize to the stored prize total [total]. */
     fun recordCash(amount: Double, total: Long) {

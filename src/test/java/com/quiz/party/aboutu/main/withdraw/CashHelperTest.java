@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.prirato.sdk.core.config2.TierConfigPrimary;
 import com.prirato.sdk.core.model.UserStats;
+import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.stats.AssetStatsManager;
 
 import java.util.ArrayList;
@@ -32,7 +33,8 @@ public class CashHelperTest {
     }
 
     @Test
-    public void optionsFollowTheUsersTier() {
+    public void optionsFollowTheUsersTier() throws Exception {
+        StartupImport.await();
         TierConfigPrimary primary = new TierConfigPrimary();
         CashHelper.CashOptions options = optionsFor(primary.getName());
         assertEquals(costs(primary.bondWithdrawItems()), costs(options.getCashItems()));
