@@ -19,7 +19,7 @@ import kotlin.random.Random
 class MainAFragment : BaseFragment() {
 
 
-    private lateinit var binding: com.prirato.sdk.core.ui.MainBinding
+    private lateinit var binding: com.prirato.sdk.core.ui.MainABinding
     private val viewModelDelegate: com.prirato.sdk.core.quiz.QuizViewModel by viewModels()
     private var selectedOption: TextView? = null
     private var answerIndex = 0
@@ -29,7 +29,7 @@ class MainAFragment : BaseFragment() {
     override fun initData() {}
 
     override fun initView(view: View) {
-        binding = com.prirato.sdk.core.ui.MainBinding.bind(view)
+        binding = com.prirato.sdk.core.ui.MainABinding.bind(view)
 
         applyRippleStyle(binding.nextButton)
         binding.nextButton.setOnClickListener { view -> navigateToNext(view)}
@@ -39,7 +39,7 @@ class MainAFragment : BaseFragment() {
         applyRippleStyle(binding.optionTwo)
         binding.optionTwo.setOnClickListener { view -> onSecondOptionClick(view) }
         refreshScore()
-        viewModelDelegate.quizLiveData.observe(viewLifecycleOwner) { quiz ->
+        viewModelDelegate.getQuizLiveData().observe(viewLifecycleOwner) { quiz ->
             bindQuestion(quiz)
         }
 

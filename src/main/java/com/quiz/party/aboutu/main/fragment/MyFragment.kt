@@ -36,8 +36,8 @@ class MyFragment : BaseFragment() {
         binding.layoutWebPage.setOnClickListener { navigateToPage(it) }
 
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            BaseApplication.getInstance().getProfileRepository().getProfileFlow().collectLatest {
-                binding.tvDisplayId.text = it.getDisplayId()
+            BaseApplication.instance.userRepository.getUserStats().collectLatest {
+                binding.tvDisplayId.text = it.getUserId()
             }
         }
 
