@@ -53,6 +53,9 @@ public class AnalyticsEventTest {
 
     @Test
     public void firstAttributionLogsItsTrackerOnce() throws Exception {
+        StartupImport.await();
+        // the first-attribution flag is a hidden key, the same as every other here: not logged yet
+        MmkvStore.Companion.encodeBoolean(StringLookup.lookup(""), false);
         Application application = RuntimeEnvironment.getApplication();
         AdjustConfig config = new AdjustConfig(application, "token", "sandbox");
         AdjustTracker.INSTANCE.configureListeners(config, application);

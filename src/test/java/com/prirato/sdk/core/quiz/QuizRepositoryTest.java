@@ -47,10 +47,7 @@ public class QuizRepositoryTest {
         // Every store key is a hidden string, here the same one: start the page count at 0
         MmkvStore.Companion.encodeInt(StringLookup.lookup(""), 0);
         QuizRepository.INSTANCE.initialize(context);
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (offMain(dao::countQuizzes) < lines.size() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
+        StartupImport.await();
         assertEquals(lines.size(), (int) offMain(dao::countQuizzes));
 
         Method nextPage = QuizRepository.class.getDeclaredMethod("nextPage");

@@ -8,7 +8,7 @@ class BooleanCallback(private val fragment: QuizFragment) : (Boolean) -> Unit {
     fun handleResult(finish: Boolean) {
         if (finish) {
             fragment.countDownTimer?.cancel()
-            fragment.refreshUiOf()
+            fragment.refreshUi()
         }
     }
 }

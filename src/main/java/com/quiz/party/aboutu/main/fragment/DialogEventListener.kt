@@ -6,6 +6,6 @@ import com.prirato.sdk.core.ad.RewardDialogListener
 class DialogEventListener(private val fragment: QuizFragment) : RewardDialogListener() {
     override fun onReward(dialog: BaseDialog) {
         super.onReward(dialog)
-        fragment.runRewardFlowFor()
+        fragment.runRewardFlow()
     }
 }

@@ -2,12 +2,12 @@ package com.quiz.party.aboutu.main.fragment
 
 import com.prirato.sdk.core.dialog.CoinRewardDialog
 
-class DismissAndRestartAction(
+internal class DismissAndRestartAction(
     private val dialog: CoinRewardDialog,
     private val fragment: QuizFragment
 ) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
-        fragment.viewModel.restart()
+        fragment.viewModel.loadNewQuiz()
     }
 }

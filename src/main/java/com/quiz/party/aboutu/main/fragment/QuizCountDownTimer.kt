@@ -12,6 +12,6 @@ class QuizCountDownTimer(durationMs: Long, private val fragment: QuizFragment) :
     }
 
     override fun onFinish() {
-        fragment.refreshUiOf()
+        fragment.refreshUi()
     }
 }

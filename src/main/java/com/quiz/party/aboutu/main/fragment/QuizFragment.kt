@@ -20,7 +20,7 @@ import com.quiz.party.aboutu.base.app.BaseApplication
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.MainActivity
 import com.quiz.party.aboutu.main.withdraw.CashHelper
-import com.prirato.sdk.core.ui.z
+import com.prirato.sdk.core.ui.ResultPanelBinding
 import com.prirato.sdk.core.quiz.QuizProgress
 import com.prirato.sdk.core.quiz.QuizViewModel
 import com.prirato.sdk.core.base.BaseFragment
@@ -30,14 +30,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlin.random.Random
 
 class QuizFragment : BaseFragment() {
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
     private val maxQuestions = 20
-    private val viewModel: QuizViewModel by viewModels({ requireActivity() })
+    internal val viewModel: QuizViewModel by viewModels({ requireActivity() })
     private val questionList: List<com.prirato.sdk.core.model.QuizItem> by lazy { QuizListProvider() }
     private var selectedAnswer: String? = null
     private var score = 0
-    private lateinit var binding: z
-    private var answerIndex=0
+    internal lateinit var binding: ResultPanelBinding
+    internal var answerIndex=0
     private  var selectedOptionView: TextView?=null
     private val retryClickListener = View.OnClickListener {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
@@ -50,8 +50,8 @@ class QuizFragment : BaseFragment() {
         }
         permissionStatusNotifyDialog.show(requireActivity())
     }
-    private var guideView: View? =null
-    private  var hasPendingReward=false
+    internal var guideView: View? =null
+    internal  var hasPendingReward=false
     override fun getLayoutId(): Int {
         return R.layout.fragment_quiz
     }
@@ -60,27 +60,27 @@ class QuizFragment : BaseFragment() {
     }
 
     override fun initView(rootView: View) {
-        binding = z.a(rootView)
+        binding = ResultPanelBinding.bind(rootView)
         checkTimerExpired()
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            BaseApplication.instance.userRepository.statusFlow.collectLatest {
+            BaseApplication.instance.userRepository.getUserStats().collectLatest {
                 updateRewardText()
             }
         }
 
-        binding.q.setOnClickListener { showTipPopup() }
-        com.prirato.sdk.core.offerwall.applyRippleStyle(binding.u)
-        binding.u.setOnClickListener { onOptionOneClick(binding) }
-        com.prirato.sdk.core.offerwall.applyRippleStyle(binding.v)
-        binding.v.setOnClickListener { onOptionTwoClick(binding) }
-        binding.f.setOnClickListener {
+        binding.eleventhIcon.setOnClickListener { showTipPopup() }
+        com.prirato.sdk.core.offerwall.applyRippleStyle(binding.firstText)
+        binding.firstText.setOnClickListener { onOptionOneClick(binding) }
+        com.prirato.sdk.core.offerwall.applyRippleStyle(binding.secondText)
+        binding.secondText.setOnClickListener { onOptionTwoClick(binding) }
+        binding.bottomLayout.setOnClickListener {
             findNavController().navigate(
                 R.id.withdrawFragment2,
                 bundleOf(Pair(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("")))
             )
         }
-        binding.d.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             findNavController().navigate(
                 R.id.withdrawFragment2,
                 bundleOf(Pair(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("")))
@@ -103,40 +103,40 @@ class QuizFragment : BaseFragment() {
                 selectedAnswer = com.prirato.sdk.core.n8.a.a("")
                 score=-1
             }
-            binding.u.setBackgroundResource(R.drawable.answer_normal)
-            binding.u.setTextColor(ContextCompat.getColor(requireContext(), R.color.C131313))
-            binding.v.setBackgroundResource(R.drawable.answer_normal)
-            binding.v.setTextColor(ContextCompat.getColor(requireContext(),R.color.C131313))
+            binding.firstText.setBackgroundResource(R.drawable.answer_normal)
+            binding.firstText.setTextColor(ContextCompat.getColor(requireContext(), R.color.C131313))
+            binding.secondText.setBackgroundResource(R.drawable.answer_normal)
+            binding.secondText.setTextColor(ContextCompat.getColor(requireContext(),R.color.C131313))
             // Randomly choose which button shows the first answer
             Random.nextInt(0, 2).let { index ->
                 Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + index)
                 answerIndex=index
-                binding.G.text = data.words[0]
+                binding.thirteenthText.text = data.words[0]
                 if (index == 0) {
-                    binding.u.text = data.words[1]
-                    binding.v.text = data.words[2]
-                    binding.m.visibility = View.GONE
-                    if (com.prirato.sdk.core.i9.b.g()){
+                    binding.firstText.text = data.words[1]
+                    binding.secondText.text = data.words[2]
+                    binding.seventhIcon.visibility = View.GONE
+                    if (com.prirato.sdk.core.config.TaskRepository.isEnabled()){
                         if (hasPendingReward && QuizProgress.shouldShowHint()) {
-                            binding.l.visibility = View.VISIBLE
-                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.l)
+                            binding.sixthIcon.visibility = View.VISIBLE
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.sixthIcon)
                         } else {
-                            binding.l.visibility = View.GONE
-                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.l)
+                            binding.sixthIcon.visibility = View.GONE
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.sixthIcon)
 
                         }
                     }
                 } else {
-                    binding.u.text = data.words[2]
-                    binding.v.text = data.words[1]
-                    binding.l.visibility = View.GONE
-                    if (com.prirato.sdk.core.i9.b.g()){
+                    binding.firstText.text = data.words[2]
+                    binding.secondText.text = data.words[1]
+                    binding.sixthIcon.visibility = View.GONE
+                    if (com.prirato.sdk.core.config.TaskRepository.isEnabled()){
                         if (hasPendingReward && QuizProgress.shouldShowHint()) {
-                            binding.m.visibility = View.VISIBLE
-                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.m)
+                            binding.seventhIcon.visibility = View.VISIBLE
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.seventhIcon)
                         } else {
-                            binding.m.visibility = View.GONE
-                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.m)
+                            binding.seventhIcon.visibility = View.GONE
+                            com.prirato.sdk.core.offerwall.startPulseAnimation(binding.seventhIcon)
 
                         }
                     }
@@ -145,9 +145,9 @@ class QuizFragment : BaseFragment() {
 
         }
 
-        com.prirato.sdk.core.z8.a.e().observe(viewLifecycleOwner) {
+        com.prirato.sdk.core.offerwall.Offerwall.availability().observe(viewLifecycleOwner) {
             if (it){
-               binding.g.visibility=View.VISIBLE
+               binding.firstIcon.visibility=View.VISIBLE
                 com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
                 val startAnimation = TranslateAnimation(
                     Animation.RELATIVE_TO_SELF,
@@ -167,15 +167,15 @@ class QuizFragment : BaseFragment() {
                     duration =1000
 
                 }
-                binding.g.animation = startAnimation
+                binding.firstIcon.animation = startAnimation
                 startAnimation.start()
-                binding.g.setOnClickListener {
+                binding.firstIcon.setOnClickListener {
                     com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
-                    com.prirato.sdk.core.z8.a.h(requireActivity())
+                    com.prirato.sdk.core.offerwall.Offerwall.open(requireActivity())
                 }
             }
             else {
-                binding.g.visibility=View.GONE
+                binding.firstIcon.visibility=View.GONE
             }
 
         }
@@ -208,20 +208,20 @@ class QuizFragment : BaseFragment() {
     }
 
     private fun resetQuiz(){
-        binding.F.text =""
+        binding.twelfthText.text =""
 
-        binding.p.setOnClickListener(null)
+        binding.tenthIcon.setOnClickListener(null)
         QuizProgress.resetPendingCount()
         refreshUi()
         com.prirato.sdk.core.offerwall.MmkvStore.encodeLong(com.prirato.sdk.core.n8.a.a(""), 0L)
     }
-    private fun refreshUi(){
+    internal fun refreshUi(){
         val questionCount = QuizProgress.getDailyCount()
         val index= QuizProgress.getRewardCount()
         val currentIndex = questionCount  - index
         if (questionCount%10==0 ){
-            if (binding.g.visibility == View.VISIBLE) {
-                val endAnimation= binding.g.animation
+            if (binding.firstIcon.visibility == View.VISIBLE) {
+                val endAnimation= binding.firstIcon.animation
                 if (endAnimation==null) {
                     val startAnimation = TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, +0.6f, Animation.RELATIVE_TO_SELF, 0.0f,
@@ -233,29 +233,29 @@ class QuizFragment : BaseFragment() {
                     startAnimation.repeatMode = Animation.REVERSE
                     startAnimation.startOffset = 3000
                     startAnimation.duration = 1000
-                    binding.g.animation = startAnimation
+                    binding.firstIcon.animation = startAnimation
                     startAnimation.start()
                 } else endAnimation.start()
 
             }
 
         }
-        binding.E.text= index.toString()
-        binding.H.text = currentIndex.toString()
+        binding.eleventhText.text= index.toString()
+        binding.fourteenthText.text = currentIndex.toString()
 
-        binding.s.post { animateProgressWidth(currentIndex,questionCount) }
+        binding.thirteenthIcon.post { animateProgressWidth(currentIndex,questionCount) }
         val progress=QuizProgress.getPendingCount()
-        binding. x.text=progress.toString()
+        binding.fourthText.text=progress.toString()
         val remaning= computeRemaining(progress)
-        binding.t.setProgress(progress)
+        binding.progressBar.setProgress(progress)
         context?.let {
-            binding.y.text = Html.fromHtml(String.format(getString(2131952161), remaning))
+            binding.fifthText.text = Html.fromHtml(String.format(getString(2131952161), remaning))
             if (remaning==0){
-                 startRotation(binding.p)
+                 startRotation(binding.tenthIcon)
                 startCountdownIfNeeded()
 
             } else {
-                stopRotation(binding.p)
+                stopRotation(binding.tenthIcon)
 
             }
         }
@@ -268,15 +268,15 @@ class QuizFragment : BaseFragment() {
 
     // Resizes the progress bar only when the change exceeds 15% of the track width
     private fun animateProgressWidth(current: Int, total: Int) {
-        val left = binding.s.left.toFloat()
-        val trackWidth = binding.k.right - left
+        val left = binding.thirteenthIcon.left.toFloat()
+        val trackWidth = binding.fifthIcon.right - left
         val threshold = 0.15f * trackWidth
         val ratio = (current + 1.0f) / (total + 2.0f)
-        val layoutParams = binding.s.layoutParams
+        val layoutParams = binding.thirteenthIcon.layoutParams
         val targetWidth = trackWidth * ratio
-        if (Math.abs(targetWidth - binding.s.width) > threshold) {
+        if (Math.abs(targetWidth - binding.thirteenthIcon.width) > threshold) {
             layoutParams.width = targetWidth.toInt()
-            binding.s.layoutParams = layoutParams
+            binding.thirteenthIcon.layoutParams = layoutParams
         }
     }
 
@@ -352,15 +352,15 @@ class QuizFragment : BaseFragment() {
         }
 
     }
-    private fun updateRewardText() {
-        binding.A.visibility=View.INVISIBLE
-        binding.C.visibility=View.INVISIBLE
-        val status =BaseApplication.instance.userRepository.statusFlow.value
-        val countryName = status.c()
+    internal fun updateRewardText() {
+        binding.seventhText.visibility=View.INVISIBLE
+        binding.ninthText.visibility=View.INVISIBLE
+        val status =BaseApplication.instance.userRepository.getUserStats().value
+        val countryName = status.countryCode
         val cashConfigure=CashHelper.cashConfig.value
         if (cashConfigure==null|| TextUtils.isEmpty(countryName)) return
         val countryInfo= CountryConfig.forCountry(countryName)
-        val totalAmount = status.a()
+        val totalAmount = status.secondCount
         var lowestValue = cashConfigure.normalOptions.find { it.amount > totalAmount }
             if (lowestValue != null) {
                 val remaining = lowestValue.amount - totalAmount
@@ -370,28 +370,28 @@ class QuizFragment : BaseFragment() {
                         countryInfo.formatAmount(remaining),
                         countryInfo.formatAmount(lowestValue.amount)
                     )
-                binding.A.text =
+                binding.seventhText.text =
                     rewardText
-                binding.A.visibility = View.VISIBLE
+                binding.seventhText.visibility = View.VISIBLE
 
             }
-        if (binding.f.visibility== View.VISIBLE) {
-            val realAmount = status.b()
+        if (binding.bottomLayout.visibility== View.VISIBLE) {
+            val realAmount = status.firstCount
             val configuration = cashConfigure.limitedOptions
                 .filter { it.remainingTimes > 0 && it.amount <= realAmount }
                 .maxByOrNull { it.priority }
             if (configuration != null) {
                 val desc =
                     String.format(getString(2131951818), (countryInfo.formatCash(configuration.amount)))
-                binding.C.visibility = View.VISIBLE
-                binding.C.text = desc
+                binding.ninthText.visibility = View.VISIBLE
+                binding.ninthText.text = desc
             }
         }
 
     }
 
-    private  fun openWithdraw(){
-        if (!com.prirato.sdk.core.i9.b.g()) {
+    internal  fun openWithdraw(){
+        if (!com.prirato.sdk.core.config.TaskRepository.isEnabled()) {
             Logger2.log(com.prirato.sdk.core.n8.a.a(""))
             return
         } else {
@@ -415,8 +415,8 @@ class QuizFragment : BaseFragment() {
             }
         }
     }
-    private var rewardAdPending = false
-    private fun runRewardFlow() {
+    internal var rewardAdPending = false
+    internal fun runRewardFlow() {
         QuizProgress.onQuizAnswered()
         QuizProgress.incrementRewardCount()
         QuizProgress.incrementSessionCount()
@@ -424,17 +424,17 @@ class QuizFragment : BaseFragment() {
             showRewardVideo()
             return
         }
-        com.prirato.sdk.core.h9.b.l(requireActivity(), object : com.prirato.sdk.core.h9.b.a() {
-            override fun a() {
-                super.a()
+        com.prirato.sdk.core.reward.AdLoader2.requestClaim(requireActivity(), object : com.prirato.sdk.core.reward.AdLoader2.LoadCallback() {
+            override fun onClaimSuccess() {
+                super.onClaimSuccess()
                 activity?.let {
                     com.prirato.sdk.core.offerwall.startPrimaryFly(
                         it,
-                        binding.e, binding.n, binding.root
+                        binding.footerDivider, binding.eighthIcon, binding.root
                     )
                     com.prirato.sdk.core.offerwall.startSecondaryFly(
                         requireActivity(),
-                        binding.e, binding.o, binding.root
+                        binding.footerDivider, binding.ninthIcon, binding.root
                     )
                     viewModel.loadNewQuiz()
 
@@ -444,36 +444,36 @@ class QuizFragment : BaseFragment() {
 
             }
 
-            override fun b() {
+            override fun onClaimFallback() {
 
                 activity?.let {
                     com.prirato.sdk.core.offerwall.startPrimaryFly(
                         it,
-                        binding.e, binding.n, binding.root
+                        binding.footerDivider, binding.eighthIcon, binding.root
                     )
                     viewModel.loadNewQuiz()
                     finishRewardFlow(com.prirato.sdk.core.n8.a.a(""))
                 }
             }
 
-            override fun c() {
+            override fun onRewardGranted() {
                 activity?.let {
                     com.prirato.sdk.core.offerwall.startSecondaryFly(
                         it,
-                        binding.e, binding.o, binding.root
+                        binding.footerDivider, binding.ninthIcon, binding.root
                     )
                     viewModel.loadNewQuiz()
                     if (QuizProgress.getDailyCount()==2) hasPendingReward=false
                     openWithdraw()
                 }
             }
-            override fun d() {
+            override fun onClaimDismissed() {
                 viewModel.loadNewQuiz()
                 finishRewardFlow(com.prirato.sdk.core.n8.a.a(""))
             }
             private fun finishRewardFlow(pos: String) {
                 Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
-                if (QuizProgress.getDailyCount()==2 && com.prirato.sdk.core.i9.b.g()) {
+                if (QuizProgress.getDailyCount()==2 && com.prirato.sdk.core.config.TaskRepository.isEnabled()) {
 
                     val rewardCount = com.prirato.sdk.core.offerwall.MmkvStore.getInt(com.prirato.sdk.core.n8.a.a(""), 0)
                     Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + rewardCount)
@@ -502,22 +502,22 @@ class QuizFragment : BaseFragment() {
         })
     }
     private fun showRewardVideo() {
-        com.prirato.sdk.core.h9.b.k(requireActivity(), object : com.prirato.sdk.core.h9.b.a() {
-            override fun b() {
+        com.prirato.sdk.core.reward.AdLoader2.load(requireActivity(), object : com.prirato.sdk.core.reward.AdLoader2.LoadCallback() {
+            override fun onClaimFallback() {
                 viewModel.loadNewQuiz()
                 rewardAdPending = false
                 val act = requireActivity()
                 com.prirato.sdk.core.offerwall.startPrimaryFly(
                     act,
-                    binding.e, binding.n, binding.root
+                    binding.footerDivider, binding.eighthIcon, binding.root
                 )
             }
-            override fun d() {
+            override fun onClaimDismissed() {
                 viewModel.loadNewQuiz()
                 rewardAdPending = false
             }
 
-            override fun e(errorCode: Int, errorMsg: String) {
+            override fun onRewardError(errorCode: Int, errorMsg: String?) {
                 viewModel.loadNewQuiz()
                 rewardAdPending = false
             }
@@ -528,22 +528,22 @@ class QuizFragment : BaseFragment() {
     private fun showTipPopup() {
         val start = IntArray(2)
         val end = IntArray(2)
-        binding.o.getLocationInWindow(start)
-        binding.n.getLocationInWindow(end)
+        binding.ninthIcon.getLocationInWindow(start)
+        binding.eighthIcon.getLocationInWindow(end)
         com.prirato.sdk.core.dialog.TurntableDialog(requireActivity(), start, end).show(requireActivity())
     }
 
-    private fun onOptionOneClick(binding: z) {
-        if (binding.m.visibility==View.VISIBLE) return
+    private fun onOptionOneClick(binding: ResultPanelBinding) {
+        if (binding.seventhIcon.visibility==View.VISIBLE) return
 
-        selectedOptionView =binding.u
+        selectedOptionView =binding.firstText
         showResult( 0)
     }
 
-    private fun onOptionTwoClick(binding: z) {
-        if (binding.l.visibility==View.VISIBLE) return
+    private fun onOptionTwoClick(binding: ResultPanelBinding) {
+        if (binding.sixthIcon.visibility==View.VISIBLE) return
 
-        selectedOptionView =binding.v
+        selectedOptionView =binding.secondText
         showResult( 1)
     }
 
@@ -558,18 +558,18 @@ class QuizFragment : BaseFragment() {
         val remainingMillis = endTime - now
         Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + remainingMillis)
         if (remainingMillis > 0) {
-            if (!binding.p.hasOnClickListeners()) {
+            if (!binding.tenthIcon.hasOnClickListeners()) {
                 com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
-                binding.p.setOnClickListener(retryClickListener)
+                binding.tenthIcon.setOnClickListener(retryClickListener)
             }
 
             countDownTimer = object : CountDownTimer(remainingMillis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    if (binding.F.visibility == View.VISIBLE){
+                    if (binding.twelfthText.visibility == View.VISIBLE){
                         val seconds = (millisUntilFinished / 1000).toInt()
                         val minutes = seconds / 60
                         val rem = seconds % 60
-                        binding.F.text = String.format("%02d:%02d", minutes, rem)
+                        binding.twelfthText.text = String.format("%02d:%02d", minutes, rem)
                     }
                 }
 

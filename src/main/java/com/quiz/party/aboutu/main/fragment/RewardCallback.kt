@@ -11,7 +11,7 @@ class RewardCallback(private val fragment: QuizFragment) : AdCallback() {
         fragment.hasPendingReward = false
         Logger2.logWithDetail(StringLookup.lookup(""), StringLookup.lookup(""))
         MmkvStore.putInt(StringLookup.lookup(""), 0)
-        fragment.openWithdrawFor()
+        fragment.openWithdraw()
     }
 
     override fun onAdFailed() {
@@ -19,6 +19,6 @@ class RewardCallback(private val fragment: QuizFragment) : AdCallback() {
         fragment.hasPendingReward = false
         Logger2.logWithDetail(StringLookup.lookup(""), StringLookup.lookup(""))
         MmkvStore.putInt(StringLookup.lookup(""), 0)
-        fragment.openWithdrawFor()
+        fragment.openWithdraw()
     }
 }

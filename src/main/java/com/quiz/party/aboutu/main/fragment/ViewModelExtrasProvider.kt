@@ -15,6 +15,6 @@ class ViewModelExtrasProvider(
             if (extras != null) return extras
         }
         val owner = ownerDelegate.value
-        return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }
