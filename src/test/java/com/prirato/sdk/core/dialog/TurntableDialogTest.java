@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 
 import org.junit.After;
 import com.prirato.sdk.core.quiz.StartupImport;
+import com.prirato.sdk.core.strategy.StrategyClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,14 +43,16 @@ public class TurntableDialogTest {
     @Before
     public void setUp() throws Exception {
         StartupImport.await();
+        StrategyClient.forget();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MmkvStore.Companion.putInt(StringLookup.lookup(""), 0);
         max = ConfigAccessor.INSTANCE.getSectionPDefault();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop(0);
+        StrategyClient.forget();
     }
 
     private TurntableDialog showDialog() {

@@ -19,7 +19,7 @@ import com.prirato.sdk.core.ad.AdPlacement;
 import com.prirato.sdk.core.data.TaskItem;
 import com.prirato.sdk.core.offerwall.MmkvStore;
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.strategy.StrategyManager;
+import com.prirato.sdk.core.strategy.StrategyClient;
 import com.prirato.sdk.core.strings.StringLookup;
 import com.quiz.party.aboutu.R;
 import com.quiz.party.aboutu.base.advertise.AdManager;
@@ -45,22 +45,16 @@ public class MissionFragmentTest {
 
     private HttpServer server;
 
-    // The strategy client keeps the server address it was made with: each test makes its own and leaves none.
-    private static void forgetStrategyClient() throws Exception {
-        Field field = StrategyManager.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     @Before
     public void setUp() throws Exception {
-        forgetStrategyClient();
+        StrategyClient.forget();
     }
 
     @After
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
-        forgetStrategyClient();
+        StrategyClient.forget();
     }
 
     @SuppressWarnings("unchecked")

@@ -22,14 +22,13 @@ import com.prirato.sdk.core.quiz.QuizBatch;
 import com.prirato.sdk.core.quiz.QuizProgress;
 import com.prirato.sdk.core.quiz.QuizViewModel;
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.strategy.StrategyManager;
+import com.prirato.sdk.core.strategy.StrategyClient;
 import com.prirato.sdk.core.strings.StringLookup;
 import com.quiz.party.aboutu.R;
 import com.quiz.party.aboutu.main.MainActivity;
 import com.quiz.party.aboutu.main.service.MusicService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.List;
 
@@ -61,12 +60,6 @@ public class QuizFragmentTest {
         return (QuizFragment) host.getChildFragmentManager().getFragments().get(0);
     }
 
-    // The strategy manager keeps the server address it was first built with
-    private static void forgetStrategyManager() throws Exception {
-        Field instance = StrategyManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -74,7 +67,7 @@ public class QuizFragmentTest {
         if (server != null) {
             server.stop(0);
             PriraToManager.getInstance().domain = domain;
-            forgetStrategyManager();
+            StrategyClient.forget();
         }
     }
 
@@ -91,7 +84,7 @@ public class QuizFragmentTest {
         server.start();
         domain = PriraToManager.getInstance().domain;
         PriraToManager.getInstance().domain = "http://127.0.0.1:" + server.getAddress().getPort();
-        forgetStrategyManager();
+        StrategyClient.forget();
         // Every store key is a hidden string, here the same one: start the counts at 0
         MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 0L);
         QuizFragment quiz = hostQuiz();

@@ -15,11 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirato.sdk.core.request.PriraToManager;
-import com.prirato.sdk.core.strategy.StrategyManager;
+import com.prirato.sdk.core.strategy.StrategyClient;
 import com.quiz.party.aboutu.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 
 import org.junit.After;
@@ -37,23 +36,17 @@ public class AmazonWithdrawHistoryFragmentTest {
     private HttpServer server;
     private FragmentActivity activity;
 
-    // StrategyManager keeps the server address it was made with: drop it so the next one reads this test's address
-    static void dropStrategyClient() throws Exception {
-        Field instance = StrategyManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Before
     public void setUp() throws Exception {
-        dropStrategyClient();
+        StrategyClient.forget();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
-        dropStrategyClient();
+        StrategyClient.forget();
     }
 
     private RecyclerView showHistory() {

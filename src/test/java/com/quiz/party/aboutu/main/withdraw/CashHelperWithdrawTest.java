@@ -11,6 +11,7 @@ import com.prirato.base.CommonCallback;
 import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.stats.AssetStatsManager;
+import com.prirato.sdk.core.strategy.StrategyClient;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,7 +38,7 @@ public class CashHelperWithdrawTest {
     @After
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
-        AmazonWithdrawHistoryFragmentTest.dropStrategyClient();
+        StrategyClient.forget();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class CashHelperWithdrawTest {
             exchange.close();
         });
         server.start();
-        AmazonWithdrawHistoryFragmentTest.dropStrategyClient();
+        StrategyClient.forget();
         PriraToManager.getInstance().domain = "http://127.0.0.1:" + server.getAddress().getPort();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
