@@ -8,6 +8,7 @@ import com.prirato.base.CommonBuilder
 import com.prirato.base.InitCallback
 import com.prirato.base.PriraTo
 import com.prirato.sdk.core.model.RewardConfig
+import com.prirato.sdk.core.offerwall.ChannelConfig
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.quiz.QuizRepository
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
@@ -29,6 +30,7 @@ class BaseApplication : Application() {
         PriraTo.init(this, builder, RewardClientInit())
         TorneRelAds.getDefault().init(this, StringLookup.lookup(""))
         RemoteConfigRepository.getInstance().init(this)
+        ChannelConfig.loadChannel(this)
         QuizRepository.initialize(this)
         appReady.set(true)
     }
