@@ -1,6 +1,5 @@
 package com.prirato.sdk.core.dialog;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
@@ -13,13 +12,11 @@ import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.prirato.sdk.core.ad.AdPlacement;
 import com.prirato.sdk.core.config.ConfigAccessor;
 import com.prirato.sdk.core.offerwall.MmkvStore;
-import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.strings.StringLookup;
 import com.quiz.party.aboutu.R;
 import com.quiz.party.aboutu.base.advertise.AdManager;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 
 import org.junit.After;
 import com.prirato.sdk.core.quiz.StartupImport;
@@ -78,15 +75,7 @@ public class TurntableDialogTest {
     @Test
     public void theRewardClaimedAtTheRotateEndCountsTheSpin() throws Exception {
         // the strategy server, on this machine: the mission raises both assets
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":5}]}}".getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        PriraToManager.getInstance().domain = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = StrategyClient.serve("{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":5}]}}");
         AdManager.init(activity);
         AdCrazySDK.get().applyConfig("{\"units\":[{\"unitId\":\"vid-1\",\"type\":\"VIDEO\",\"source\":\"MAX\"}]}");
         AdManager.loadRewarded(activity, AdPlacement.rewardVideo(), null);

@@ -1,6 +1,5 @@
 package com.quiz.party.aboutu.main.fragment;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,6 @@ import com.quiz.party.aboutu.base.countryConfig.CountryConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
@@ -67,15 +65,7 @@ public class MissionFragmentTest {
     @Test
     public void aTaskAtItsTargetIsClaimedAndLeavesTheList() throws Exception {
         // the strategy server, on this machine: the claim raises both assets to 5
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":5}]}}".getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        PriraToManager.getInstance().domain = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = StrategyClient.serve("{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":5}]}}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the quiz progress the list compares with (every store key is the same hidden string)
         MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 3L);

@@ -1,6 +1,5 @@
 package com.quiz.party.aboutu.main.fragment;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +28,6 @@ import com.quiz.party.aboutu.main.MainActivity;
 import com.quiz.party.aboutu.main.service.MusicService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.After;
@@ -74,17 +72,8 @@ public class QuizFragmentTest {
     @Test
     public void aCorrectAnswerIsCountedAndItsClaimedRewardFliesToTheBalance() throws Exception {
         // the strategy server, on this machine: the mission raises both assets
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":5}]}}".getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
         domain = PriraToManager.getInstance().domain;
-        PriraToManager.getInstance().domain = "http://127.0.0.1:" + server.getAddress().getPort();
-        StrategyClient.forget();
+        server = StrategyClient.serve("{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":5}]}}");
         // Every store key is a hidden string, here the same one: start the counts at 0
         MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 0L);
         QuizFragment quiz = hostQuiz();
