@@ -31,8 +31,8 @@ for aar in "$t"/aars/*.aar; do
   fi
 done
 
-# in-house SDK packages whose code reads the app's resources through their own R
-packages+=(com.ad.crazy.mylibrary com.obtador.tax com.prirato.sdk.core com.prirato.sdk.core.ui com.prirato.sdk.core.result)
+# in-house SDK packages (and the playtime SDK stand-in, io.adjoe.sdk) whose code reads the app's resources through their own R
+packages+=(com.ad.crazy.mylibrary com.obtador.tax com.prirato.sdk.core com.prirato.sdk.core.ui com.prirato.sdk.core.result io.adjoe.sdk)
 
 rm -rf "$t/generated-sources/r" "$t/app-res.zip"
 mkdir -p "$t/generated-sources/r"
