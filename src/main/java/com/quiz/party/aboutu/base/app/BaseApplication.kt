@@ -11,6 +11,7 @@ import com.prirato.sdk.core.model.RewardConfig
 import com.prirato.sdk.core.offerwall.ChannelConfig
 import com.prirato.sdk.core.offerwall.Logger2
 import com.prirato.sdk.core.quiz.QuizRepository
+import com.quiz.party.aboutu.base.karp.QuizService
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.strings.StringLookup
 import com.tornerel.ads.core.api.TorneRelAds
@@ -32,6 +33,7 @@ class BaseApplication : Application() {
         RemoteConfigRepository.getInstance().init(this)
         ChannelConfig.loadChannel(this)
         QuizRepository.initialize(this)
+        QuizService.restartTimer(this)
         appReady.set(true)
     }
 
