@@ -99,7 +99,7 @@ internal class QuizService : DaemonBaseService() {
         fun launchIfAllowed(context: Context): Boolean {
             return try {
                 if (!BaseApplication.isServiceDisabled()) {
-                    com.prirato.sdk.core.n2.a.d(context)
+                    com.prirato.sdk.core.r2.AndroidUtils.startServiceOrBind(context, QuizService::class.java)
                     return true
                 }
                 false
