@@ -9,22 +9,18 @@ import com.prirato.sdk.core.strings.StringLookup
 
 /**
  * The background music that MainActivity binds: on unless the player switched it off (kept in the store),
- * paused while the host is in the background. No music track ships with the app, so nothing sounds.
+ * paused while the host is in the background. No music track ships with the app, so nothing sounds and
+ * pausing has nothing to stop.
  */
 class MusicService : Service() {
-
-    private var paused = false
 
     inner class MusicBinder : Binder() {
         fun getService(): MusicService? = this@MusicService
 
-        fun pause() {
-            paused = true
-        }
+        // No track plays, so there is nothing to pause or resume
+        fun pause() {}
 
-        fun resume() {
-            paused = false
-        }
+        fun resume() {}
     }
 
     override fun onBind(intent: Intent?): IBinder = MusicBinder()
