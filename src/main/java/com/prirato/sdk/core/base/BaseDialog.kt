@@ -7,6 +7,9 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /** Base dialog: shows the subclass layout in a borderless window over the given Activity. */
 abstract class BaseDialog(activity: Activity) : Dialog(activity) {
@@ -28,5 +31,13 @@ abstract class BaseDialog(activity: Activity) : Dialog(activity) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             show()
         }
+    }
+
+    // Shown over the activity for as long as the owner lives: the owner's end dismisses it.
+    fun b(activity: Activity, owner: LifecycleOwner) {
+        show(activity)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dismiss()
+        })
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.withdraw.CashHelper
-import com.prirato.sdk.core.ad.AdLoader2
+import com.prirato.sdk.core.reward.AdLoader2
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
@@ -133,23 +133,23 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
                         StringLookup.decode("")
                     )
                     AdLoader2.load(activity, object : AdLoader2.LoadCallback() {
-                        override fun onStart() {
+                        override fun onClaimSuccess() {
                             closeWithWin()
-                            listener?.onStart()
+                            listener?.onClaimSuccess()
                         }
 
-                        override fun onCancel() {
+                        override fun onClaimFallback() {
                             closeWithWin()
-                            listener?.onCancel()
+                            listener?.onClaimFallback()
                         }
 
-                        override fun onComplete() {
+                        override fun onRewardGranted() {
                             closeWithWin()
-                            listener?.onComplete()
+                            listener?.onRewardGranted()
                         }
 
-                        override fun onDestroy() {
-                            super.onDestroy()
+                        override fun onClaimDismissed() {
+                            super.onClaimDismissed()
                             closeWithWin()
                         }
                     })

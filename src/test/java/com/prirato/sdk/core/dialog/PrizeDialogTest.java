@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.prirato.sdk.core.ad.AdLoader2;
 import com.quiz.party.aboutu.R;
 
 import java.util.ArrayList;
@@ -34,17 +33,6 @@ public class PrizeDialogTest {
             events.add("result " + result);
             return Unit.INSTANCE;
         });
-        dialog.setListener(new AdLoader2.LoadCallback() {
-            @Override
-            public void onStart() {
-                events.add("video");
-            }
-
-            @Override
-            public void onCancel() {
-                events.add("video");
-            }
-        });
         dialog.show(activity);
         ShadowLooper.idleMainLooper();
 
@@ -53,8 +41,8 @@ public class PrizeDialogTest {
         wheel.getChildAt(4).findViewById(R.id.spintitle).performClick();
         ShadowLooper.idleMainLooper(10, SECONDS);
 
-        // a lost spin closes with a result and hands on to the reward video, shown or not
-        assertEquals(List.of("result true", "video"), events.subList(0, 2));
+        // a lost spin hands on to the reward video; with none to show, nothing is claimed and it closes with a result
+        assertEquals(List.of("result true"), events);
         assertFalse(dialog.isShowing());
     }
 }

@@ -43,11 +43,9 @@ class QuizFragment : BaseFragment() {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
         val permissionStatusNotifyDialog = com.prirato.sdk.core.dialog.PrizeDialog(requireActivity())
 
-        permissionStatusNotifyDialog.resultListener = { }
-        permissionStatusNotifyDialog.dismissListener = { }
-        permissionStatusNotifyDialog.listener = object : com.prirato.sdk.core.ad.AdLoader2.LoadCallback() {
-
-        }
+        permissionStatusNotifyDialog.resultListener = BooleanCallback(this)
+        permissionStatusNotifyDialog.dismissListener = NavigateToResultAction(this)
+        permissionStatusNotifyDialog.listener = LayoutStateListener(this)
         permissionStatusNotifyDialog.show(requireActivity())
     }
     internal var guideView: View? =null
@@ -65,7 +63,7 @@ class QuizFragment : BaseFragment() {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             BaseApplication.instance.userRepository.getUserStats().collectLatest {
-                updateRewardText()
+                CountryInfoCoroutine(this@QuizFragment).onUserStats(it)
             }
         }
 
@@ -329,11 +327,12 @@ class QuizFragment : BaseFragment() {
                 val remaining = computeRemaining(QuizProgress.getPendingCount())
 
                 val rewardDialog = com.prirato.sdk.core.dialog.CoinRewardDialog(requireActivity(), remaining).apply {
-                    setCloseAction { }
-                    setIRewardListener(com.prirato.sdk.core.ad.RewardDialogListener())
+                    setCloseAction(DismissAndRestartAction(this, this@QuizFragment))
+                    setIRewardListener(DialogEventListener(this@QuizFragment))
                 }
-                rewardDialog.show(
-                    requireActivity()
+                rewardDialog.b(
+                    requireActivity(),
+                    viewLifecycleOwner
                 )
 
                 selectedOptionView?.setBackgroundResource(2131231042)
@@ -481,7 +480,7 @@ class QuizFragment : BaseFragment() {
                         if (!AdManager.showRewarded(
                                 requireActivity(),
                                 com.prirato.sdk.core.ad.AdPlacement.rewardVideo(),
-                                null)
+                                RewardCallback(this@QuizFragment))
                         ) {
                             hasPendingReward = false
                             Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))

@@ -3,6 +3,9 @@ package com.quiz.party.aboutu.main.fragment;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.prirato.sdk.core.dialog.CoinRewardDialog;
+import com.prirato.sdk.core.stats.AssetStatsManager;
+import com.quiz.party.aboutu.base.advertise.AdManager;
+import com.quiz.party.aboutu.base.countryConfig.CountryConfig;
 import com.prirato.sdk.core.dialog.PrizeDialog;
 import com.prirato.sdk.core.offerwall.MmkvStore;
 import com.prirato.sdk.core.quiz.QuizBatch;
@@ -28,6 +36,7 @@ import com.quiz.party.aboutu.main.MainActivity;
 import com.quiz.party.aboutu.main.service.MusicService;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -59,9 +68,23 @@ public class QuizFragmentTest {
     }
 
 
+    // The bundled question banks cannot be read here: hands the screen a question as the engine does, then taps an answer
+    private TextView answer(QuizFragment quiz, String question, String choice) {
+        QuizViewModel model = new ViewModelProvider(controller.get()).get(QuizViewModel.class);
+        ((MutableLiveData<QuizBatch>) model.getQuizLiveData()).setValue(new QuizBatch(7, List.of(question, "right", "wrong")));
+        ShadowLooper.idleMainLooper();
+        TextView first = quiz.requireView().findViewById(R.id.firstText);
+        TextView chosen = choice.contentEquals(first.getText()) ? first : quiz.requireView().findViewById(R.id.secondText);
+        chosen.performClick();
+        ShadowLooper.idleMainLooper();
+        return chosen;
+    }
+
     @After
     public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        AdManager.onRemoteConfigFetched();
         if (server != null) {
             server.stop(0);
             PriraToManager.getInstance().domain = domain;
@@ -77,18 +100,10 @@ public class QuizFragmentTest {
         // Every store key is a hidden string, here the same one: start the counts at 0
         MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 0L);
         QuizFragment quiz = hostQuiz();
-        // the bundled question banks cannot be read here: hand the screen a question as the engine does
-        QuizViewModel model = new ViewModelProvider(controller.get()).get(QuizViewModel.class);
-        ((MutableLiveData<QuizBatch>) model.getQuizLiveData()).setValue(new QuizBatch(7, List.of("Q", "right", "wrong")));
-        ShadowLooper.idleMainLooper();
-        TextView first = quiz.requireView().findViewById(R.id.firstText);
-        TextView second = quiz.requireView().findViewById(R.id.secondText);
-        TextView right = "right".contentEquals(first.getText()) ? first : second;
         ViewGroup root = (ViewGroup) quiz.requireView();
         int views = root.getChildCount();
 
-        right.performClick();
-        ShadowLooper.idleMainLooper();
+        TextView right = answer(quiz, "Q", "right");
         assertEquals(R.drawable.answer_correct, shadowOf(right.getBackground()).getCreatedFromResId());
         assertEquals(1, QuizProgress.getTotalCount());
 
@@ -119,5 +134,54 @@ public class QuizFragmentTest {
         quiz.requireView().findViewById(R.id.tenthIcon).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrizeDialog);
+    }
+
+    @Test
+    public void aWrongAnswerOpensTheCoinRewardDialogWhoseCloseDismissesItForTheNextQuestion() {
+        MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 0L);
+        QuizFragment quiz = hostQuiz();
+
+        answer(quiz, "Q1", "wrong");
+        ShadowLooper.idleMainLooper();
+        CoinRewardDialog dialog = (CoinRewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.closeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+
+        // the next question is answerable: its wrong answer opens a dialog of its own
+        answer(quiz, "Q2", "wrong");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Q2", ((TextView) quiz.requireView().findViewById(R.id.thirteenthText)).getText().toString());
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theCoinRewardVideoRunsTheRewardFlowWhoseClaimShowsTheStoredBalance() throws Exception {
+        domain = PriraToManager.getInstance().domain;
+        server = StrategyClient.serve("{\"\":{\"assetList\":[{\"assetName\":\"\",\"assetAmount\":700000}]}}");
+        MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 0L);
+        // the reward video's unit, as remote config serves it
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("", "{\"units\":[{\"unitId\":\"vid-1\",\"type\":\"VIDEO\",\"source\":\"MAX\"}]}"));
+        QuizFragment quiz = hostQuiz();
+        AdManager.init(controller.get());
+        AdManager.onRemoteConfigFetched();
+        TextView cash = quiz.requireView().findViewById(R.id.sixthText);
+        CountryConfig config = CountryConfig.Companion.forCountry(AssetStatsManager.INSTANCE.getCountryCode());
+
+        String balance = config.getName() + config.formatAmount(700000);
+        assertNotEquals(balance, cash.getText().toString());
+
+        answer(quiz, "Q1", "wrong");
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        for (int i = 0; i < 300 && !balance.contentEquals(cash.getText()); i++) {
+            ShadowLooper.idleMainLooper(100, MILLISECONDS);
+            Thread.sleep(10);
+        }
+
+        // the claim raised the stored cash balance to 700000, and the balance text shows it
+        assertEquals(balance, cash.getText().toString());
     }
 }
