@@ -21,12 +21,12 @@ import org.json.JSONObject;
 public class HttpDispatcher {
 
     /**
-     * Only 200 and 204 bodies are parsed. Any other status reports that status (-1 when no response
-     * came) with the caller's msg and null data, so callers see a failure, never code 0.
+     * Only 200 and 204 bodies are parsed. Any other status reports code 0, the caller's msg and
+     * null data.
      */
     public static void handleResponse(int statusCode, byte[] result, String type, String msg, MessageCallback callback) {
         com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "http response code : " + statusCode);
-        int errorCode = statusCode != 0 ? statusCode : -1;
+        int errorCode = 0;
         String errorMsg = null;
         String data = null;
         if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -40,10 +40,10 @@ public class HttpDispatcher {
             }
 
             com.prirato.sdk.core.util2.TaggedLogger.info("nath-release", "responseString : " + response);
-            // A null or empty body means no ad: it reports 204 (no fill) with the incoming msg, which
-            // may be the decode exception's message.
+            // A null or empty body keeps code 0 and the incoming msg, which may be the decode
+            // exception's message.
             if (TextUtils.isEmpty(response)) {
-                errorCode = HttpURLConnection.HTTP_NO_CONTENT;
+                errorCode = 0;
             } else {
                 try {
                     // The code starts at -1, so a non-JSON body, or a JSON object without "code",
@@ -134,9 +134,7 @@ public class HttpDispatcher {
                     jsonClient.setTablet(SystemInfo.getScreenType(context) == 2 ? "1" : "0");
                     jsonClient.setDeviceId(DeviceIdUtil.getDeviceId(context));
                     jsonClient.setUserAgent(UserAgentUtil.getUserAgent(context));
-                } catch (Exception | Error ignored) {
-                    // a device helper that cannot start here (e.g. a failed static init) leaves the
-                    // rest of its fields unset; the request still goes out
+                } catch (Exception ignored) {
                 }
 
                 try {
@@ -168,12 +166,14 @@ public class HttpDispatcher {
 
             @Override
             public int getConnectTimeout() {
-                return params.connectTimeout;
+                // Both timeouts return 0, so the connectTimeout and readTimeout fields of
+                // RequestParams are not used here.
+                return 0;
             }
 
             @Override
             public int getReadTimeout() {
-                return params.readTimeout;
+                return 0;
             }
         });
 

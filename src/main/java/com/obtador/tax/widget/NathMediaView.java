@@ -76,7 +76,6 @@ public class NathMediaView extends FrameLayout {
     public boolean needReportClickTrack = true;
     public boolean needHandleClick = true;
     public boolean reportCloseEnabled = false;
-    public boolean rewardEnabled = true;
     public boolean showVolume = true;
     public boolean showReplay = true;
     public boolean showBottomView = false;
@@ -136,9 +135,7 @@ public class NathMediaView extends FrameLayout {
                 //ignore
             }
             RewardInfo.Reward reward = new RewardInfo.Reward(rewardType, rewardAmount);
-            if (rewardEnabled) {
-                adListener.onRewarded(reward);
-            }
+            adListener.onRewarded(reward);
             adListener.onVideoCompleted();
         }
         reportPlayComplete();
@@ -614,12 +611,8 @@ public class NathMediaView extends FrameLayout {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 TaggedLogger.debug(TAG, "onError: " + what + ", " + extra);
                 hideLoadingView();
-                if (playListener != null) {
-                    playListener.onError();
-                }
-                // Handled here: with false, VideoView opens its own error dialog, which fails with
-                // the application context native ads are built with.
-                return true;
+                // Returning false reports the error as not handled by this listener.
+                return false;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -811,8 +804,6 @@ public class NathMediaView extends FrameLayout {
 
     public interface PlayListener {
         void onStart();
-
-        void onError();
 
         void onComplete();
     }

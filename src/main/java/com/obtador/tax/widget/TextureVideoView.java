@@ -37,10 +37,9 @@ public class TextureVideoView extends NathMediaView {
         endCoverLayout.setId(NO_ID);
     }
 
-    /** The reward is granted on completion only for rewarded ads. */
+    /** NathMediaView reports the reward on completion either way; a non-rewarded ad's listener drops it. */
     public void registerAdListener(RewardedAdListener adListener, boolean rewarded) {
         registerAdListener(adListener);
-        rewardEnabled = rewarded;
     }
 
     public void rePlayVideo() {
@@ -57,6 +56,8 @@ public class TextureVideoView extends NathMediaView {
         }
     }
 
+    // The hosts' playback-error hook; NathMediaView's error listener does not call it.
     public interface PlaybackListener extends PlayListener {
+        void onError();
     }
 }

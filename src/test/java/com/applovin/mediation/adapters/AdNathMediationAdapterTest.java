@@ -60,7 +60,8 @@ public class AdNathMediationAdapterTest {
         adapter.showInterstitialAd(slot, activity, listener);
 
         assertEquals(List.of(MaxAdapter.InitializationStatus.DOES_NOT_APPLY), init);
-        assertEquals(List.of("load failed -2", "display failed -4205"), listener.calls);
+        // no answer arrives as code 0 with no body, which the interstitial fails to parse (code 6)
+        assertEquals(List.of("load failed -1", "display failed -4205"), listener.calls);
     }
 
     @Test

@@ -99,10 +99,11 @@ public abstract class FeedAd<T> extends AdNetworkAdapter {
 
     @Override
     public void notifyAdLoaded() {
-        // Receives the count after skipped feeds were filtered out, before listeners learn of the
-        // load. The super call records the load (notifyAdLoadedImpl).
-        mLineItem.setFeedCount(getLoadedFeedListCount());
         super.notifyAdLoaded();
+        // Receives the count after skipped feeds were filtered out, before listeners learn of the
+        // load.
+        mLineItem.setFeedCount(getLoadedFeedListCount());
+        notifyAdLoadedImpl();
         if (feedListener != null) {
             feedListener.onAdLoaded(mLineItem.getId());
         }

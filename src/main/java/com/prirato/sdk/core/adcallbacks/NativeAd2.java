@@ -67,7 +67,7 @@ public class NativeAd2 {
     }
 
     public String getAdvertiser() {
-        return nativeAd != null ? nativeAd.getAdvertiser() : null;
+        return nativeAd != null ? nativeAd.getLandingUrl() : null;
     }
 
     public String getCallToAction() {
@@ -87,11 +87,11 @@ public class NativeAd2 {
     }
 
     public float getPrice() {
-        return nativeAd != null ? (float) nativeAd.getPriceAsDouble() : 0;
+        return nativeAd != null ? nativeAd.getRating() : 0;
     }
 
     public double getRating() {
-        return nativeAd != null ? nativeAd.getRating() : 0;
+        return nativeAd != null ? nativeAd.getPriceAsDouble() : 0;
     }
 
     public String getStore() {
@@ -159,41 +159,32 @@ public class NativeAd2 {
         // muted is copied at request time; changing it later does not affect a request already
         // made.
         nativeAdLoader.setMuted(this.muted);
-        // As in InterstitialAd2, a request that cannot be sent fails with code 0 and frees the
-        // next load.
-        try {
-            nativeAdLoader.loadAd(
-                    new NativeAdLoader.AdLoadCallback() {
-                        @Override
-                        public void onAdLoaded(NativeAdLoader.NativeAdData adData) {
-                            if (adData != null) {
-                                // loadTime and ready are set on the loader's callback thread before
-                                // success is posted. InterstitialAd2 instead sets ready on the main
-                                // thread.
-                                loadTime = System.currentTimeMillis();
-                                ready = true;
-                                nativeAd = adData;
-                                reportLoadSuccess();
-                            } else {
-                                // A null ad from the loader counts as a failure with code 6.
-                                reportLoadFailed(AdError2.ofCode6("NO_CONTENT"));
-                            }
-                            // Cleared after success or failure so a new load can start.
-                            loading = false;
+        nativeAdLoader.loadAd(
+                new NativeAdLoader.AdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(NativeAdLoader.NativeAdData adData) {
+                        if (adData != null) {
+                            // loadTime and ready are set on the loader's callback thread before
+                            // success is posted. InterstitialAd2 instead sets ready on the main
+                            // thread.
+                            loadTime = System.currentTimeMillis();
+                            ready = true;
+                            nativeAd = adData;
+                            reportLoadSuccess();
+                        } else {
+                            // A null ad from the loader counts as a failure with code 6.
+                            reportLoadFailed(AdError2.ofCode6("NO_CONTENT"));
                         }
+                        // Cleared after success or failure so a new load can start.
+                        loading = false;
+                    }
 
-                        @Override
-                        public void onAdLoadFailed(AdError2 errorCode) {
-                            reportLoadFailed(errorCode);
-                            loading = false;
-                        }
-                    }, requestTime);
-        } catch (Exception | Error e) {
-            e.printStackTrace();
-            loading = false;
-            reportLoadFailed(AdError2.ofCode0("RequestImpl Exception"));
-            return;
-        }
+                    @Override
+                    public void onAdLoadFailed(AdError2 errorCode) {
+                        reportLoadFailed(errorCode);
+                        loading = false;
+                    }
+                }, requestTime);
         DebugLogger.logError("native", tagId);
     }
 

@@ -8,11 +8,6 @@ public class HttpErrorMapper {
      * including 4xx, gets code 1.
      */
     public static AdError2 mapHttpStatusToError(int status) {
-        // A negative status means no HTTP answer came (or its body was unusable): a request error,
-        // code 0, as InterstitialAd2 reports it.
-        if (status < 0) {
-            return AdError2.ofCode0("Http Status Code is " + status);
-        }
         if (status == 204) {
             return AdError2.ofCode3("No Fill");
         }

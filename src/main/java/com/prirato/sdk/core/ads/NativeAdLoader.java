@@ -108,7 +108,7 @@ public class NativeAdLoader {
     public final void parseResponse(String resp, AdLoadCallback callback, long startTime) {
         if (TextUtils.isEmpty(resp)) {
             if (callback != null) {
-                callback.onAdLoadFailed(AdError2.ofCode6("NO CONTENT"));
+                callback.onAdLoadFailed(AdError2.ofCode1("NO CONTENT"));
             }
             return;
         }
@@ -125,7 +125,7 @@ public class NativeAdLoader {
                         EventReporter.buildExtra(System.currentTimeMillis() - startTime, null));
             } else {
                 if (callback != null){
-                    callback.onAdLoadFailed(AdError2.ofCode6("NO BID"));
+                    callback.onAdLoadFailed(AdError2.ofCode1("NO BID"));
                 }
                 return;
             }
@@ -141,11 +141,11 @@ public class NativeAdLoader {
             // exception thrown inside onAdLoaded, which then also reports a failure.
             if (e instanceof JSONException) {
                 if (callback != null) {
-                    callback.onAdLoadFailed(AdError2.ofCode6("PARSE_AD_ERROR"));
+                    callback.onAdLoadFailed(AdError2.ofCode1("PARSE_AD_ERROR"));
                 }
             } else {
                 if (callback != null) {
-                    callback.onAdLoadFailed(AdError2.ofCode6("UNKNOWN_ERROR"));
+                    callback.onAdLoadFailed(AdError2.ofCode1("UNKNOWN_ERROR"));
                 }
             }
         }
@@ -167,13 +167,12 @@ public class NativeAdLoader {
         adData.title = nativeResponse.getTitle();
         adData.description = nativeResponse.getDesc();
         adData.callToAction = adData.bid.getCTA();
-        adData.ctaType = adData.bid.getClickAction();
         // A localized default label is used only when the bid supplies no CTA text.
         if (TextUtils.isEmpty(adData.callToAction)) {
             if (adData.ctaType == 0) {
                 adData.callToAction = ResourceUtil.getStringByName(context, "nath_tax_ads_know_more");
             } else if (adData.ctaType == 1) {
-                if (adData.bid.getAppResponse() != null && PackageUtil.isPackageLaunchable(this.context, adData.bid.getAppResponse().getPackageName())) {
+                if (PackageUtil.isPackageLaunchable(this.context, adData.bid.getAppResponse().getPackageName())) {
                     adData.callToAction = ResourceUtil.getStringByName(context, "nath_tax_ads_open_direct");
                 } else {
                     adData.callToAction = ResourceUtil.getStringByName(context, "nath_tax_ads_download_direct");
@@ -191,11 +190,9 @@ public class NativeAdLoader {
         addAllIfNotEmpty(adData.impressionTrackers, adData.bid.getImpTracker());
         addAllIfNotEmpty(adData.billTrackers, adData.bid.getBillTracker());
 
-        adData.price = String.valueOf(adData.bid.getPrice());
-        adData.advertiser = adData.bid.getSource();
-        if (TextUtils.isEmpty(adData.advertiser) && adData.bid.getAppResponse() != null) {
-            adData.advertiser = adData.bid.getAppResponse().getAppName();
-        }
+        adData.ctaType = adData.bid.getClickAction();
+        // rating holds the bid price.
+        adData.rating = adData.bid.getPrice();
 
         // build the ad choice icon on the main thread
         ThreadUtils.postToMain(new Runnable() {
@@ -284,7 +281,6 @@ public class NativeAdLoader {
         public float rating;
         public String subtitle;
         public String price;
-        public String advertiser;
         public View adView;
         public InteractionChecker interactionChecker;
         public int videoWidth;
@@ -346,10 +342,6 @@ public class NativeAdLoader {
 
                 if (clickViews != null) {
                     for (final View clickView : clickViews) {
-                        // Layouts may lack some of the click views; those slots are null.
-                        if (clickView == null) {
-                            continue;
-                        }
                         // Replaces any existing touch listener on each click view.
                         clickView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
@@ -483,10 +475,6 @@ public class NativeAdLoader {
 
         public String getSubtitle() {
             return subtitle;
-        }
-
-        public String getAdvertiser() {
-            return advertiser;
         }
 
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prirato.sdk.core.ad.AdPlacement;
 import com.prirato.sdk.core.offerwall.MmkvStore;
 import com.prirato.sdk.core.quiz.StartupImport;
@@ -13,6 +15,8 @@ import com.prirato.sdk.core.strings.StringLookup;
 import com.quiz.party.aboutu.R;
 import com.quiz.party.aboutu.base.advertise.AdManager;
 import com.quiz.party.aboutu.base.app.BaseApplication;
+
+import java.util.Collections;
 
 import kotlin.Unit;
 
@@ -56,5 +60,28 @@ public class CoinRewardDialogTest {
 
         assertEquals(0, MmkvStore.Companion.getInt(StringLookup.lookup(""), 0));
         assertEquals(threshold, closes[0]);
+    }
+
+    @Test
+    public void aNativeUnitOfEachNetworkShowsInTheDialogsContainer() {
+        Activity activity = Robolectric.buildActivity(com.quiz.party.aboutu.ui.screens.SimpleContentActivity.class).setup().get();
+        AdManager.init(activity);
+        try {
+            for (String source : new String[]{"MAX", "Admob", "TP"}) {
+                // the native unit, as remote config serves it
+                FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("",
+                        "{\"units\":[{\"unitId\":\"nat-" + source + "\",\"type\":\"NATIVE\",\"source\":\"" + source + "\"}]}"));
+                AdManager.onRemoteConfigFetched();
+                CoinRewardDialog dialog = new CoinRewardDialog(activity, 20);
+                dialog.show(activity);
+                ShadowLooper.idleMainLooper();
+
+                assertEquals(source, 1, ((ViewGroup) dialog.findViewById(R.id.adContainer)).getChildCount());
+                dialog.dismiss();
+            }
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+            AdManager.onRemoteConfigFetched();
+        }
     }
 }

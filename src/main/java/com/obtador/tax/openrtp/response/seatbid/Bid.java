@@ -168,12 +168,7 @@ public class Bid implements Serializable {
                 bid.mPrice = price.floatValue();
             }
 
-            // "trackers" is optional: without it the lists stay as they are. An empty object
-            // stands in for it.
             JSONObject tracker = bidJson.optJSONObject("trackers");
-            if (tracker == null) {
-                tracker = new JSONObject();
-            }
 
             // These tracker keys are upper case, unlike the lower-case keys read by fromJson.
             // Empty arrays add nothing.

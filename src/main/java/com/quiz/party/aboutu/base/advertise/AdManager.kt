@@ -55,6 +55,15 @@ object AdManager {
         media_view_container = R.id.ad_media
         options_view = R.id.ad_options
         cta_button = R.id.ad_cta
+        admob_ad_media = R.id.ad_media
+        admob_ad_headline = R.id.ad_title
+        admob_ad_body = R.id.ad_body
+        admob_ad_call_to_action = R.id.ad_cta
+        admob_ad_app_icon = R.id.ad_icon
+        admob_ad_price = R.id.ad_price
+        admob_ad_stars = R.id.ad_stars
+        admob_ad_store = R.id.ad_store
+        admob_ad_advertiser = R.id.ad_advertiser
         tp_native_main_image = R.id.ad_media
         tp_native_icon_image = R.id.ad_icon
         tp_native_title = R.id.ad_title

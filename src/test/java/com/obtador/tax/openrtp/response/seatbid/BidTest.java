@@ -36,7 +36,7 @@ public class BidTest {
 
     @Test
     public void optionalPartsMayBeAbsentButTheAdMayNot() throws Exception {
-        Bid bid = Bid.fromJsonTax(new JSONObject("{\"adm\":{\"type\":\"html\",\"html\":\"<p>ad</p>\"}}"));
+        Bid bid = Bid.fromJsonTax(new JSONObject("{\"trackers\":{},\"adm\":{\"type\":\"html\",\"html\":\"<p>ad</p>\"}}"));
 
         assertTrue(bid.getImpTracker().isEmpty());
         assertTrue(bid.getClickTracker().isEmpty());

@@ -93,4 +93,15 @@ public class AdManagerTest {
         assertEquals(1, container.getChildCount());
         assertTrue(events.contains("loaded"));
     }
+
+    @Test
+    public void anAdmobNativeAdLandsInItsContainerAndIsReportedOnce() {
+        AdCrazySDK.get().applyConfig("{\"units\":[{\"unitId\":\"nat-2\",\"type\":\"NATIVE\",\"source\":\"Admob\"}]}");
+        FrameLayout container = new FrameLayout(activity);
+        AdManager.showNativeAd(activity, container, "nat-2", R.layout.ad_native_small, recorder);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, container.getChildCount());
+        assertEquals(List.of("loaded", "start"), events);
+    }
 }

@@ -81,6 +81,7 @@ class TurntableView : RelativeLayout {
      * @param t
      */
     fun setConfig(t:Config){
+        throw NullPointerException()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
