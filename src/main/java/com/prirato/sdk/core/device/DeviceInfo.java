@@ -115,4 +115,9 @@ public class DeviceInfo {
         }
         return null;
     }
+
+    // The Android API level the device runs
+    public static int getSdkInfo(Context context) {
+        return Build.VERSION.SDK_INT;
+    }
 }

@@ -7,14 +7,17 @@ import android.text.TextUtils;
 
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 import com.prirato.sdk.core.adcallbacks.AdsSdk;
+import com.prirato.sdk.core.adid.AdvertisingIdHelper;
 import com.prirato.sdk.core.device.AppInfo;
 import com.prirato.sdk.core.device.DeviceIdCache;
+import com.prirato.sdk.core.device.DeviceInfo;
 import com.prirato.sdk.core.device.NetworkUtils;
 import com.prirato.sdk.core.util.DeviceIdUtil;
 import com.prirato.sdk.core.util.DisplayUtils;
 import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.sdk.core.util.SystemInfo;
 import com.prirato.sdk.core.util2.TaggedLogger;
+import com.prirato.sdk.core.utils.RomInfo;
 
 import java.io.File;
 import java.util.Locale;
@@ -53,8 +56,7 @@ public final class UploadInfo {
             // uuid
             commonInfo.put("uid", DeviceIdUtil.getDeviceId(context));
             // 设备广告主标识
-            // No advertising-id (Play services) helper exists in the tree, so gaid is sent empty.
-            commonInfo.put("gaid", "");
+            commonInfo.put("gaid", AdvertisingIdHelper.getAdvertisingId(context));
             commonInfo.put("oaid", DeviceIdCache.getCachedDeviceId());
             commonInfo.put("", DeviceIdCache.getDeviceIdSync(context));
 
@@ -78,7 +80,7 @@ public final class UploadInfo {
             commonInfo.put("brand", brand);
             // 设备型号
             commonInfo.put("model", Build.MODEL);
-            commonInfo.put("", Build.DISPLAY);
+            commonInfo.put("", RomInfo.getRomName(context));
             // 用户设备cpu指令集架构
             String[] abis = Build.SUPPORTED_ABIS;
             if (abis.length > 0) {
@@ -173,7 +175,7 @@ public final class UploadInfo {
             json.put("duration", cost);
             // sdk版本号
             json.put("", "1.12.1");
-            json.put("", Build.VERSION.SDK_INT);
+            json.put("", DeviceInfo.getSdkInfo(context));
         } catch (JSONException e) {
             json = null;
             e.printStackTrace();
@@ -233,7 +235,7 @@ public final class UploadInfo {
             }
             // sdk版本号
             json.put("", "1.12.1");
-            json.put("", Build.VERSION.SDK_INT);
+            json.put("", DeviceInfo.getSdkInfo(context));
         } catch (JSONException e) {
             json = null;
             e.printStackTrace();
@@ -275,7 +277,7 @@ public final class UploadInfo {
             }
             // sdk版本号
             json.put("", "1.12.1");
-            json.put("", Build.VERSION.SDK_INT);
+            json.put("", DeviceInfo.getSdkInfo(context));
         } catch (JSONException e) {
             json = null;
             e.printStackTrace();
