@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ import com.quiz.party.aboutu.R;
 import com.quiz.party.aboutu.main.MainActivity;
 import com.quiz.party.aboutu.main.service.MusicService;
 import com.sun.net.httpserver.HttpServer;
+
+import io.adjoe.sdk.AdjoeActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -183,5 +186,16 @@ public class QuizFragmentTest {
 
         // the claim raised the stored cash balance to 700000, and the balance text shows it
         assertEquals(balance, cash.getText().toString());
+    }
+
+    @Test
+    public void theOfferwallEntryShowsOnceTheSdkHasStartedAndOpensItsOfferwall() {
+        QuizFragment quiz = hostQuiz();
+        View entry = quiz.requireView().findViewById(R.id.firstIcon);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+
+        entry.performClick();
+
+        assertEquals(AdjoeActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
