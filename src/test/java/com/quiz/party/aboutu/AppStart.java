@@ -16,6 +16,7 @@ import androidx.navigation.Navigation;
 
 import com.quiz.party.aboutu.main.MainActivity;
 import com.quiz.party.aboutu.main.service.MusicService;
+import com.quiz.party.aboutu.main.service.MusicTrack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +43,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the host hands MainActivity its music service when it binds it
+        // the host hands MainActivity its music service when it binds it, and tells the media player the track
+        MusicTrack.register(app);
         MusicService music = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
