@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.prirato.sdk.core.ad.AdPlacement;
 import com.prirato.sdk.core.data.TaskItem;
 import com.prirato.sdk.core.offerwall.MmkvStore;
+import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.strategy.StrategyClient;
 import com.prirato.sdk.core.strings.StringLookup;
@@ -47,6 +48,8 @@ public class MissionFragmentTest {
     @Before
     public void setUp() throws Exception {
         StrategyClient.forget();
+        // the store's keys are all one hidden key here, which the startup quiz import also writes
+        StartupImport.await();
     }
 
     @After

@@ -29,6 +29,7 @@ import com.prirato.sdk.core.offerwall.MmkvStore;
 import com.prirato.sdk.core.quiz.QuizBatch;
 import com.prirato.sdk.core.quiz.QuizProgress;
 import com.prirato.sdk.core.quiz.QuizViewModel;
+import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.strategy.StrategyClient;
 import com.prirato.sdk.core.strings.StringLookup;
@@ -43,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +83,12 @@ public class QuizFragmentTest {
         chosen.performClick();
         ShadowLooper.idleMainLooper();
         return chosen;
+    }
+
+    // the store's keys are all one hidden key here, which the startup quiz import also writes
+    @Before
+    public void awaitImport() throws Exception {
+        StartupImport.await();
     }
 
     @After
