@@ -87,10 +87,10 @@ public class TaggedLogger {
      * @param tag
      *          The tag to clean up.
      *
-     * @return The prefixed tag, or the tag itself if it is already prefixed.
+     * @return The prefixed tag, or the tag itself if it is already prefixed or null (android.util.Log takes a null tag).
      */
     public static String normalizeTag(String tag) {
-        if (tag.startsWith("")) {
+        if (tag == null || tag.startsWith("")) {
             return tag;
         }
 
