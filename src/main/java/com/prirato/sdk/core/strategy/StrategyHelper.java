@@ -3,7 +3,7 @@ package com.prirato.sdk.core.strategy;
 import android.content.Context;
 
 import com.prirato.sdk.core.codec.StringDecoder;
-import com.prirato.strategy.base.utils.SPUtil;
+import com.prirato.sdk.core.util.PreferenceStore;
 
 /**
  * Strategy server paths and the AB test group the server assigned.
@@ -16,7 +16,7 @@ public class StrategyHelper {
 
     public static void saveAbInfo(Context context, String abId, String abGroup) {
         String prefsName = StringDecoder.decode("");
-        SPUtil.getDefault().putString(context, prefsName, StringDecoder.decode(""), abId);
-        SPUtil.getDefault().putString(context, prefsName, StringDecoder.decode(""), abGroup);
+        PreferenceStore.getInstance().putString(context, prefsName, StringDecoder.decode(""), abId);
+        PreferenceStore.getInstance().putString(context, prefsName, StringDecoder.decode(""), abGroup);
     }
 }

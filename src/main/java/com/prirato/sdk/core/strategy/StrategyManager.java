@@ -17,7 +17,7 @@ import com.prirato.strategy.base.bean.StrategyAsset;
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord;
 import com.prirato.strategy.base.core.StrategyCoreImpl;
 import com.prirato.sdk.core.util2.TaggedLogger;
-import com.prirato.strategy.base.utils.SPUtil;
+import com.prirato.sdk.core.util.PreferenceStore;
 import com.prirato.strategy.normal.bean.GlobalWithdrawInfo;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 import com.prirato.strategy.normal.bean.NormalAssetsInfo;
@@ -115,7 +115,7 @@ public class StrategyManager {
                             callback.onFailed(5911, StringDecoder.decode(""));
                         }
                         else {
-                            SPUtil.getDefault().putString(PriraTo.getContext(), StringDecoder.decode("") + type, StringDecoder.decode(""), normalStrategyConfig.getVersion());
+                            PreferenceStore.getInstance().putString(PriraTo.getContext(), StringDecoder.decode("") + type, StringDecoder.decode(""), normalStrategyConfig.getVersion());
 
                             callback.onSuccess(normalStrategyConfig);
 
@@ -148,7 +148,7 @@ public class StrategyManager {
                 params.put(StringDecoder.decode(""), strategyType);
                 params.put(StringDecoder.decode(""), credit);
 
-                String abGroup = SPUtil.getDefault().getString(PriraTo.getContext(), StringDecoder.decode("") + strategyType, StringDecoder.decode(""));
+                String abGroup = PreferenceStore.getInstance().getString2(PriraTo.getContext(), StringDecoder.decode("") + strategyType, StringDecoder.decode(""));
                 if(!TextUtils.isEmpty(abGroup)) {
                     params.put(StringDecoder.decode(""), abGroup);
                 }
@@ -264,7 +264,7 @@ public class StrategyManager {
                 params.put(StringDecoder.decode(""), strategyType);
                 params.put(StringDecoder.decode(""), assetName);
 
-                String abGroup = SPUtil.getDefault().getString(PriraTo.getContext(), StringDecoder.decode("") + strategyType, StringDecoder.decode(""));
+                String abGroup = PreferenceStore.getInstance().getString2(PriraTo.getContext(), StringDecoder.decode("") + strategyType, StringDecoder.decode(""));
                 if(!TextUtils.isEmpty(abGroup)) {
                     params.put(StringDecoder.decode(""), abGroup);
                 }
@@ -378,7 +378,7 @@ public class StrategyManager {
                 params.put(StringDecoder.decode(""), strategyType);
                 params.put(StringDecoder.decode(""), assetName);
 
-                String abGroup = SPUtil.getDefault().getString(PriraTo.getContext(), StringDecoder.decode("") + strategyType, StringDecoder.decode(""));
+                String abGroup = PreferenceStore.getInstance().getString2(PriraTo.getContext(), StringDecoder.decode("") + strategyType, StringDecoder.decode(""));
                 if(!TextUtils.isEmpty(abGroup)) {
                     params.put(StringDecoder.decode(""), abGroup);
                 }
