@@ -21,6 +21,10 @@ public class GlobalWithdrawInfo {
         return walletChannel;
     }
 
+    public void setWalletChannel(String walletChannel) {
+        this.walletChannel = walletChannel;
+    }
+
     public String getPayeeName() {
         return payeeName;
     }

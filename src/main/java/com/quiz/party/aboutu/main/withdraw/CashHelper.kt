@@ -13,6 +13,7 @@ import com.prirato.sdk.core.stats.AssetStatsManager
 import com.prirato.sdk.core.strategy.StrategyManager
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord
+import com.prirato.strategy.normal.bean.GlobalWithdrawInfo
 import com.prirato.strategy.normal.bean.NormalAssetStock
 import com.prirato.strategy.normal.bean.NormalAssetsInfo
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
@@ -119,12 +120,14 @@ object CashHelper {
         formatAmount((amount as? Number)?.toDouble() ?: amount?.toString()?.toDoubleOrNull() ?: 0.0, 2)
 
     /**
-     * Withdraws the item [taskId] from the reward strategy of [countryCode]'s tier. The request names the item
-     * by its task id only. The answer's asset list becomes the stored user stats; the caller hears on the main thread.
+     * Withdraws the item [taskId] from the reward strategy of [countryCode]'s tier. The request names the item by
+     * its task id and carries the wallet [channel]; its withdraw info has no field for the [amount]. The answer's
+     * asset list becomes the stored user stats; the caller hears on the main thread.
      */
     fun withdraw(countryCode: String?, activity: Activity, taskId: String, channel: Int, amount: Double,
                  callback: CommonCallback<NormalAssetStock>) {
-        requestWithdraw(CountryConfig.forCountry(countryCode).rewardId(), activity, taskId, object : CommonCallback<List<NormalAssetStock>> {
+        val info = GlobalWithdrawInfo().apply { walletChannel = channel.toString() }
+        requestWithdraw(CountryConfig.forCountry(countryCode).rewardId(), activity, taskId, info, object : CommonCallback<List<NormalAssetStock>> {
             override fun onSuccess(stocks: List<NormalAssetStock>?) = callback.onSuccess(stocks?.firstOrNull())
 
             override fun onFailed(code: Int, msg: String?) = callback.onFailed(code, msg)
@@ -136,18 +139,18 @@ object CashHelper {
      * hears success without one and finds the link in the withdraw records.
      */
     fun withdrawAmazon(activity: Activity, taskId: String, callback: CommonCallback<String>) {
-        requestWithdraw(current().rewardId(), activity, taskId, object : CommonCallback<List<NormalAssetStock>> {
+        requestWithdraw(current().rewardId(), activity, taskId, null, object : CommonCallback<List<NormalAssetStock>> {
             override fun onSuccess(stocks: List<NormalAssetStock>?) = callback.onSuccess(null)
 
             override fun onFailed(code: Int, msg: String?) = callback.onFailed(code, msg)
         })
     }
 
-    private fun requestWithdraw(strategyType: Int, activity: Activity, taskId: String,
+    private fun requestWithdraw(strategyType: Int, activity: Activity, taskId: String, info: GlobalWithdrawInfo?,
                                 callback: CommonCallback<List<NormalAssetStock>>) {
         // the client may report a failure after its success: the first answer counts
         val answered = AtomicBoolean()
-        StrategyManager.getInstance().requestWithdraw(strategyType, taskId, null, object : CommonCallback<List<NormalAssetStock>> {
+        StrategyManager.getInstance().requestWithdraw(strategyType, taskId, info, object : CommonCallback<List<NormalAssetStock>> {
             override fun onSuccess(stocks: List<NormalAssetStock>?) {
                 if (!answered.compareAndSet(false, true)) return
                 activity.runOnUiThread {

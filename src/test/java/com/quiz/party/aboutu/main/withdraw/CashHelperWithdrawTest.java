@@ -1,26 +1,19 @@
 package com.quiz.party.aboutu.main.withdraw;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.prirato.base.CommonCallback;
 import com.prirato.sdk.core.quiz.StartupImport;
-import com.prirato.sdk.core.request.PriraToManager;
 import com.prirato.sdk.core.stats.AssetStatsManager;
 import com.prirato.sdk.core.strategy.StrategyClient;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CashHelperWithdrawTest {
 
+    // the strategy server's answer: the assets left
+    private static final String ANSWER = "{\"\":{\"\":[{\"assetName\":\"\",\"assetAmount\":40}]}}";
+
     private HttpServer server;
 
     @After
@@ -41,49 +37,59 @@ public class CashHelperWithdrawTest {
         StrategyClient.forget();
     }
 
-    @Test
-    public void aWithdrawSendsTheChosenItemAndTheAnswerRenewsTheBalances() throws Exception {
-        StartupImport.await();
-        // the strategy server, on this machine: it keeps the request and answers with the assets left
-        AtomicReference<String> request = new AtomicReference<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream sent = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(sent);
-            }
-            request.set(sent.toString(UTF_8));
-            byte[] body = "{\"\":{\"\":[{\"assetName\":\"\",\"assetAmount\":40}]}}".getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        StrategyClient.forget();
-        PriraToManager.getInstance().domain = "http://127.0.0.1:" + server.getAddress().getPort();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        List<String> heard = new ArrayList<>();
-        CashHelper.INSTANCE.withdraw("ZZ", activity, "task-7", 0, 1.0, new CommonCallback<NormalAssetStock>() {
+    /** Records what the caller hears, as "success VALUE" or "failed CODE". */
+    private static <T> CommonCallback<T> heardBy(List<String> heard) {
+        return new CommonCallback<T>() {
             @Override
-            public void onSuccess(NormalAssetStock stock) {
-                heard.add("success " + stock.getAssetAmount());
+            public void onSuccess(T value) {
+                heard.add("success " + (value instanceof NormalAssetStock ? ((NormalAssetStock) value).getAssetAmount() : value));
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 heard.add("failed " + code);
             }
-        });
+        };
+    }
+
+    private static void awaitAnswer(List<String> heard) throws InterruptedException {
         for (int i = 0; i < 300 && heard.isEmpty(); i++) {
             ShadowLooper.idleMainLooper(100, MILLISECONDS);
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper(500, MILLISECONDS);
+    }
 
-        assertTrue(request.get().contains("task-7"));
+    @Test
+    public void aWithdrawSendsTheWalletChannelAndTheAnswerRenewsTheBalances() throws Exception {
+        StartupImport.await();
+        server = StrategyClient.serve(ANSWER);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        List<String> heard = new ArrayList<>();
+        CashHelper.INSTANCE.withdraw("ZZ", activity, "task-7", 23, 1.0, heardBy(heard));
+        awaitAnswer(heard);
+
+        // every field name of the request is the same hidden string here, so it carries only the last value
+        // set: the wallet channel, set after the task id
+        assertEquals("{\"\":\"23\"}", StrategyClient.lastRequest());
         // one answer only, though the client reports a failure after its success
         assertEquals(List.of("success 40.0"), heard);
         assertEquals(40, AssetStatsManager.INSTANCE.getStatsFlow().getValue().getFirstCount());
+    }
+
+    @Test
+    public void anAmazonWithdrawAnswersWithoutALinkForNoneIsInTheAnswer() throws Exception {
+        StartupImport.await();
+        server = StrategyClient.serve(ANSWER);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        List<String> heard = new ArrayList<>();
+        CashHelper.INSTANCE.withdrawAmazon(activity, "task-9", heardBy(heard));
+        awaitAnswer(heard);
+
+        assertEquals("{\"\":\"task-9\"}", StrategyClient.lastRequest());
+        // the withdraw answer holds the asset list only: the caller finds the link in the withdraw records
+        assertEquals(List.of("success null"), heard);
     }
 }
