@@ -46,7 +46,8 @@ abstract class CountryConfig(val name: String) {
     /** Coin points as currency. */
     fun formatPoints(value: Number): String = CashHelper.formatAmount(value.toDouble() / coinExchangeRate(), 2)
 
-    fun formatCash(value: Number): String = formatPoints(value)
+    /** A cash (bond) balance as currency, as [formatAmount]. */
+    fun formatCash(value: Number): String = formatAmount(value)
 
     fun formatRate(value: Number): String = formatPoints(value)
 
