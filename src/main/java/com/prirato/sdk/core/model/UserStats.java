@@ -1,5 +1,7 @@
 package com.prirato.sdk.core.model;
 
+import com.quiz.party.aboutu.base.countryConfig.CountryConfig;
+
 import java.util.Map;
 
 /**
@@ -51,5 +53,10 @@ public class UserStats {
 
     public void setThirdCount(int thirdCount) {
         this.thirdCount = thirdCount;
+    }
+
+    /** Coin points per currency unit in the tier of the user's country. */
+    public int getRate() {
+        return CountryConfig.Companion.forCountry(countryCode).coinExchangeRate();
     }
 }

@@ -76,8 +76,8 @@ class WithdrawFragment : BaseFragment() {
                 binding.tvUserId.text = userStats.getUserId()
                 binding.tvCoins.text = getString(2131952462, userStats.getFirstCount())
                 binding.tvCash.text = currency + config.formatCash(userStats.getSecondCount())
-                binding.tvRate.text = config.coinExchangeRate().toString() + StringLookup.decode("") + currency + " " +
-                        config.formatRate(config.coinExchangeRate())
+                binding.tvRate.text = userStats.getRate().toString() + StringLookup.decode("") + currency + " " +
+                        config.formatRate(userStats.getRate())
             }
         }
 

@@ -79,4 +79,27 @@ public class WithdrawFragmentTest {
         page.findViewById(R.id.btnRecords).performClick();
         assertEquals(R.id.amazonWithdrawHistoryFragment, navController.getCurrentDestination().getId());
     }
+
+    @Test
+    public void theWithdrawAndTasksPagesShowOneStoredCashBalanceAlike() throws Exception {
+        StartupImport.await();
+        // a country without a tier of its own: 60000 bond points or 70000 coin points make one currency unit
+        UserStats stats = new UserStats();
+        stats.setCountryCode("ZZ");
+        stats.setSecondCount(250000);
+        AssetStatsManager.INSTANCE.saveStats(stats);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WithdrawFragment withdraw = new WithdrawFragment();
+        MissionFragment tasks = new MissionFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, withdraw).add(android.R.id.content, tasks).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        // the currency symbol is a hidden string, the empty one here
+        assertEquals("4.17", ((TextView) withdraw.requireView().findViewById(R.id.tvCash)).getText().toString());
+        assertEquals("4.17", ((TextView) tasks.requireView().findViewById(R.id.balanceText)).getText().toString());
+        // the rate line: the coin points of one currency unit, and that one unit
+        assertEquals("70000 1.00", ((TextView) withdraw.requireView().findViewById(R.id.tvRate)).getText().toString());
+    }
 }
