@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,14 @@ public class CashHelperWithdrawTest {
     private static final String ANSWER = "{\"\":{\"\":[{\"assetName\":\"\",\"assetAmount\":40}]}}";
 
     private HttpServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StartupImport.await();
+        server = StrategyClient.serve(ANSWER);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -62,10 +71,6 @@ public class CashHelperWithdrawTest {
 
     @Test
     public void aWithdrawSendsTheWalletChannelAndTheAnswerRenewsTheBalances() throws Exception {
-        StartupImport.await();
-        server = StrategyClient.serve(ANSWER);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
         List<String> heard = new ArrayList<>();
         CashHelper.INSTANCE.withdraw("ZZ", activity, "task-7", 23, 1.0, heardBy(heard));
         awaitAnswer(heard);
@@ -80,10 +85,6 @@ public class CashHelperWithdrawTest {
 
     @Test
     public void anAmazonWithdrawAnswersWithoutALinkForNoneIsInTheAnswer() throws Exception {
-        StartupImport.await();
-        server = StrategyClient.serve(ANSWER);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
         List<String> heard = new ArrayList<>();
         CashHelper.INSTANCE.withdrawAmazon(activity, "task-9", heardBy(heard));
         awaitAnswer(heard);
