@@ -478,7 +478,7 @@ public class AdNathMediationAdapter
         {
 
             // Stored on the adapter so MaxAdNathNative can register views later. The runnable
-            // below reads this field, not the ad parameter.
+            // below reads the ad parameter, not this field.
             nathNativeAds = ad;
             // Views are created inside, so building runs on the main thread.
             AppLovinSdkUtils.runOnUiThread( new Runnable()
@@ -486,14 +486,14 @@ public class AdNathMediationAdapter
                 @Override
                 public void run()
                 {
-                    String titleString = nathNativeAds.getTitle();
-                    String bodyText = nathNativeAds.getDescription();
-                    String ctaText = nathNativeAds.getCallToAction();
-                    String advertiserName = nathNativeAds.getAdvertiser();
+                    String titleString = ad.getTitle();
+                    String bodyText = ad.getDescription();
+                    String ctaText = ad.getCallToAction();
+                    String advertiserName = ad.getAdvertiser();
 
                     // Mandatory - mediaView from sdk
                     MediaView mediaView = new MediaView( context );
-                    View supportMediaView = nathNativeAds.getAdView();
+                    View supportMediaView = ad.getAdView();
 
                     // The SDK's ad view is wrapped in a FrameLayout built from that view's own
                     // context and passed as the options view.
