@@ -169,6 +169,9 @@ public class Bid implements Serializable {
             }
 
             JSONObject tracker = bidJson.optJSONObject("trackers");
+            if( tracker == null ) {
+                tracker = new JSONObject();
+            }
 
             // These tracker keys are upper case, unlike the lower-case keys read by fromJson.
             // Empty arrays add nothing.

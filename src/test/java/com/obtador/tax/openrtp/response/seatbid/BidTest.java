@@ -41,6 +41,7 @@ public class BidTest {
         assertTrue(bid.getImpTracker().isEmpty());
         assertTrue(bid.getClickTracker().isEmpty());
         assertEquals("<p>ad</p>", bid.getRichTextResponse().getHtml());
+        assertTrue(Bid.fromJsonTax(new JSONObject("{\"adm\":{\"type\":\"html\"}}")).getBillTracker().isEmpty());
         assertNull(Bid.fromJsonTax(new JSONObject("{\"price\":2}")));
     }
 }
