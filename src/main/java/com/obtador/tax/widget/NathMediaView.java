@@ -332,9 +332,8 @@ public class NathMediaView extends FrameLayout {
             return;
         }
 
-        // This is set before the content check, so it is true for every clickType other than 2,
-        // even when the layout ends up hidden.
-        endCoverShown = true;
+        // endCoverShown is set after the content check, so it is true only when the end cover
+        // is built.
         AppResponse app = currentBid.getAppResponse();
         NativeResponse nat = currentBid.getNativeResponse();
         String iconUrl = TextUtils.isEmpty(currentBid.getIconUrl()) ? "" : currentBid.getIconUrl();
@@ -358,6 +357,7 @@ public class NathMediaView extends FrameLayout {
             endCoverLayout.setVisibility(GONE);
             return;
         }
+        endCoverShown = true;
         endCoverView = new EndCoverView(getContext());
         endCoverView.initData(iconUrl, title, desc, appName, pkgName, cta, clickAction);
         endCoverLayout.addView(endCoverView);
@@ -453,7 +453,7 @@ public class NathMediaView extends FrameLayout {
     }
 
     public final void reportClickTrackers() {
-        if (!clickReported) {
+        if (needReportClickTrack && !clickReported) {
             ArrayList<String> es = new ArrayList<>();
             if (currentBid != null) {
                 es.addAll(currentBid.getClickTracker());
@@ -611,8 +611,9 @@ public class NathMediaView extends FrameLayout {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 TaggedLogger.debug(TAG, "onError: " + what + ", " + extra);
                 hideLoadingView();
-                // Returning false reports the error as not handled by this listener.
-                return false;
+                // Returning true marks the error as handled, so no error dialog or completion
+                // follows.
+                return true;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -629,11 +630,13 @@ public class NathMediaView extends FrameLayout {
             videoView.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // This runs for every touch action, including down and move, not only taps.
-                    // Trackers still go out once because of clickReported. Returning false lets
-                    // the event continue to the video view.
-                    handleClick();
-                    return false;
+                    // Only ACTION_UP counts as a click. Trackers still go out once because of
+                    // clickReported. The gesture is kept only while this view handles clicks;
+                    // otherwise it goes on to the host, which handles them.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        handleClick();
+                    }
+                    return needHandleClick;
                 }
             });
         }
