@@ -515,6 +515,7 @@ public abstract class AdNetworkAdapter extends AdAdapter {
     public void innerDestroy() {
         TaggedLogger.debug(TAG, "# Destroy");
         LifecycleManager.getInstance().unregister(mLifecycleListener);
+        mUIHandler.removeCallbacksAndMessages(null);
 
         mUIHandler.post(new Runnable() {
             @Override

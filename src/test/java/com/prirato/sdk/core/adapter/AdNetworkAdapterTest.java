@@ -80,6 +80,18 @@ public class AdNetworkAdapterTest {
     }
 
     @Test
+    public void aDestroyedAdapterReportsNoTimeout() throws Exception {
+        SilentAdapter adapter = adapter(false);
+
+        assertTrue(adapter.innerLoadAd());
+        ShadowLooper.idleMainLooper();
+        adapter.innerDestroy();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
     public void aBidWithoutAnswerTimesOutAfter10Seconds() throws Exception {
         SilentAdapter adapter = adapter(true);
 
