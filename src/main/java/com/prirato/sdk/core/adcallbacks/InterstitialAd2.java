@@ -246,6 +246,7 @@ public class InterstitialAd2 {
             DebugLogger.logError("interstitial", tagId);
         } catch (Exception | Error e) {
             e.printStackTrace();
+            loading = false;
             reportLoadFailed(AdError2.ofCode0("RequestImpl Exception"));
         }
     }
