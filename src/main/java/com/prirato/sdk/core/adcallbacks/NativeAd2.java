@@ -87,11 +87,11 @@ public class NativeAd2 {
     }
 
     public float getPrice() {
-        return nativeAd != null ? nativeAd.getRating() : 0;
+        return nativeAd != null ? (float) nativeAd.getPriceAsDouble() : 0;
     }
 
     public double getRating() {
-        return nativeAd != null ? nativeAd.getPriceAsDouble() : 0;
+        return nativeAd != null ? nativeAd.getRating() : 0;
     }
 
     public String getStore() {
