@@ -90,7 +90,9 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_RETRY:
-                        loadAdImpl(true);
+                        if (!mIsDestroyed) {
+                            loadAdImpl(true);
+                        }
                         break;
                 }
             }
@@ -631,8 +633,9 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
      * 销毁广告
      */
     public void destroy() {
-        // Only later loadAd calls check this flag; releasing the mediator frees its adapters.
+        // Later loadAd calls, retries and refreshes check this flag; releasing the mediator frees its adapters.
         mIsDestroyed = true;
+        mHandler.removeMessages(MSG_RETRY);
         if (mMediator != null) {
             mMediator.release();
         }
@@ -963,14 +966,20 @@ public abstract class AbstractAdLoader<T extends AdAdapter> implements AdEventLi
         // 1,800,000 ms interval and a last request 600,000 ms ago, the delay is 1,200,000 ms. If
         // the interval has already passed, the delay is negative and the Handler runs the task as
         // soon as possible.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mIsDestroyed) {
+                    return;
+                }
                 TaggedLogger.debug(TAG, "reach updateAdUnitAfterRefreshInterval time");
                 AdUnitConfigLoader.getInstance().requestAdUnit(mContext.getApplicationContext(), mAdUnitId, new AdUnitConfigLoader.AdUnitConfigCallback() {
                     @Override
                     public void onResult(@Nullable AdUnit adUnit, int resultCode, String message, String configFrom) {
                         TaggedLogger.debug(TAG, "updateAdUnitAfterRefreshInterval onFinish");
+                        if (mIsDestroyed) {
+                            return;
+                        }
 
                         requestAdUnitFinish(adUnit);
                         if (adUnit == null) {

@@ -1,7 +1,10 @@
 package com.prirato.sdk.core.adunit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
 
 import com.tornerel.ads.core.api.TorneRelAds;
 import com.tornerel.ads.core.api.listener.AdError;
@@ -62,13 +65,19 @@ public class AbstractAdLoaderTest {
         loader.setAdUnitId(null);
         assertTrue(load(loader).get(0).contains("AdUnitId is empty"));
 
-        // no network here: the load ends with a network error
+        // no network here: the load ends with a network error, and a retry is queued
         loader.setAdUnitId("unit-1");
         assertTrue(load(loader).get(0).startsWith(AdError.NETWORK_ERROR().getCode() + " "));
+        Field handler = AbstractAdLoader.class.getDeclaredField("mHandler");
+        Field retry = AbstractAdLoader.class.getDeclaredField("MSG_RETRY");
+        handler.setAccessible(true);
+        retry.setAccessible(true);
+        assertTrue(((Handler) handler.get(loader)).hasMessages(retry.getInt(loader)));
 
         // a destroyed loader stops before everything else
         core.inited = false;
         loader.destroy();
+        assertFalse(((Handler) handler.get(loader)).hasMessages(retry.getInt(loader)));
         assertTrue(load(loader).isEmpty());
     }
 }
