@@ -158,9 +158,13 @@ public class DebugReport {
                     DebugLogger.logError("AdjoeDevKitHelper", "Unhandled Exception while Constructing JSON for TableName=" + tableName, e);
                 }
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 DebugLogger.logWarning("AdjoeDevKitHelper", "adjoeDB.rawQuery returned null or empty cursor for tableName=" + tableName);
             }
         }
+        adjoeDB.close();
         // Result shape: {"DBTables":[{"TableName":"t","Data":[{"col":"v"}]}],"Preferences":{...}}.
         // A failure here discards both parts and returns an empty object.
         try {
