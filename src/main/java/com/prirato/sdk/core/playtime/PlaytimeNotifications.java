@@ -110,7 +110,7 @@ public final class PlaytimeNotifications {
         // Stays after being tapped and is removed automatically after 30 seconds.
         mBuilder.setTimeoutAfter(30000).setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mBuilder.setPriority(NotificationManager.IMPORTANCE_MAX);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         } else {
             mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
