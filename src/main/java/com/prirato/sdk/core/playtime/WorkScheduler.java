@@ -18,8 +18,8 @@ public final class WorkScheduler {
 
 
     /**
-     * getDeclaredMethod only finds a (long, TimeUnit) method declared on the builder's own class,
-     * not inherited ones. Returns null when the lookup fails.
+     * getDeclaredMethod only finds a (long, TimeUnit) method declared on the class it is asked,
+     * so an inherited one is looked up on the builder's superclass. Returns null when both fail.
      */
     public static Method findDelayMethod(OneTimeWorkRequest.Builder builder, String name) {
         Method delayMethod = null;
@@ -28,7 +28,7 @@ public final class WorkScheduler {
             delayMethod = builder.getClass().getDeclaredMethod(name, long.class, TimeUnit.class);
         } catch (NoSuchMethodException ignore) {
             try {
-                delayMethod = builder.getClass().getDeclaredMethod(name, long.class, TimeUnit.class);
+                delayMethod = builder.getClass().getSuperclass().getDeclaredMethod(name, long.class, TimeUnit.class);
             } catch (Throwable ignore2) {
                 DebugLogger.logWarning("Adjoe", "Unable to find Initial delay method");
             }

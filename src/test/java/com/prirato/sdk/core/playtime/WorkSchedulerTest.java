@@ -53,6 +53,9 @@ public class WorkSchedulerTest {
         assertEquals(1, idle.size());
         assertEquals(1, workManager.getWorkInfosForUniqueWork("RUN_TRIGGER").get().size());
         assertEquals(true, idle.get(0).getTags().contains("IdleDeviceWorker"));
+        // the builder inherits setInitialDelay, and the idle worker waits its minute
+        assertEquals(60_000L, WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao()
+                .getWorkSpec(idle.get(0).getId().toString()).initialDelay);
     }
 
     @Test
