@@ -475,7 +475,11 @@ public class SdkCore implements IFramework {
 
     @Override
     public String getOAID() {
-        return dataFlyer.getOaidHelper().getOaid(context);
+        DataFlyer flyer = dataFlyer;
+        if (flyer == null) {
+            return null;
+        }
+        return flyer.getOaidHelper().getOaid(context);
     }
 
     @Nullable
