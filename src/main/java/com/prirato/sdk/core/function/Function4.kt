@@ -1,7 +1,5 @@
 package com.prirato.sdk.core.function
 
-import com.prirato.sdk.core.tf.b
-
-interface Function4<in A, in B, in C, in D, out R> : b<R> {
+interface Function4<in A, in B, in C, in D, out R> : Function<R> {
     operator fun invoke(p1: A, p2: B, p3: C, p4: D): R
 }
