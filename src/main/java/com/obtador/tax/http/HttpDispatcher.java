@@ -127,7 +127,7 @@ public class HttpDispatcher {
                 String jsonString = null;
                 // Failures while setting fields or serializing are swallowed. A null params object
                 // or a failed serialization sends a null body.
-                com.prirato.sdk.core.y7.c.b jsonClient = params.getParams();
+                com.prirato.sdk.core.y7.c.BidRequest jsonClient = params.getParams();
                 try {
                     Context context = AdSdkManager.getInstance().getContext();
                     jsonClient.setLanguage(SystemInfo.getLanguage(context));

@@ -2,14 +2,14 @@ package com.obtador.tax.http;
 
 import androidx.annotation.NonNull;
 
-import com.prirato.sdk.core.y7.c.b;
+import com.prirato.sdk.core.y7.c.BidRequest;
 
 import java.util.Map;
 
 public class RequestParams {
     public @NonNull JsonRequest.RequestHelper.Method method;
     public @NonNull String url;
-    public b params;
+    public BidRequest params;
     public String type;
     public Map<String, String> headers;
 
@@ -23,7 +23,7 @@ public class RequestParams {
         this.method = method;
     }
 
-    public b getParams() {
+    public BidRequest getParams() {
         return params;
     }
 
@@ -43,7 +43,7 @@ public class RequestParams {
         return url;
     }
 
-    public void setParams(b params) {
+    public void setParams(BidRequest params) {
         this.params = params;
     }
 

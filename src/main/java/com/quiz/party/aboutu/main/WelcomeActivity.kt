@@ -16,15 +16,15 @@ import com.quiz.party.aboutu.base.advertise.AdManager
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.quiz.party.aboutu.base.scene.NotificationSolveAct
 import com.quiz.party.aboutu.main.withdraw.CashHelper
-import com.prirato.sdk.core.ui.d
-import com.prirato.sdk.core.p8.g_2
-import com.prirato.sdk.core.w8.b
+import com.prirato.sdk.core.ui.ActivityWelcomeBinding
+import com.prirato.sdk.core.p8.SplashAdCallback
+import com.prirato.sdk.core.w8.LaunchSourceReporter
 import com.prirato.sdk.core.offerwall.MmkvStore
 import com.prirato.sdk.core.offerwall.Logger2
 import com.safedk.android.utils.Logger
 
 class WelcomeActivity : BaseActivity() {
-    val binding by lazy { d.c(layoutInflater) }
+    val binding by lazy { ActivityWelcomeBinding.inflate(layoutInflater) }
     private var active = true
     private val handler = Handler(Looper.getMainLooper())
     var isFromOut = false
@@ -40,10 +40,10 @@ class WelcomeActivity : BaseActivity() {
         AdManager.init(this)
         com.prirato.sdk.core.offerwall.AdjustTracker.initAdjust()
         val vb = binding
-        vb.f.max = MAX_PROGRESS
-        vb.f.progress = 0
+        vb.progressBar.max = MAX_PROGRESS
+        vb.progressBar.progress = 0
 
-        startProgressAnimation(vb.f, 8000) {}
+        startProgressAnimation(vb.progressBar, 8000) {}
         isFromOut = intent.getBooleanExtra(com.prirato.sdk.core.n8.a.a(""), false)
         binding.root.post {
             initAds(false)
@@ -166,7 +166,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun showSplashAd(adId: String) {
-        binding.g.visibility = View.VISIBLE
+        binding.splashAdContainer.visibility = View.VISIBLE
         if (isUnavailable()) {
             Logger2.log(com.prirato.sdk.core.n8.a.a(""))
             return
@@ -175,8 +175,8 @@ class WelcomeActivity : BaseActivity() {
         AdManager.loadSplashAd(
             this,
             adId,
-            binding.g,
-            object : g_2() {
+            binding.splashAdContainer,
+            object : SplashAdCallback() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a(""))
@@ -200,7 +200,7 @@ class WelcomeActivity : BaseActivity() {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    if (h()) {
+                    if (isScreenGone()) {
                         Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                         return
                     }
@@ -209,7 +209,7 @@ class WelcomeActivity : BaseActivity() {
                     proceedDelayed(3000)
                 }
 
-                override fun h(): Boolean {
+                override fun isScreenGone(): Boolean {
                     return isUnavailable()
                 }
             }
@@ -219,7 +219,7 @@ class WelcomeActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         if (isDestroyed || isFinishing) {
-            val progressBar = binding.f
+            val progressBar = binding.progressBar
             cancelProgressAnimation(progressBar)
             active = false
         }
@@ -265,8 +265,8 @@ class WelcomeActivity : BaseActivity() {
 
         animator.addUpdateListener {
             val value = it?.animatedValue as? Int ?: MAX_PROGRESS
-            binding.f.progress = value
-            binding.h.text = "${value / 10}"
+            binding.progressBar.progress = value
+            binding.percentText.text = "${value / 10}"
         }
 
         animator.start()
@@ -296,7 +296,7 @@ class WelcomeActivity : BaseActivity() {
                 return false
             }
             val path = data.path!!
-            b.f(path)
+            LaunchSourceReporter.reportDeepLinkPath(path)
             return if (path.contains(com.prirato.sdk.core.n8.a.a(""))) {
                 Logger2.log(com.prirato.sdk.core.n8.a.a(""))
                 val mainIntent = Intent(activity, MainActivity::class.java).apply {

@@ -37,7 +37,7 @@ public class WelcomeActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(View.GONE, splash.getBinding().g.getVisibility());
+        assertEquals(View.GONE, splash.getBinding().splashAdContainer.getVisibility());
     }
 
     @Test
@@ -55,6 +55,6 @@ public class WelcomeActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(View.VISIBLE, splash.getBinding().g.getVisibility());
+        assertEquals(View.VISIBLE, splash.getBinding().splashAdContainer.getVisibility());
     }
 }

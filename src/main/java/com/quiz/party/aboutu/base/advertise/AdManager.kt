@@ -8,7 +8,7 @@ import com.ad.crazy.mylibrary.framework.listener.AdListener
 import com.prirato.sdk.core.ad.AdCallback
 import com.prirato.sdk.core.common.ForegroundMonitor
 import com.prirato.sdk.core.offerwall.AdTimeHelper
-import com.prirato.sdk.core.p8.g_2
+import com.prirato.sdk.core.p8.SplashAdCallback
 import com.prirato.sdk.core.preload.AdPreloader
 import com.prirato.sdk.core.preload.PreloadManager
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
@@ -107,11 +107,11 @@ object AdManager {
 
     // The splash ad is a full-screen ad shown as soon as it loads, unless the splash screen is gone by then.
     @JvmStatic
-    fun loadSplashAd(activity: Activity, placement: String, container: ViewGroup?, callback: g_2) {
+    fun loadSplashAd(activity: Activity, placement: String, container: ViewGroup?, callback: SplashAdCallback) {
         loadInterstitial(activity, placement, object : AdCallback() {
             override fun onAdLoaded() {
                 callback.onAdLoaded()
-                if (!callback.h() && !showInterstitial(activity, placement, callback)) callback.onAdFailed()
+                if (!callback.isScreenGone() && !showInterstitial(activity, placement, callback)) callback.onAdFailed()
             }
 
             override fun onAdFailed() = callback.onAdFailed()

@@ -5,7 +5,7 @@ import android.content.Context
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 import com.prirato.sdk.core.n8.a
-import com.prirato.sdk.core.w8.b
+import com.prirato.sdk.core.w8.LaunchSourceReporter
 import com.prirato.sdk.core.offerwall.Logger2
 
 /**
@@ -16,6 +16,6 @@ internal class NotificationServiceExtension : OneSignal.OSRemoteNotificationRece
         val notification = notificationReceivedEvent.notification
         val data: String = notification.f()
         Logger2.log(a.a("") + data)
-        b.a.h(data)
+        LaunchSourceReporter.reportPushData(data)
     }
 }

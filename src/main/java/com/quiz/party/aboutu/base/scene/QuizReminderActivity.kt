@@ -13,7 +13,7 @@ import com.quiz.party.aboutu.base.act.BaseActivity
 import com.quiz.party.aboutu.base.app.BaseApplication
 import com.quiz.party.aboutu.main.MainActivity
 import com.quiz.party.aboutu.main.WelcomeActivity
-import com.prirato.sdk.core.ui.c
+import com.prirato.sdk.core.ui.ActivityQuizReminderBinding
 import com.prirato.sdk.core.n8.a
 import com.prirato.sdk.core.remoteconfig.RemoteConfigRepository
 import com.prirato.sdk.core.offerwall.AdTimeHelper
@@ -31,7 +31,7 @@ class QuizReminderActivity : BaseActivity() {
         fun recordAndLaunch(context: Context?) {
             if (context == null) return
             MmkvStore.encodeLong(a.a(""), System.currentTimeMillis())
-            com.prirato.sdk.core.y8.a.a.f(context, QuizReminderActivity::class.java, a.a(""))
+            com.prirato.sdk.core.y8.ScreenLauncher.start(context, QuizReminderActivity::class.java, a.a(""))
         }
 
         fun isKeyguardLocked(context: Context?): Boolean {
@@ -111,7 +111,7 @@ class QuizReminderActivity : BaseActivity() {
         }
     }
 
-    private val bindingLazy = lazy { c.c(layoutInflater) }
+    private val bindingLazy = lazy { ActivityQuizReminderBinding.inflate(layoutInflater) }
 
     val binding by bindingLazy
 
@@ -122,10 +122,10 @@ class QuizReminderActivity : BaseActivity() {
     override fun initview() {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(a.a(""))
         binding.let {
-            it.c.setOnClickListener { v ->
+            it.reminderDismiss.setOnClickListener { v ->
                 onDismissClick(this, v)
             }
-            it.d.setOnClickListener { v ->
+            it.reminderOpen.setOnClickListener { v ->
                 onOpenClick(this, v)
             }
         }

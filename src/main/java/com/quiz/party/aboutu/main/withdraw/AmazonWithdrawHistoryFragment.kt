@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.quiz.party.aboutu.R
 import com.prirato.base.CommonCallback
-import com.prirato.sdk.core.ui.b0
-import com.prirato.sdk.core.ui.u
+import com.prirato.sdk.core.ui.ItemAmazonHistoryBinding
+import com.prirato.sdk.core.ui.FragmentAmazonHistoryBinding
 import com.prirato.sdk.core.n8.a
 import com.prirato.sdk.core.base.BaseFragment
 import com.prirato.sdk.core.offerwall.HandlerHolder
@@ -20,7 +20,7 @@ import com.prirato.sdk.core.offerwall.toast
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord
 
 class AmazonWithdrawHistoryFragment:BaseFragment() {
-    private lateinit var binding : u
+    private lateinit var binding : FragmentAmazonHistoryBinding
 
     private val historyAdapter by lazy { WithdrawHistoryAdapter {
         try {
@@ -37,9 +37,9 @@ class AmazonWithdrawHistoryFragment:BaseFragment() {
     override fun initData() {}
 
     override fun initView(view: View) {
-        binding = u.a(view)
-        binding.c.setOnClickListener { findNavController().popBackStack() }
-        binding.d.adapter = historyAdapter
+        binding = FragmentAmazonHistoryBinding.bind(view)
+        binding.ivBack.setOnClickListener { findNavController().popBackStack() }
+        binding.rvRecords.adapter = historyAdapter
         CashHelper.getWithdrawRecords(object : CommonCallback<List<StrategyWithdrawRecord>> {
             override fun onSuccess(records: List<StrategyWithdrawRecord>?) {
                 HandlerHolder.postToMain {
@@ -66,7 +66,7 @@ class AmazonWithdrawHistoryFragment:BaseFragment() {
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            val binding = b0.c(
+            val binding = ItemAmazonHistoryBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -78,8 +78,8 @@ class AmazonWithdrawHistoryFragment:BaseFragment() {
             holder as ItemViewHolder
             val record = records!![position]
             val itemBinding = holder.binding
-            itemBinding.g.text = CashHelper.formatCashAmount(record.cashAmount)
-            itemBinding.c.setImageResource(
+            itemBinding.tvAmount.text = CashHelper.formatCashAmount(record.cashAmount)
+            itemBinding.ivStatus.setImageResource(
                 when (record.status) {
                     5 -> 2131231622
                     100 -> 2131231623
@@ -88,12 +88,12 @@ class AmazonWithdrawHistoryFragment:BaseFragment() {
             )
             itemBinding.root.tag = position
             itemBinding.root.setOnClickListener(clickListener)
-            itemBinding.e.text = when (record.status) {
+            itemBinding.tvStatus.text = when (record.status) {
                 5 -> a.a("")
                 100 -> a.a("")
                 else -> a.a("")
             }
-            itemBinding.d.setBackgroundResource(when (record.status) {
+            itemBinding.statusBg.setBackgroundResource(when (record.status) {
                 5 ->  2131230952
                 100 -> 2131230950
                 else -> 2131230951
@@ -102,7 +102,7 @@ class AmazonWithdrawHistoryFragment:BaseFragment() {
 
         override fun getItemCount() = records?.size ?: 0
 
-        class ItemViewHolder(val binding: b0): RecyclerView.ViewHolder(binding.root)
+        class ItemViewHolder(val binding: ItemAmazonHistoryBinding): RecyclerView.ViewHolder(binding.root)
 
         private fun onRecordClick(v: View){
             val index = (v.tag as? Int)?: return

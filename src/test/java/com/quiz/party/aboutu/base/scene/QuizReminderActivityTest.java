@@ -113,7 +113,7 @@ public class QuizReminderActivityTest {
     public void openGoesToMainWithItsExtra() {
         QuizReminderActivity reminder = Robolectric.buildActivity(QuizReminderActivity.class).setup().get();
 
-        reminder.getBinding().d.performClick();
+        reminder.getBinding().reminderOpen.performClick();
 
         Intent next = shadowOf(reminder).getNextStartedActivity();
         assertNotNull(next);
@@ -127,7 +127,7 @@ public class QuizReminderActivityTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("", "true"));
         QuizReminderActivity reminder = Robolectric.buildActivity(QuizReminderActivity.class).setup().get();
 
-        reminder.getBinding().d.performClick();
+        reminder.getBinding().reminderOpen.performClick();
 
         Intent next = shadowOf(reminder).getNextStartedActivity();
         assertNotNull(next);
@@ -139,7 +139,7 @@ public class QuizReminderActivityTest {
     public void dismissFinishes() {
         QuizReminderActivity reminder = Robolectric.buildActivity(QuizReminderActivity.class).setup().get();
 
-        reminder.getBinding().c.performClick();
+        reminder.getBinding().reminderDismiss.performClick();
 
         assertTrue(reminder.isFinishing());
         assertNull(shadowOf(reminder).getNextStartedActivity());

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The in-house ad request body: app, ad slot and device fields, sent as one JSON object. */
-public class b {
+public class BidRequest {
     private String appId;
     private String tagId;
     private String bundle;

@@ -3,7 +3,7 @@ package com.prirato.sdk.core.p8
 import com.prirato.sdk.core.ad.AdCallback
 
 /** Splash ad listener: an AdCallback that also tells AdManager whether its screen is gone. */
-abstract class g_2 : AdCallback() {
+abstract class SplashAdCallback : AdCallback() {
 
-    abstract fun h(): Boolean
+    abstract fun isScreenGone(): Boolean
 }
