@@ -34,7 +34,7 @@ abstract class BaseDialog(activity: Activity) : Dialog(activity) {
     }
 
     // Shown over the activity for as long as the owner lives: the owner's end dismisses it.
-    fun b(activity: Activity, owner: LifecycleOwner) {
+    fun showWhileAlive(activity: Activity, owner: LifecycleOwner) {
         show(activity)
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) dismiss()

@@ -330,7 +330,7 @@ class QuizFragment : BaseFragment() {
                     setCloseAction(DismissAndRestartAction(this, this@QuizFragment))
                     setIRewardListener(DialogEventListener(this@QuizFragment))
                 }
-                rewardDialog.b(
+                rewardDialog.showWhileAlive(
                     requireActivity(),
                     viewLifecycleOwner
                 )
