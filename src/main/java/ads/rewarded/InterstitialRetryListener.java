@@ -5,16 +5,16 @@ import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
-public final class InterstitialRetryListener extends AdLoader2.LoadCallback {
+public final class InterstitialRetryListener extends InterstitialCache.LoadCallback {
 
-    public final AdLoader2 manager;
+    public final InterstitialCache manager;
     public final String positionId;
     public final int retryDelay;
 
     public final TPInterstitial interstitial;
     public final AdListener listener;
 
-    public InterstitialRetryListener(AdLoader2 manager, AdListener callback, String positionId, int retryDelay, TPInterstitial interstitial, AdListener listener) {
+    public InterstitialRetryListener(InterstitialCache manager, AdListener callback, String positionId, int retryDelay, TPInterstitial interstitial, AdListener listener) {
         super(callback);
         this.manager = manager;
         this.positionId = positionId;

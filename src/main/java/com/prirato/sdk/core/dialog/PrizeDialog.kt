@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import com.quiz.party.aboutu.main.withdraw.CashHelper
-import com.prirato.sdk.core.reward.AdLoader2
+import com.prirato.sdk.core.reward.RewardClaimLoader
 import com.prirato.sdk.core.base.BaseDialog
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
@@ -26,7 +26,7 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
     var resultListener: ((Boolean)-> Unit)?=null
 
     var dismissListener: (()-> Unit)?=null
-    var listener: AdLoader2.LoadCallback?=null
+    var listener: RewardClaimLoader.LoadCallback?=null
 
     private val threshold = ConfigAccessor.sectionHDefault
     internal lateinit var binding: PrizeBinding
@@ -132,7 +132,7 @@ class PrizeDialog(val activity: FragmentActivity) : BaseDialog(activity) {
                         StringLookup.decode(""),
                         StringLookup.decode("")
                     )
-                    AdLoader2.load(activity, object : AdLoader2.LoadCallback() {
+                    RewardClaimLoader.load(activity, object : RewardClaimLoader.LoadCallback() {
                         override fun onClaimSuccess() {
                             closeWithWin()
                             listener?.onClaimSuccess()

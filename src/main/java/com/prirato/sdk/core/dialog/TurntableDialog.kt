@@ -15,7 +15,7 @@ import com.prirato.sdk.core.offerwall.startPrimaryFlyTo
 import com.prirato.sdk.core.offerwall.startSecondaryFlyTo
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.ad.AdPlacement
-import com.prirato.sdk.core.reward.AdLoader2
+import com.prirato.sdk.core.reward.RewardClaimLoader
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.TurntableBinding
 import com.prirato.sdk.core.widget.DailyTurntableRotateListener
@@ -65,7 +65,7 @@ class TurntableDialog  (
     }
 
     private fun requestVideo() {
-        AdLoader2.load(activity, object : AdLoader2.LoadCallback() {
+        RewardClaimLoader.load(activity, object : RewardClaimLoader.LoadCallback() {
             override fun onClaimSuccess() {
                 canClick = true
                 startPrimaryFlyTo(

@@ -4,7 +4,7 @@ import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.ad.crazy.mylibrary.framework.AdCrazySDK.AdSource;
 
 import ads.rewarded.AdController;
-import ads.rewarded.AdLoader2;
+import ads.rewarded.InterstitialCache;
 import ads.rewarded.BaseAdManager;
 import ads.rewarded.InterstitialAdManager;
 import ads.rewarded.InterstitialManager;
@@ -38,7 +38,7 @@ public final class AdProviderFactory {
                 interstitialAd = new InterstitialManager();
                 interstitialAds.put(source, interstitialAd);
             } else if (source == AdSource.TP) {
-                interstitialAd = new AdLoader2();
+                interstitialAd = new InterstitialCache();
                 interstitialAds.put(source, interstitialAd);
             } else if (source == AdSource.Admob) {
                 interstitialAd = new InterstitialAdManager();

@@ -14,7 +14,7 @@ import androidx.navigation.findNavController
 import com.quiz.party.aboutu.R
 import com.quiz.party.aboutu.base.act.BaseActivity
 import com.quiz.party.aboutu.main.service.MusicService
-import com.prirato.sdk.core.ad.AdLoader2
+import com.prirato.sdk.core.ad.RewardVideoLoader
 import com.prirato.sdk.core.config.ConfigAccessor
 import com.prirato.sdk.core.config.TaskRepository
 import com.prirato.sdk.core.dialog.TurntableDialog
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
     class InternalCallback(
         private val nextSessionCount: Int,
         private val context: MainActivity
-    ) : AdLoader2.LoadCallback() {
+    ) : RewardVideoLoader.LoadCallback() {
         override fun onComplete() {
             MmkvStore.putInt(
                 StringLookup.decode(""),
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
                     )
                     return
                 }
-                AdLoader2.load(this, InternalCallback(nextSessionCount, this));
+                RewardVideoLoader.load(this, InternalCallback(nextSessionCount, this));
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.quiz.party.aboutu.main.fragment
 
-import com.prirato.sdk.core.reward.AdLoader2
+import com.prirato.sdk.core.reward.RewardClaimLoader
 import com.prirato.sdk.core.offerwall.startPrimaryFly
 import com.prirato.sdk.core.offerwall.startSecondaryFly
 
-class LayoutStateListener(private val fragment: QuizFragment) : AdLoader2.LoadCallback() {
+class LayoutStateListener(private val fragment: QuizFragment) : RewardClaimLoader.LoadCallback() {
 
     override fun onClaimSuccess() {
         val context = fragment.activity ?: return

@@ -36,7 +36,7 @@ import com.prirato.sdk.core.offerwall.startSecondaryFly
 import com.prirato.sdk.core.offerwall.dpToPx
 import com.prirato.sdk.core.offerwall.toast
 import com.prirato.sdk.core.quiz.QuizProgress
-import com.prirato.sdk.core.reward.AdLoader2
+import com.prirato.sdk.core.reward.RewardClaimLoader
 import com.prirato.sdk.core.stats.AssetStatsManager
 import com.prirato.sdk.core.strings.StringLookup
 import com.prirato.sdk.core.ui.FragmentMissionBinding
@@ -122,7 +122,7 @@ class MissionFragment : BaseFragment() {
             busy = true
             EventLogger.logEvent(StringLookup.ks(""), mapOf(StringLookup.ks("") to item.target().toString()))
 
-            AdLoader2.requestClaim(requireActivity(), object : AdLoader2.LoadCallback() {
+            RewardClaimLoader.requestClaim(requireActivity(), object : RewardClaimLoader.LoadCallback() {
                 override fun onClaimSuccess() {
                     reportStat(item.target())
                     this@MissionFragment.adapter.remove(item)
@@ -387,7 +387,7 @@ class MissionFragment : BaseFragment() {
                         super.onAdClosed()
                         if (tag is Int) {
                             if (tag == 0) {
-                                AdLoader2.requestPrimaryReward(requireActivity(), object : AdLoader2.LoadCallback() {
+                                RewardClaimLoader.requestPrimaryReward(requireActivity(), object : RewardClaimLoader.LoadCallback() {
                                     override fun onRewardGranted() {
                                         secondCount++
                                         MmkvStore.putInt(StringLookup.ks(""), secondCount)
@@ -399,7 +399,7 @@ class MissionFragment : BaseFragment() {
                                     }
                                 })
                             } else {
-                                AdLoader2.requestFallbackReward(requireActivity(), object : AdLoader2.LoadCallback() {
+                                RewardClaimLoader.requestFallbackReward(requireActivity(), object : RewardClaimLoader.LoadCallback() {
                                     override fun onClaimFallback() {
                                         adCount++
                                         MmkvStore.putInt(StringLookup.ks(""), adCount)

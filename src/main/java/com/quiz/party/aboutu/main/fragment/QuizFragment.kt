@@ -423,7 +423,7 @@ class QuizFragment : BaseFragment() {
             showRewardVideo()
             return
         }
-        com.prirato.sdk.core.reward.AdLoader2.requestClaim(requireActivity(), object : com.prirato.sdk.core.reward.AdLoader2.LoadCallback() {
+        com.prirato.sdk.core.reward.RewardClaimLoader.requestClaim(requireActivity(), object : com.prirato.sdk.core.reward.RewardClaimLoader.LoadCallback() {
             override fun onClaimSuccess() {
                 super.onClaimSuccess()
                 activity?.let {
@@ -501,7 +501,7 @@ class QuizFragment : BaseFragment() {
         })
     }
     private fun showRewardVideo() {
-        com.prirato.sdk.core.reward.AdLoader2.load(requireActivity(), object : com.prirato.sdk.core.reward.AdLoader2.LoadCallback() {
+        com.prirato.sdk.core.reward.RewardClaimLoader.load(requireActivity(), object : com.prirato.sdk.core.reward.RewardClaimLoader.LoadCallback() {
             override fun onClaimFallback() {
                 viewModel.loadNewQuiz()
                 rewardAdPending = false

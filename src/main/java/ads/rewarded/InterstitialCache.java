@@ -15,7 +15,7 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 import java.util.HashMap;
 
 /** TradPlus {@link TPInterstitial} cache, the same scheme as {@link RewardCache}; retries through {@link InterstitialRetryListener}. */
-public final class AdLoader2 extends AdController {
+public final class InterstitialCache extends AdController {
 
     public final HashMap<String, AdEntry> loadingAds = new HashMap<>();
     public final HashMap<String, AdEntry> readyAds = new HashMap<>();

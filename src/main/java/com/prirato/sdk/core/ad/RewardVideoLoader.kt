@@ -4,7 +4,7 @@ import android.app.Activity
 import com.quiz.party.aboutu.base.advertise.AdManager
 
 /** A reward video with its course told to the caller: started, not available, rewarded, closed. */
-object AdLoader2 {
+object RewardVideoLoader {
 
     open class LoadCallback {
         open fun onStart() {}

@@ -15,7 +15,7 @@ import com.quiz.party.aboutu.base.countryConfig.CountryConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Reward claims: the reward is asked of the strategy server, and the caller hears which of the two assets it raised. */
-object AdLoader2 {
+object RewardClaimLoader {
 
     open class LoadCallback {
         // both assets
