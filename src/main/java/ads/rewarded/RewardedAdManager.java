@@ -338,6 +338,9 @@ public final class RewardedAdManager extends BaseAdManager {
             com.prirato.sdk.core.common.Logger2.debug(com.prirato.sdk.core.a.a.a("") + adError.getCode()
                     + com.prirato.sdk.core.a.a.a("") + adError.getMessage());
 
+            if (listener != null) {
+                listener.onAdClosed();
+            }
             if (closeListener != null) {
                 closeListener.onAdClosed();
             }

@@ -161,6 +161,7 @@ public final class RewardedAdManager2 extends BaseAdManager {
 
         @Override
         public final void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
+            onAdHidden(ad);
         }
 
         @Override

@@ -71,8 +71,8 @@ public class EndCoverView extends LinearLayout {
             t.start();
         }
 
-        // With desc present, title or altTitle goes into titleView. desc is written to descView
-        // only when neither of them exists, at 18sp.
+        // With desc present, title or altTitle goes into titleView and desc into descView, at
+        // 18sp when neither of them exists.
         if( !TextUtils.isEmpty(desc) ){
             titleView.setVisibility(VISIBLE);
 
@@ -86,8 +86,8 @@ public class EndCoverView extends LinearLayout {
 
             if( titleView.getVisibility() == GONE ){
                 descView.setTextSize( 18f );
-                descView.setText(desc);
             }
+            descView.setText(desc);
 
         } else {
             // Without desc, the title line is hidden and title or altTitle takes desc's place at

@@ -41,10 +41,9 @@ public class NathMediaView extends FrameLayout {
     private static final String TAG = "ExchangeMediaView";
 
     /**
-     * This field is static, so every NathMediaView shares one bid. Setting it through
-     * initVideoView or setBidResponse on any instance changes it for all of them.
+     * This view's bid, set through initVideoView or setBidResponse.
      */
-    public static Bid currentBid;
+    public Bid currentBid;
     public boolean clickReported;
     public Context context;
     public RewardedAdListener adListener;

@@ -123,7 +123,7 @@ public class IntentLauncher {
             openIntentWithFallback(context, intent);
         } else if (MARKET_URLS.containsKey(intent.getScheme()) && intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQuery())) {
             final Uri marketIntentUri = Uri.parse(String.format(MARKET_URLS.get(intent.getScheme()), intent.getData().getQuery()));
-            openIntentWithFallback(context, new Intent(Intent.ACTION_VIEW, marketIntentUri));
+            openAppSpecificUri(context, marketIntentUri);
         } else {
             TaggedLogger.debug("Intents", "Could not handle application specific action: " + uri + "\n\tYou may be running in the emulator or another " + "device which does not have the required application.");
         }

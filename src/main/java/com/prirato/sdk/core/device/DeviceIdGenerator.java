@@ -27,7 +27,7 @@ public class DeviceIdGenerator {
             appKey = "";
         }
         long mostSigBits = Objects.hashCode(HashUtils.digest(androidId + StringCrypt.decrypt("") + packageName + StringCrypt.decrypt("") + appKey));
-        return new UUID(mostSigBits, ((((long) androidId.hashCode()) << 32) | (((long) packageName.hashCode()) << 16)) | ((long) appKey.hashCode())).toString();
+        return new UUID(mostSigBits, ((((long) androidId.hashCode()) << 32) | ((((long) packageName.hashCode()) & 0xFFFFFFFFL) << 16)) | (((long) appKey.hashCode()) & 0xFFFFFFFFL)).toString();
     }
 
     public static String getDeviceId(Context ctx) {

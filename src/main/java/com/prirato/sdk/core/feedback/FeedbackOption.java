@@ -19,7 +19,7 @@ public final class FeedbackOption {
             for (int i = 0, count = array.length(); i < count; i++) {
                 JSONObject object = array.optJSONObject(i);
                 FeedbackOption option = new FeedbackOption();
-                option.value = object.optString("");
+                option.value = object.optString("value");
                 option.name = object.optString("name");
                 option.options = parseOptions(object.optString("options"));
                 options.add(option);

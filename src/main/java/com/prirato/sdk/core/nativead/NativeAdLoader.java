@@ -70,6 +70,7 @@ public final class NativeAdLoader extends NativeAdBase {
 
             if (activity == null || activity.isDestroyed() || activity.isFinishing()
                     || loader == null) {
+                if (loader != null) loader.pendingAds.remove(placementId);
                 return;
             }
 

@@ -24,10 +24,10 @@ class ChannelConfig {
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 initialized = true
-                channelCode = array[0]
-                channelVersion = array[1]
-                channelFlag = TextUtils.equals(StringLookup.lookup(""), array[2])
-                channelExtra = array[3]
+                channelCode = array.getOrElse(0) { channelCode }
+                channelVersion = array.getOrElse(1) { channelVersion }
+                channelFlag = TextUtils.equals(StringLookup.lookup(""), array.getOrNull(2))
+                channelExtra = array.getOrElse(3) { channelExtra }
             }
         }
 

@@ -376,6 +376,8 @@ public final class PreloadManager implements AdPreloader {
             NativeAdBase ads = AdProviderFactory.getNativeAd(id);
             if (ads != null) {
                 ads.loadAd(activity, null, id, 0, 0, 0, inner, preloadOnly);
+            } else {
+                inner.onLoadFail();
             }
         }
     }

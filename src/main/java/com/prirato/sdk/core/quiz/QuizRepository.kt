@@ -225,7 +225,7 @@ object QuizRepository {
                 }
                 val questionContent =
                     AesDecryptor.decrypt(item.content, StringLookup.decode(""));
-                val arr = questionContent!!.split(StringLookup.decode(""))
+                val arr = questionContent?.split(StringLookup.decode(""))
                 if (!arr.isNullOrEmpty() && arr.size >= 3) {
                     return@withContext QuizResult.Success(
                         QuizBatch(
@@ -260,7 +260,8 @@ object QuizRepository {
                     )
                     val list = nextPage()
                     cachedQuestions.addAll(list)
-                    val item = cachedQuestions[questionIndex]
+                    val item = cachedQuestions.getOrNull(questionIndex)
+                        ?: return@withContext QuizResult.Error(message = StringLookup.decode(""))
                     val questionContent =
                         AesDecryptor.decrypt(item.content, StringLookup.decode(""))
                     // 当前已取索引
@@ -288,7 +289,8 @@ object QuizRepository {
                 } else {
                     // 从缓存获取
                     Logger2.logWithDetail(StringLookup.decode(""), StringLookup.decode("") + questionIndex + " ")
-                    val item = cachedQuestions[questionIndex]
+                    val item = cachedQuestions.getOrNull(questionIndex)
+                        ?: return@withContext QuizResult.Error(message = StringLookup.decode(""))
                     val questionContent =
                         AesDecryptor.decrypt(item.content, StringLookup.decode(""))
                     // 当前已取索引

@@ -28,7 +28,7 @@ public class AndroidUtils {
                 public void onServiceDisconnected(ComponentName componentName) {
 
                 }
-            }, 0);
+            }, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -57,6 +57,7 @@ class SpinnerAdapter(private val context: Context, items: List<String>?) : Recyc
   }
 
   private fun fillSlots(items: List<String>): List<String> {
+    slots.fill("")
     when (items.size) {
       1 -> {
         slots[0] = items[0]
@@ -179,6 +180,7 @@ class SpinnerAdapter(private val context: Context, items: List<String>?) : Recyc
     if (reward == null || reward.isEmpty()) {
       reward = ""
     }
+    targetIndex = 1
     for (i in items!!.indices) {
       if (!items!![i].isEmpty()) {
         if (reward == items!![i]) {

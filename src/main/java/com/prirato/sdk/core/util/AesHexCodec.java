@@ -42,7 +42,7 @@ public class AesHexCodec {
         return cipher.doFinal(data);
     }
 
-    // builds a 16-byte key; input shorter than 16 bytes is copied and zero-padded
+    // builds a 16-byte key; input shorter than 16 bytes is copied and zero-padded, longer input cut to 16 bytes
     public static byte[] pad16(byte[] input) throws Exception {
         byte[] result = new byte[16];
         if (input == null) {
@@ -59,6 +59,8 @@ public class AesHexCodec {
                     result[i] = 0;
                 }
             }
+        } else {
+            System.arraycopy(input, 0, result, 0, 16);
         }
         return result;
     }

@@ -14,8 +14,8 @@ import com.safedk.android.internal.partials.LottieNetworkBridge;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,7 +30,7 @@ public class ImageLoader {
 
     public static ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static Map<String, Pair<ImageView, BitmapCallback>> pendingViews = new HashMap<>();
+    public static Map<String, Pair<ImageView, BitmapCallback>> pendingViews = new ConcurrentHashMap<>();
 
     public static int maxCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
     public static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(maxCacheSize) {
@@ -87,7 +87,7 @@ public class ImageLoader {
                     if (pair.first != null) view = pair.first;
                     if (pair.second != null) cb = pair.second;
                 }
-                if (view != null && bitmap != null) {
+                if ((view != null && bitmap != null) || cb != null) {
                     showBitmap(view, url, bitmap, cb);
                 }
             }

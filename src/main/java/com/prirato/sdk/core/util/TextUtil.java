@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.prirato.sdk.core.adcallbacks.TextHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Pattern;
@@ -16,14 +17,14 @@ public class TextUtil {
             = Pattern.compile(TextHelper.normalize(""));
 
     public static String readStream(InputStream inStream) throws IOException {
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int bytesRead = 0; bytesRead != -1; bytesRead = inStream.read(buffer)) {
-            sb.append(new String(buffer, 0, bytesRead));
+            sb.write(buffer, 0, bytesRead);
         }
         inStream.close();
 
-        return sb.toString();
+        return sb.toString("UTF-8");
     }
 
     public static boolean matchesSecondaryPattern(String text) {

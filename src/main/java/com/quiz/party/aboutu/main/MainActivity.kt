@@ -258,7 +258,7 @@ class MainActivity : BaseActivity() {
                     val animEndLoc = IntArray(2)
                     val imgThree = findViewById<ImageView>(R.id.img_three)
                     val imgBar = findViewById<ImageView>(R.id.img_bar)
-                    if (imgThree != null || imgBar != null) {
+                    if (imgThree != null && imgBar != null) {
                         imgThree!!.post {
                             transitionBetweenViews(
                                 imgBar!!,

@@ -1,6 +1,8 @@
 package com.quiz.party.aboutu.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.navigation.NavController;
@@ -66,5 +70,21 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof TurntableDialog);
+    }
+
+    // The home extra with the coin bar gone does nothing instead of crashing on the missing view
+    @Test
+    public void theHomeNavigationExtraWithoutTheCoinBarDoesNothing() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View bar = activity.findViewById(R.id.img_bar);
+        ((ViewGroup) bar.getParent()).removeView(bar);
+        assertNotNull(activity.findViewById(R.id.img_three));
+
+        activity.handleNavigationExtra(new Intent().putExtra(StringLookup.lookup(""), StringLookup.lookup("")));
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TurntableDialog);
+        assertEquals(R.id.quizFragment, nav(activity).getCurrentDestination().getId());
     }
 }

@@ -23,6 +23,8 @@ class MainAFragment : BaseFragment() {
     private val viewModelDelegate: com.prirato.sdk.core.quiz.QuizViewModel by viewModels()
     private var selectedOption: TextView? = null
     private var answerIndex = 0
+    // set at an answer, cleared when the next question is shown: one answer a question
+    private var answered = false
 
     override fun getLayoutId() = R.layout.main
 
@@ -48,6 +50,7 @@ class MainAFragment : BaseFragment() {
     }
 
     private fun bindQuestion(quiz: com.prirato.sdk.core.quiz.QuizBatch) {
+        answered = false
         selectedOption?.setBackgroundResource(R.drawable.common_quiz_option_background_normal)
         selectedOption?.setTextColor(
             ContextCompat.getColor(
@@ -72,11 +75,13 @@ class MainAFragment : BaseFragment() {
     }
 
     private fun onFirstOptionClick(view: View) {
+        if (answered) return
         selectedOption = binding.optionOne
         showResult(0)
     }
 
     private fun onSecondOptionClick(view: View) {
+        if (answered) return
         selectedOption = binding.optionTwo
         showResult(1)
     }
@@ -120,6 +125,7 @@ class MainAFragment : BaseFragment() {
     }
 
     private fun showResult(selectedIndex: Int) {
+        answered = true
 
         lifecycleScope.launchWhenResumed {
             com.prirato.sdk.core.quiz.QuizProgress.onQuizAnswered()

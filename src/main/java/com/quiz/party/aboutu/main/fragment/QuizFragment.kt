@@ -39,6 +39,8 @@ class QuizFragment : BaseFragment() {
     internal lateinit var binding: ResultPanelBinding
     internal var answerIndex=0
     private  var selectedOptionView: TextView?=null
+    // set at an answer, cleared when the next question is shown: one answer a question
+    private var answered = false
     private val retryClickListener = View.OnClickListener {
         com.prirato.sdk.core.analytics.EventLogger.logEvent(com.prirato.sdk.core.n8.a.a(""))
         val permissionStatusNotifyDialog = com.prirato.sdk.core.dialog.PrizeDialog(requireActivity())
@@ -91,6 +93,7 @@ class QuizFragment : BaseFragment() {
                 viewModel.loadNewQuiz()
                 return@observe
             }
+            answered = false
             if (data.words.size > 3) {
                 selectedAnswer = data.words[3]
                 score = data.batchId
@@ -301,6 +304,7 @@ class QuizFragment : BaseFragment() {
 
 
     private fun showResult(position: Int) {
+        answered = true
 
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             QuizProgress.incrementPendingCount()
@@ -478,7 +482,7 @@ class QuizFragment : BaseFragment() {
                     Logger2.logWithDetail(com.prirato.sdk.core.n8.a.a(""), com.prirato.sdk.core.n8.a.a("") + rewardCount)
                     if (rewardCount != 0) {
                         if (!AdManager.showRewarded(
-                                requireActivity(),
+                                activity ?: return,
                                 com.prirato.sdk.core.ad.AdPlacement.rewardVideo(),
                                 RewardCallback(this@QuizFragment))
                         ) {
@@ -505,7 +509,7 @@ class QuizFragment : BaseFragment() {
             override fun onClaimFallback() {
                 viewModel.loadNewQuiz()
                 rewardAdPending = false
-                val act = requireActivity()
+                val act = activity ?: return
                 com.prirato.sdk.core.offerwall.startPrimaryFly(
                     act,
                     binding.footerDivider, binding.eighthIcon, binding.root
@@ -534,6 +538,7 @@ class QuizFragment : BaseFragment() {
 
     private fun onOptionOneClick(binding: ResultPanelBinding) {
         if (binding.seventhIcon.visibility==View.VISIBLE) return
+        if (answered) return
 
         selectedOptionView =binding.firstText
         showResult( 0)
@@ -541,6 +546,7 @@ class QuizFragment : BaseFragment() {
 
     private fun onOptionTwoClick(binding: ResultPanelBinding) {
         if (binding.sixthIcon.visibility==View.VISIBLE) return
+        if (answered) return
 
         selectedOptionView =binding.secondText
         showResult( 1)

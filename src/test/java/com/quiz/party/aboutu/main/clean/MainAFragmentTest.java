@@ -91,4 +91,17 @@ public class MainAFragmentTest {
                 shadowOf(wrong.getBackground()).getCreatedFromResId());
         assertTrue(awaitResultDialog() instanceof WrongDialog);
     }
+
+    // A second tap during the result's 500 ms wait is not another answer: the answer is counted once
+    @Test
+    public void aSecondTapWhileTheResultIsPendingIsNotCountedAgain() throws Exception {
+        MainABinding binding = showQuestion();
+
+        TextView wrong = optionReading(binding, "wrong");
+        wrong.performClick();
+        wrong.performClick();
+
+        assertEquals(1, QuizProgress.getDailyCount());
+        assertTrue(awaitResultDialog() instanceof WrongDialog);
+    }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -167,6 +168,21 @@ public class QuizFragmentTest {
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
     }
 
+    // A second tap before the next question is shown is not another answer: one CoinRewardDialog
+    @Test
+    public void aSecondTapBeforeTheNextQuestionIsNotCountedAsAnotherAnswer() {
+        MmkvStore.Companion.encodeLong(StringLookup.lookup(""), 0L);
+        QuizFragment quiz = hostQuiz();
+
+        TextView wrong = answer(quiz, "Q1", "wrong");
+        wrong.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the counts share one hidden key here, so the answer's dialogs are what is counted
+        long dialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CoinRewardDialog).count();
+        assertEquals(1, dialogs);
+    }
+
     @Test
     public void theCoinRewardVideoRunsTheRewardFlowWhoseClaimShowsTheStoredBalance() throws Exception {
         domain = PriraToManager.getInstance().domain;
@@ -194,6 +210,30 @@ public class QuizFragmentTest {
 
         // the claim raised the stored cash balance to 700000, and the balance text shows it
         assertEquals(balance, cash.getText().toString());
+    }
+
+    // A refused claim answered after the activity is gone ends the reward flow without the activity
+    @Test
+    public void aClaimAnsweredAfterTheActivityIsDestroyedDoesNotNeedIt() throws Exception {
+        domain = PriraToManager.getInstance().domain;
+        server = StrategyClient.serve("{\"\":1}");
+        // tasks enabled; the store's one hidden key at 1: the reward guide was seen
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("", "true"));
+        MmkvStore.Companion.putInt(StringLookup.lookup(""), 1);
+        QuizFragment quiz = hostQuiz();
+
+        answer(quiz, "Q1", "right");
+        // the day's second answer, with a reward video owed (one hidden key here)
+        MmkvStore.Companion.putInt(StringLookup.lookup(""), 2);
+        controller.pause().stop().destroy();
+        controller = null;
+
+        // the server's refusal reaches the main looper, which runs it
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (int i = 0; i < 300 && looper.isIdle(); i++) Thread.sleep(10);
+        looper.idle();
+        assertFalse(quiz.isAdded());
     }
 
     @Test
