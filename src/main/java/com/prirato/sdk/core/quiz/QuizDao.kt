@@ -23,5 +23,5 @@ interface QuizDao {
     fun countQuizzes(): Int
 
     @Query("select * from quiz order by RANDOM()  limit 1")
-    fun getRandomQuiz(): QuizItem
+    fun getRandomQuiz(): QuizItem?
 }

@@ -468,6 +468,7 @@ class WithdrawFragment : BaseFragment() {
     class WithdrawRecordCallback(private val fragment: WithdrawFragment, private val ref: CashHelper.WithdrawItem) :
         CommonCallback<List<StrategyWithdrawRecord>> {
         override fun onSuccess(t: List<StrategyWithdrawRecord>?) {
+            if (!fragment.isAdded) return
             if (t.isNullOrEmpty()) {
                 fragment.findNavController().navigate(R.id.action_withdraw_to_withdrawHistory)
                 return
@@ -487,6 +488,7 @@ class WithdrawFragment : BaseFragment() {
 
         override fun onFailed(code: Int, msg: String?) {
             HandlerHolder.postToMain {
+                if (!fragment.isAdded) return@postToMain
                 MessageDialog(
                     fragment.requireActivity(),
                     fragment.getString(R.string.exit_common_tips),

@@ -1,6 +1,7 @@
 package com.quiz.party.aboutu.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,11 +15,14 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import androidx.navigation.Navigator;
 
+import com.prirato.sdk.core.config2.TierConfigPrimary;
 import com.prirato.sdk.core.dialog2.NoticeDialog;
 import com.prirato.sdk.core.model.UserStats;
 import com.prirato.sdk.core.quiz.StartupImport;
 import com.prirato.sdk.core.stats.AssetStatsManager;
 import com.quiz.party.aboutu.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,23 @@ public class WithdrawFragmentTest {
         assertEquals("4.17", ((TextView) tasks.requireView().findViewById(R.id.balanceText)).getText().toString());
         // the rate line: the coin points of one currency unit, and that one unit
         assertEquals("70000 1.00", ((TextView) withdraw.requireView().findViewById(R.id.tvRate)).getText().toString());
+    }
+
+    // Records that answer after the user left the page during the wait neither navigate nor show a dialog
+    @Test
+    public void recordsThatAnswerAfterThePageIsLeftAreDropped() throws Exception {
+        StartupImport.await();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WithdrawFragment fragment = new WithdrawFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        WithdrawFragment.WithdrawRecordCallback callback = new WithdrawFragment.WithdrawRecordCallback(
+                fragment, new TierConfigPrimary().bondWithdrawItems().get(0));
+
+        callback.onSuccess(List.of());
+        callback.onFailed(1, "down");
+        ShadowLooper.idleMainLooper();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }
